@@ -1,0 +1,19 @@
+package com.quatarel.tellme.core.data.dataStore
+
+import androidx.datastore.preferences.core.Preferences
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// On a read error, emit the default value to the outer flow
+internal class FloatDefaultCatch(private val flowCollector: FlowCollector<Float>, private val defaultValue: Float) :
+    suspend (FlowCollector<Preferences>, Throwable) -> Unit {
+
+    /**
+     * Skips the Preferences collector c and emits the default straight to the outer Float
+     * collector.
+     */
+    override suspend fun invoke(c: FlowCollector<Preferences>, t: Throwable) {
+        flowCollector.emit(defaultValue)
+    }
+
+}

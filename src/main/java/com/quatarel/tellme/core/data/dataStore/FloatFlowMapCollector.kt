@@ -1,0 +1,19 @@
+package com.quatarel.tellme.core.data.dataStore
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FloatFlowMapCollector<T>
+(private val downstream: FlowCollector<Float?>,
+ private val key: String)
+    : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Values must be Preferences at runtime; anything else throws ClassCastException here.
+        val prefs = value as Preferences
+        // An absent key yields null, which is still emitted.
+        val floatValue = prefs[PreferencesKeys.floatKey(key)]
+        downstream.emit(floatValue)
+    }
+}

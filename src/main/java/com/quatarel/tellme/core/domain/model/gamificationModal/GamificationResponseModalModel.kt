@@ -1,0 +1,5 @@
+package com.quatarel.tellme.core.domain.model.gamificationModal
+
+data class GamificationResponseModalModel(
+    val gamification: List<GamificationItemModel>
+)

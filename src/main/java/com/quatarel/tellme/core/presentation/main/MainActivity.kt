@@ -1,0 +1,759 @@
+package com.quatarel.tellme.core.presentation.main
+
+import android.annotation.SuppressLint
+import android.graphics.Color.TRANSPARENT
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.core.os.LocaleListCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.navigation.navigation
+import com.quatarel.tellme.core.common.util.helper.isProMode
+import com.quatarel.tellme.core.data.dataStore.DataStoreTellMe
+import com.quatarel.tellme.core.presentation.base.NavigationManager
+import com.quatarel.tellme.core.presentation.ui.common.GamificationModalScreen
+import com.quatarel.tellme.core.presentation.ui.common.GamificationModalViewModel
+import com.quatarel.tellme.core.presentation.ui.route.AssessmentGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.AssessmentOptionRoute
+import com.quatarel.tellme.core.presentation.ui.route.AssessmentResultDetailRoute
+import com.quatarel.tellme.core.presentation.ui.route.AssessmentResultRoute
+import com.quatarel.tellme.core.presentation.ui.route.AssessmentRoute
+import com.quatarel.tellme.core.presentation.ui.route.AuthGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.BillingRoute
+import com.quatarel.tellme.core.presentation.ui.route.BookmarkedGrammarListRoute
+import com.quatarel.tellme.core.presentation.ui.route.BookmarkedWordListRoute
+import com.quatarel.tellme.core.presentation.ui.route.ChooseLevelRoute
+import com.quatarel.tellme.core.presentation.ui.route.CreatePassRoute
+import com.quatarel.tellme.core.presentation.ui.route.CustomNavType
+import com.quatarel.tellme.core.presentation.ui.route.ExamRoute
+import com.quatarel.tellme.core.presentation.ui.route.ExamRouteQuestion
+import com.quatarel.tellme.core.presentation.ui.route.ExamRouteResult
+import com.quatarel.tellme.core.presentation.ui.route.ForgotPassRoute
+import com.quatarel.tellme.core.presentation.ui.route.GameGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.GameRoute
+import com.quatarel.tellme.core.presentation.ui.route.GamificationGraphModalRoute
+import com.quatarel.tellme.core.presentation.ui.route.GamificationGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.GamificationModalRoute
+import com.quatarel.tellme.core.presentation.ui.route.GamificationRoute
+import com.quatarel.tellme.core.presentation.ui.route.GlossaryRoute
+import com.quatarel.tellme.core.presentation.ui.route.GrammarLevelsRoute
+import com.quatarel.tellme.core.presentation.ui.route.GrammarListRoute
+import com.quatarel.tellme.core.presentation.ui.route.GrammarRoute
+import com.quatarel.tellme.core.presentation.ui.route.HomeGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.HomeRoute
+import com.quatarel.tellme.core.presentation.ui.route.LanguagePickerRoute
+import com.quatarel.tellme.core.presentation.ui.route.LeagueDashboardRoute
+import com.quatarel.tellme.core.presentation.ui.route.LeagueGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.LeagueProfileRoute
+import com.quatarel.tellme.core.presentation.ui.route.LeagueRoute
+import com.quatarel.tellme.core.presentation.ui.route.ListeningLessonRoute
+import com.quatarel.tellme.core.presentation.ui.route.ListeningPointsRoute
+import com.quatarel.tellme.core.presentation.ui.route.ListeningResultRoute
+import com.quatarel.tellme.core.presentation.ui.route.LoginRoute
+import com.quatarel.tellme.core.presentation.ui.route.NotificationRoute
+import com.quatarel.tellme.core.presentation.ui.route.OTPRoute
+import com.quatarel.tellme.core.presentation.ui.route.OnboardingRoute
+import com.quatarel.tellme.core.presentation.ui.route.ProfileInfoRoute
+import com.quatarel.tellme.core.presentation.ui.route.QuestionAudioRoute
+import com.quatarel.tellme.core.presentation.ui.route.QuizRoute
+import com.quatarel.tellme.core.presentation.ui.route.RefinedSpeechRoute
+import com.quatarel.tellme.core.presentation.ui.route.RefinedWritingRoute
+import com.quatarel.tellme.core.presentation.ui.route.ResetPassRoute
+import com.quatarel.tellme.core.presentation.ui.route.SeasonGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.SeasonRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsLanguageRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsProfileRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsResetPasswordRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsSoundEffectRoute
+import com.quatarel.tellme.core.presentation.ui.route.SettingsThemeRoute
+import com.quatarel.tellme.core.presentation.ui.route.SetupProfileRoute
+import com.quatarel.tellme.core.presentation.ui.route.SignupRoute
+import com.quatarel.tellme.core.presentation.ui.route.SpeakingLessonRoute
+import com.quatarel.tellme.core.presentation.ui.route.SplashGraphRoute
+import com.quatarel.tellme.core.presentation.ui.route.SplashRoute
+import com.quatarel.tellme.core.presentation.ui.route.TurnToSpeakRoute
+import com.quatarel.tellme.core.presentation.ui.route.VocabularyRoute
+import com.quatarel.tellme.core.presentation.ui.route.WordListRoute
+import com.quatarel.tellme.core.presentation.ui.route.WritingPointsRoute
+import com.quatarel.tellme.core.presentation.ui.route.WritingRoute
+import com.quatarel.tellme.core.presentation.ui.route.YouGotBadgesRoute
+import com.quatarel.tellme.core.presentation.ui.route.YourSpeakingResultsRoute
+import com.quatarel.tellme.core.presentation.ui.route.YourVoiceRoute
+import com.quatarel.tellme.core.presentation.ui.route.YourVoiceTranscriptRoute
+import com.quatarel.tellme.core.presentation.ui.route.YourWritingResultRoute
+import com.quatarel.tellme.featureAssessment.domain.model.AssessmentResult
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Single activity that hosts every screen through one NavHost. Hilt injects the fields below
+ * before onCreate runs.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var dataStoreTellMe: DataStoreTellMe
+
+    @Inject
+    lateinit var crashlytics: FirebaseCrashlytics
+
+    @Inject
+    lateinit var navigationManager: NavigationManager
+
+    /**
+     * The locale is applied before setContent so the first composition already uses the saved
+     * language.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both bars are transparent in light and dark mode. Their actual colors are set per
+        // destination in uiNavigationBarColorSplash.
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.auto(
+                TRANSPARENT,
+                TRANSPARENT,
+            ),
+            navigationBarStyle = SystemBarStyle.auto(
+                TRANSPARENT,
+                TRANSPARENT,
+            ),
+        )
+        // Set Locale
+        setLanguage()
+
+        // Setup Tools
+        setupTools()
+
+        // Each value emitted by selectedLanguageCode runs setContent again, so the UI is rebuilt
+        // after a language change. The emitted value itself is never read; only the emission
+        // matters.
+        val selectedLanguageCode = dataStoreTellMe.selectedLanguageCode
+        lifecycleScope.launch {
+            selectedLanguageCode.collect {
+                setContent {
+                    val navController = rememberNavController()
+                    uiNavigationBarColorSplash(navController, isSystemInDarkTheme())
+                    SetupNavHost(navController)
+                }
+            }
+        }
+    }
+
+    private fun setupTools() {
+        // Crashlytics
+        crashlytics.setCrashlyticsCollectionEnabled(isProMode())
+    }
+
+    /**
+     * Builds the whole navigation graph. Nested graphs are entered at their own start destination,
+     * and the screens registered directly below are reachable from any graph.
+     */
+    @Composable
+    fun SetupNavHost(
+        controller: NavHostController,
+    ) {
+        val modifier = Modifier
+            .fillMaxSize()
+            .consumeWindowInsets(WindowInsets(left = 0.dp))
+
+        // Launch goes to SplashGraphRoute, whose start destination is SplashRoute.
+        NavHost(
+            navController = controller,
+            startDestination = SplashGraphRoute,
+            modifier = modifier,
+        ) {
+            authGraph(controller)
+            splashGraph(controller)
+            assessmentGraph(controller)
+            seasonGraph(controller)
+            homeGraph(controller)
+            leagueGraph(controller)
+            gameGraph(controller)
+            gamificationGraph(controller)
+            settingsGraph(controller)
+            gamificationModalGraph(controller)
+
+            // Language Picker
+            composable<LanguagePickerRoute> { languagePickerContent(controller) }
+
+            // Exam
+            composable<ExamRoute> { examContent(controller) }
+            composable<ExamRouteQuestion> { examQuestionContent(controller) }
+            composable<ExamRouteResult> { examResultContent(controller) }
+
+            // Profile
+            composable<SetupProfileRoute> { setupProfileContent(navController = controller) }
+            composable<ProfileInfoRoute> { profileInfoContent(navController = controller) }
+
+            // Quiz
+            composable<QuizRoute> { quizContent(navController = controller) }
+        }
+    }
+
+    /* start of Splash Graph screens */
+    private fun NavGraphBuilder.splashGraph(
+        navController: NavHostController,
+    ) {
+        // Entering this graph lands on SplashRoute. Onboarding is reached only by navigating to it
+        // explicitly.
+        navigation<SplashGraphRoute>(
+            startDestination = SplashRoute,
+        ) {
+            // Onboarding Screen
+            composable<OnboardingRoute> {
+                onboardingContent(navController)
+            }
+
+            // Splash Screen
+            composable<SplashRoute> {
+                splashContent(navController)
+            }
+        }
+    }
+    /* end of Splash Graph screens */
+
+    /* start of Auth Graph screens */
+    private fun NavGraphBuilder.authGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the auth graph always starts at LoginRoute.
+        navigation<AuthGraphRoute>(
+            startDestination = LoginRoute,
+        ) {
+            // Create Password Screen
+            composable<CreatePassRoute> {
+                createPassContent(navController)
+            }
+
+            // Forgot Password Screen
+            composable<ForgotPassRoute> {
+                forgotPassContent(navController)
+            }
+
+            // Login Screen
+            composable<LoginRoute> {
+                loginContent(navController)
+            }
+
+            // OTP Screen
+            composable<OTPRoute> {
+                otpContent(navController)
+            }
+
+            // Reset Password Screen
+            composable<ResetPassRoute> {
+                resetPassContent(navController)
+            }
+
+            // Signup Screen
+            composable<SignupRoute> {
+                signupContent(navController)
+            }
+        }
+    }
+    /* end of Auth Graph screens */
+
+    /* start of Assessment Graph screens */
+    private fun NavGraphBuilder.assessmentGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the assessment graph starts at the option screen, not the assessment itself.
+        navigation<AssessmentGraphRoute>(
+            startDestination = AssessmentOptionRoute,
+        ) {
+            // Assessment Screen
+            composable<AssessmentRoute> {
+                assessmentContent(navController)
+            }
+
+            // Assessment Option Screen
+            composable<AssessmentOptionRoute> {
+                assessmentOptionContent(navController)
+            }
+
+            // Assessment Result Screen
+            composable<AssessmentResultRoute> {
+                assessmentResultContent(navController)
+            }
+
+            // Assessment Result Detail Screen
+            composable<AssessmentResultDetailRoute>(
+                typeMap = mapOf(
+                    typeOf<AssessmentResult>() to CustomNavType.assessmentResult,
+                ),
+            ) {
+                assessmentResultDetailContent(navController)
+            }
+
+            // Choose Level Screen
+            composable<ChooseLevelRoute> {
+                chooseLevelContent(navController)
+            }
+        }
+    }
+    /* end of Assessment Graph screens */
+
+    /* start of Season Graph screens */
+    private fun NavGraphBuilder.seasonGraph(
+        navController: NavHostController,
+    ) {
+        // Lesson screens for speaking, listening, writing and grammar live inside this graph
+        // alongside SeasonRoute.
+        navigation<SeasonGraphRoute>(
+            startDestination = SeasonRoute,
+        ) {
+            // Season Screen
+            composable<SeasonRoute> {
+                seasonContent(navController)
+            }
+
+            // Billing Screen
+            composable<BillingRoute> {
+                billingContent(navController)
+            }
+
+            /* start of Screen Speaking */
+            composable<SpeakingLessonRoute> {
+                speakingLessonContent(navController)
+            }
+
+            composable<YourSpeakingResultsRoute> {
+                yourSpeakingResultsContent(navController)
+            }
+
+            composable<YourVoiceRoute> {
+                yourVoiceContent(navController)
+            }
+
+            composable<RefinedSpeechRoute> {
+                refinedSpeechContent(navController)
+            }
+            /* end of Screen Speaking */
+
+            /* start of Screen Listening */
+            composable<ListeningLessonRoute> {
+                listeningLessonContent(navController)
+            }
+
+            composable<TurnToSpeakRoute> {
+                turnToSpeakContent(navController)
+            }
+
+            composable<ListeningResultRoute> {
+                listeningResultContent(navController)
+            }
+
+            composable<QuestionAudioRoute> {
+                questionAudioContent(navController)
+            }
+
+            composable<YourVoiceTranscriptRoute> {
+                yourVoiceTranscriptContent(navController)
+            }
+
+            composable<ListeningPointsRoute> {
+                listeningPointsContent(navController)
+            }
+            /* end of Screen Listening */
+
+            /* start of Screen Writing */
+            composable<WritingRoute> {
+                writingContent(navController)
+            }
+
+            composable<YourWritingResultRoute> {
+                yourWritingResultContent(navController)
+            }
+
+            composable<WritingPointsRoute> {
+                writingPointsContent(navController)
+            }
+
+            composable<RefinedWritingRoute> {
+                refinedWritingContent(navController)
+            }
+            /* end of Screen Writing */
+
+            /* start of Screen Grammar */
+            composable<GrammarRoute> {
+                grammarContent(navController)
+            }
+            /* end of Screen Grammar */
+        }
+    }
+    /* end of Season Graph screens */
+
+    /* start of Home Graph screens */
+    private fun NavGraphBuilder.homeGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the home graph starts at HomeRoute.
+        navigation<HomeGraphRoute>(
+            startDestination = HomeRoute,
+        ) {
+            // Home Screen
+            composable<HomeRoute> {
+                homeContent(navController)
+            }
+
+            // Notification Screen
+            composable<NotificationRoute> {
+                notificationContent(navController)
+            }
+
+            // Glossary Screen
+            composable<GlossaryRoute> {
+                glossaryContent(navController)
+            }
+
+            // Vocabulary Screen
+            composable<VocabularyRoute> {
+                vocabularyContent(navController)
+            }
+
+            // Word List Screen
+            composable<WordListRoute> {
+                wordListContent(navController)
+            }
+
+            // Bookmarked Word List Screen
+            composable<BookmarkedWordListRoute> {
+                bookmarkedWordListContent(navController)
+            }
+
+            // Grammar Screen
+            composable<GrammarRoute> {
+                grammarContent(navController)
+            }
+
+            // Grammar Levels Screen
+            composable<GrammarLevelsRoute> {
+                grammarLevelsContent(navController)
+            }
+
+            // Grammar List Screen
+            composable<GrammarListRoute> {
+                grammarListContent(navController)
+            }
+
+            // Bookmarked Grammar List Screen
+            composable<BookmarkedGrammarListRoute> {
+                bookmarkedGrammarListContent(navController)
+            }
+
+            // Grammar Screen
+            composable<GrammarRoute> {
+                grammarContent(navController)
+            }
+        }
+    }
+    /* end of Home Graph screens */
+
+    /* start of League Graph screens */
+    private fun NavGraphBuilder.leagueGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the league graph starts at LeagueRoute.
+        navigation<LeagueGraphRoute>(
+            startDestination = LeagueRoute,
+        ) {
+            // League Screen
+            composable<LeagueRoute> {
+                leagueContent(navController)
+            }
+
+            // League Profile Screen
+            composable<LeagueProfileRoute> {
+                leagueProfileContent(navController)
+            }
+
+            // League Dashboard Screen
+            composable<LeagueDashboardRoute> {
+                leagueDashboardContent(navController)
+            }
+        }
+    }
+
+    /* end of League Graph screens */
+
+    /* start of Game Graph screens */
+    private fun NavGraphBuilder.gameGraph(
+        navController: NavHostController,
+    ) {
+        navigation<GameGraphRoute>(
+            startDestination = GameRoute,
+        ) {
+            // Game Screen
+            composable<GameRoute> {
+                gameContent(navController)
+            }
+        }
+    }
+
+    /* end of Game Graph screens */
+
+    /* start of Gamification Modal Graph screens */
+    private fun NavGraphBuilder.gamificationModalGraph(
+        navController: NavHostController,
+    ) {
+        // A string route, not a typed one. Its single segment carries a URI-encoded JSON
+        // GamificationModalRoute.
+        composable(
+            route = "gamification_modal_route/{routeData}",
+            arguments = listOf(
+                navArgument("routeData") {
+                    type = NavType.StringType
+                },
+            ),
+        ) { backStackEntry ->
+            val routeData = backStackEntry.arguments?.getString("routeData").orEmpty()
+            routeData.decodeToGamificationModalRoute()
+
+            // The ViewModel is scoped to this back stack entry, so it is cleared when the modal is
+            // popped.
+            val viewModel = hiltViewModel<GamificationModalViewModel>()
+            val uiState by viewModel.uiState.collectAsState()
+
+            GamificationModalScreen(
+                uiState = uiState,
+                handler = viewModel::onEvent,
+                navController = navController,
+                effect = viewModel.effect,
+            )
+        }
+    }
+
+    /* end of Gamification Modal Graph screens */
+
+    /* start of Gamification Graph screens */
+    private fun NavGraphBuilder.gamificationGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the gamification graph starts at GamificationRoute.
+        navigation<GamificationGraphRoute>(
+            startDestination = GamificationRoute,
+        ) {
+            // Gamification Screen
+            composable<GamificationRoute> {
+                gamificationContent(navController)
+            }
+
+            // You Got Badges Screen
+            composable<YouGotBadgesRoute> {
+                youGotBadgesContent(navController)
+            }
+        }
+    }
+
+    /* end of Gamification Graph screens */
+
+    /* start of Settings Graph screens */
+    private fun NavGraphBuilder.settingsGraph(
+        navController: NavHostController,
+    ) {
+        // Entering the settings graph starts at SettingsRoute.
+        navigation<SettingGraphRoute>(
+            startDestination = SettingsRoute,
+        ) {
+            // Settings Screen
+            composable<SettingsRoute> {
+                settingsContent(navController)
+            }
+
+            // Settings Profile Screen
+            composable<SettingsProfileRoute> {
+                settingsProfileContent(navController)
+            }
+
+            // Settings Sound Effect Screen
+            composable<SettingsSoundEffectRoute> {
+                settingsSoundEffectContent(navController)
+            }
+
+            // Settings Theme Screen
+            composable<SettingsThemeRoute> {
+                settingsThemeContent(navController)
+            }
+
+            // Settings Reset Password Screen
+            composable<SettingsResetPasswordRoute> {
+                settingsResetPasswordContent(navController)
+            }
+
+            // Settings Language Screen
+            composable<SettingsLanguageRoute> {
+                settingsLanguageContent(navController)
+            }
+        }
+    }
+
+    /* end of Settings Graph screens */
+
+    /**
+     * Sets the Locale based on the preferred language code.
+     */
+    private fun setLanguage() {
+        // Null means no language was ever saved, and the app keeps following the system locale.
+        val savedLanguageCode = dataStoreTellMe.getString("language_code", null)
+        if (savedLanguageCode != null) {
+            // From API 33 the platform LocaleManager stores per-app locales. Older versions go
+            // through AppCompat's backport.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val localeManager = getSystemService(android.app.LocaleManager::class.java)
+                // forLanguageTags accepts a comma-separated list of BCP 47 tags, such as "en" or
+                // "pt-BR,en".
+                localeManager.applicationLocales = android.os.LocaleList.forLanguageTags(savedLanguageCode)
+            } else {
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(savedLanguageCode))
+            }
+        }
+    }
+
+    /**
+     * Gets the preferred language code.
+     */
+    private fun getSelectedLanguageCode(): String {
+        // Falls back to the device's current language code, such as "en", when nothing is saved.
+        return dataStoreTellMe.getString("language_code", null) ?: Locale.getDefault().language
+    }
+
+    /**
+     * Collection runs only while the activity is at least STARTED and pauses below that. Each
+     * received route is passed straight to navigate.
+     */
+    fun observeNavigationEvents(navController: NavController) {
+        // Observes navigation events from the manager while the activity is started.
+        lifecycleScope.launchWhenStarted {
+            navigationManager.navigationEvents.collectLatest { route ->
+                navController.navigate(route)
+            }
+        }
+    }
+
+    /**
+     * Lint expects composables returning Unit to use PascalCase names; this one keeps its
+     * lowercase name.
+     */
+    @SuppressLint("ComposableNaming")
+    @Composable
+    fun uiNavigationBarColorSplash(
+        navController: NavHostController,
+        isDarkTheme: Boolean,
+    ) {
+        val systemUiController = rememberSystemUiController()
+
+        // Keyed on the theme, so switching light or dark builds a new listener that captures the
+        // new isDarkTheme and colors.
+        val destinationChangedListener = remember(navController, systemUiController, isDarkTheme) {
+            NavController.OnDestinationChangedListener { _, _, _ ->
+                val backgroundColor: Color = when (navController.currentDestination?.route) {
+                    // The splash screen uses its own fixed color rather than the theme background.
+                    SplashRoute::class.java.name -> Color(0xFF7537F1)
+
+                    // The modal route keeps the bars transparent so the screen beneath stays
+                    // visible.
+                    GamificationGraphModalRoute::class.java.name -> Color.Transparent
+
+                    else -> {
+                        when {
+                            // The navigation bar background follows the app's dark or light
+                            // surface color.
+                            isDarkTheme -> Color(0xFF16171A) // Dark Mode
+                            else        -> Color(0xFFFBFBFC) // Light Mode
+                        }
+                    }
+                }
+
+                when (navController.currentDestination?.route) {
+                    // Splash gives both bars the same color. darkIcons is left at the library
+                    // default, which picks icon tint from the color's luminance.
+                    SplashRoute::class.java.name -> {
+                        systemUiController.setStatusBarColor(
+                            color = backgroundColor,
+                        )
+                        systemUiController.setNavigationBarColor(
+                            color = backgroundColor,
+                        )
+                    }
+
+                    GamificationGraphModalRoute::class.java.name -> {
+                        // This sets both bars transparent first. The navigation bar call then
+                        // overrides only its icon tint to suit the theme.
+                        systemUiController.setSystemBarsColor(
+                            color = Color.Transparent,
+                        )
+                        systemUiController.setNavigationBarColor(
+                            color = Color.Transparent,
+                            darkIcons = !isDarkTheme,
+                        )
+                    }
+
+                    else -> {
+                        // The status bar stays transparent so edge-to-edge content shows under it.
+                        // The navigation bar takes the theme background.
+                        systemUiController.setStatusBarColor(
+                            color = Color.Transparent,
+                        )
+                        systemUiController.setNavigationBarColor(
+                            color = backgroundColor,
+                            darkIcons = !isDarkTheme,
+                        )
+                    }
+                }
+            }
+        }
+
+        // NavController also invokes a newly added listener at once if a destination is already
+        // current, so colors are applied without waiting for the next navigation.
+        navController.addOnDestinationChangedListener(destinationChangedListener)
+    }
+
+    /**
+     * Decodes a URI-encoded JSON string into a [GamificationModalRoute].
+     */
+    fun String.decodeToGamificationModalRoute(): GamificationModalRoute {
+        // The argument arrives percent-encoded so that JSON characters such as '/' do not break
+        // route matching. For example, "%7B%22a%22%3A1%7D" decodes to {"a":1}.
+        val decodedJson = Uri.decode(this)
+        // Uses the parser shared with CustomNavType so both sides agree on the JSON format.
+        // Malformed or mismatched JSON throws from kotlinx.serialization during composition.
+        val parsed = CustomNavType.jsonParser.decodeFromString(
+            GamificationModalRoute.serializer(),
+            decodedJson,
+        )
+        return parsed
+    }
+}

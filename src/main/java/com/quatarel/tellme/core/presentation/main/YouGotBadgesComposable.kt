@@ -1,0 +1,46 @@
+package com.quatarel.tellme.core.presentation.main
+
+import android.util.Log
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.quatarel.tellme.core.presentation.ui.route.GamificationGraphRoute
+import com.quatarel.tellme.featureGamification.presentation.gamification.GamificationViewModel
+import com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.YouGotBadgesScreen
+
+class YouGotBadgesComposable(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // The view model is scoped to the gamification graph entry so its screens share it
+        val parentEntry = remember (backStackEntry) {
+            // This throws unless GamificationGraphRoute is on the back stack. The lookup is kept
+            // until backStackEntry changes.
+            navController.getBackStackEntry(GamificationGraphRoute)
+        }
+        // Runs on every recomposition.
+        Log.e("currentDestination", "parentEntry : $parentEntry")
+        // This shares its instance with GamificationScreenComposable, so badges and state set
+        // there are visible here while the graph stays on the stack.
+        val viewModel = hiltViewModel<GamificationViewModel>(
+            viewModelStoreOwner = parentEntry
+        )
+        
+        val state by viewModel.uiState.collectAsState()
+        
+        YouGotBadgesScreen(
+            state = state,
+            onEvent = viewModel::onEvent,
+            navController = navController,
+            effect = viewModel.effect
+        )
+        
+    }
+}

@@ -1,0 +1,14 @@
+package com.quatarel.tellme.core.presentation.ui.component
+
+/**
+ * Ignores the Boolean and always reports the stored index and option.
+ */
+private class MatchMakingOptionSelect(
+    private val onMatchMakingOptionClick: (Int, String) -> Unit,
+    private val index: Int,
+    private val option: String
+) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        onMatchMakingOptionClick(index, option)
+    }
+}

@@ -1,0 +1,14 @@
+package com.quatarel.tellme.core.presentation.ui.component
+
+/**
+ * Turns an (index, text) key function into the index-only form that lazy lists take.
+ */
+class MultipleChoiceItemKey(
+    private val key: (Int, String) -> Any,
+    private val items: List<String>
+) : (Int) -> Any {
+    override fun invoke(i: Int): Any {
+        val optionText = items[i]
+        return key(i, optionText)
+    }
+}

@@ -1,0 +1,10 @@
+package com.quatarel.tellme.core.presentation.ui.route
+
+import com.quatarel.tellme.core.presentation.base.BaseRoute
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable object: encodes as an empty structure identified by serial name.
+ */
+@Serializable
+object GameGraphRoute: BaseRoute

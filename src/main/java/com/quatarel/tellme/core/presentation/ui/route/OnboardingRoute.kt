@@ -1,0 +1,7 @@
+package com.quatarel.tellme.core.presentation.ui.route
+
+import com.quatarel.tellme.core.presentation.base.BaseRoute
+import kotlinx.serialization.Serializable
+
+@Serializable
+object OnboardingRoute : BaseRoute

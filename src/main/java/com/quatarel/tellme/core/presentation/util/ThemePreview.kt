@@ -1,0 +1,4 @@
+package com.quatarel.tellme.core.presentation.util
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ThemePreview

@@ -1,0 +1,29 @@
+package com.quatarel.tellme.featureAssessment.presentation.assessmentResult;
+
+import dagger.internal.Factory;
+
+/**
+ * A stateless factory that always yields true. get() boxes the result to Boolean.
+ */
+public final class AssessmentResultViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AssessmentResultViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AssessmentResultViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder defers creating the one shared instance until create() is first called. Class
+   * initialization makes this thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final AssessmentResultViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AssessmentResultViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

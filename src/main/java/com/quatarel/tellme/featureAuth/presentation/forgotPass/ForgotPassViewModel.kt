@@ -1,0 +1,136 @@
+package com.quatarel.tellme.featureAuth.presentation.forgotPass
+
+import androidx.lifecycle.viewModelScope
+import com.quatarel.tellme.core.common.App
+import com.quatarel.tellme.core.common.util.helper.isValidEmail
+import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataState
+import com.quatarel.tellme.core.presentation.base.BaseViewModel
+import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
+import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
+import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
+import com.quatarel.tellme.featureAuth.domain.useCase.AuthUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ForgotPassViewModel @Inject constructor(
+    app: App,
+    private val authUseCase: AuthUseCase,
+    private val dataStoreUser: DataStoreUser
+) : BaseViewModel<ForgotPassState, ForgotPassEffect>(
+    app,
+    ForgotPassState()
+) {
+
+    fun onEvent(event: ForgotPassEvent) {
+        when (event) {
+            // Start and BackClick change no state here.
+            ForgotPassEvent.Start -> Unit
+            ForgotPassEvent.BackClick -> Unit
+
+            ForgotPassEvent.ContinueClick -> forgotPass()
+            ForgotPassEvent.BottomSheetDismiss -> hideBottomSheet()
+
+            ForgotPassEvent.GetEmail -> {
+                // Prefill with the email saved for the user, if any
+                val email: String = dataStoreUser.getString("user_email") ?: ""
+
+                // A saved email only needs to be non-empty to enable Continue, unlike typed input,
+                // which must pass isValidEmail.
+                updateState {
+                    it.copy(
+                        emailTFS = it.emailTFS.copy(
+                            value = email
+                        ),
+                        continueButtonBT = it.continueButtonBT.copy(
+                            status = if (email.isEmpty()) ButtonStatus.DISABLE else ButtonStatus.ENABLE
+                        )
+                    )
+                }
+            }
+
+            is ForgotPassEvent.EmailChange -> {
+                updateState {
+                    it.copy(
+                        emailTFS = it.emailTFS.copy(
+                            value = event.newValue
+                        ),
+                        continueButtonBT = it.continueButtonBT.copy(
+                            status = if (event.newValue.isValidEmail()) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                        )
+                    )
+                }
+            }
+        }
+    }
+    private fun forgotPass() {
+        // The email is read once at click time, so the OTP screen gets the exact email that was
+        // submitted, even if the field changes while the request runs.
+        val email = uiState.value.emailTFS.value
+
+        // Each click starts a new collection tied to viewModelScope, and it is cancelled when the
+        // view model is cleared.
+        authUseCase.forgotPassUseCase.execute(
+            param = email
+        ).onEach {
+            when (it) {
+                is DataState.Loading -> {
+                    showLoading()
+                }
+
+                is DataState.Success -> {
+                    sendEffect(
+                        ForgotPassEffect.NavToOTP(
+                            email = email
+                        )
+                    )
+                    hideLoading()
+                }
+
+                is DataState.Error -> {
+                    // Loading is cleared before the sheet opens, so the error sheet is never shown
+                    // while isLoading is still true.
+                    hideLoading()
+                    showBottomSheet(it.message.createResErrorBSS())
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    override fun showLoading() {
+        updateState {
+            it.copy(
+                isLoading = true
+            )
+        }
+    }
+
+    override fun hideLoading() {
+        updateState {
+            it.copy(
+                isLoading = false
+            )
+        }
+    }
+
+    private fun showBottomSheet(
+        bottomSheetState: BottomSheetState
+    ) {
+        updateState { currentState ->
+            currentState.copy(
+                isBottomSheetOpen = true,
+                bottomSheetState = bottomSheetState
+            )
+        }
+    }
+
+    private fun hideBottomSheet() {
+        // Only the flag is reset, and the last bottomSheetState is kept.
+        updateState { currentState ->
+            currentState.copy(
+                isBottomSheetOpen = false
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.quatarel.tellme.featureAuth.presentation.otp
+
+import androidx.compose.ui.focus.FocusRequester
+
+import kotlinx.coroutines.delay
+
+/**
+ * index must be at least 1, or the lookup throws IndexOutOfBoundsException.
+ */
+internal suspend fun focusPreviousAfterDelay(focusRequesters: List<FocusRequester>, index: Int) {
+    delay(50)
+    focusRequesters[index - 1].requestFocus()
+}

@@ -1,0 +1,26 @@
+@file:JvmName("CategoryWithChildrenKt")
+
+package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
+
+import com.quatarel.tellme.featureGlossary.domain.model.Category
+
+/**
+ * categoryId becomes this category's parentId and is also passed to every child, so children share
+ * this parent instead of receiving this category's id.
+ */
+fun CategoryWithChildren.toCategory(categoryId: Int? = null): Category {
+    return Category(
+        id = this.category.id,
+        title = this.category.title,
+        emoji = this.category.emoji,
+        wordCount = this.category.wordCount,
+        learnedWordCount = this.category.learnedWordCount,
+        price = this.category.price,
+        null,
+        isAvailable = this.category.isAvailable,
+        subcategoryCount = this.category.subcategoryCount,
+        subcategories = this.subcategories?.map { it.toCategory(categoryId) },
+        lists = this.lists?.map { it.toSubcategory(categoryId) },
+        parentId = categoryId
+    )
+}

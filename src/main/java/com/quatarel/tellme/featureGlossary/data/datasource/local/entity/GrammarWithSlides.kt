@@ -1,0 +1,16 @@
+package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room fills slides with every SlideEntity whose sourceId equals this grammar's id.
+ */
+data class GrammarWithSlides(
+    @Embedded val grammarEntity: GrammarEntity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "sourceId"
+    )
+    var slides: List<SlideEntity>? = null
+)

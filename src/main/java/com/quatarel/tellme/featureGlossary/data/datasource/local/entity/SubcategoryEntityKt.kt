@@ -1,0 +1,18 @@
+@file:JvmName("SubcategoryEntityKt")
+
+package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
+
+import com.quatarel.tellme.featureGlossary.domain.model.Subcategory
+
+/**
+ * categoryId comes from the argument, not the entity's field; omitting it gives null.
+ */
+fun SubcategoryEntity.toSubcategory(categoryId: Int? = null): Subcategory {
+    return Subcategory(
+        id = id,
+        name = title,
+        wordsCount = wordCount,
+        learnedCount = learnedWordCount,
+        categoryId = categoryId
+    )
+}

@@ -1,0 +1,33 @@
+package com.quatarel.tellme.featureGrammar.presentation
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.quatarel.tellme.core.presentation.ui.component.BadgeTellMe
+import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
+import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
+import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonModel
+
+/**
+ * Same layout as GrammarScreenItemBadge except the name uses header4. A null name or level shows
+ * as empty text, so both elements always appear.
+ */
+@Composable
+private fun FlowRowScope.GrammarScreenContentBadge(
+    data: GetGrammarSeasonModel,
+) {
+    TextTellMe(
+        text = data.name.orEmpty(),
+        style = TellMeTheme.typography.header4,
+        color = TellMeTheme.colors.textSecondary,
+    )
+    // Keeps a fixed space6 gap between the name and the level badge.
+    Spacer(Modifier.width(TellMeTheme.spacing.space6))
+    BadgeTellMe(
+        text = data.level.orEmpty(),
+        color = TellMeTheme.colors.textStaticWhite,
+        containerColor = TellMeTheme.colors.bgPrimary600,
+    )
+}

@@ -1,0 +1,29 @@
+package com.quatarel.tellme.featureLanguagePicker.presentation.languagePicker;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance can serve every caller.
+ */
+public final class LanguagePickerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static LanguagePickerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return LanguagePickerViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM creates this singleton the first time create() runs, and class initialisation makes
+   * that thread-safe without locks.
+   */
+  private static final class InstanceHolder {
+    private static final LanguagePickerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LanguagePickerViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

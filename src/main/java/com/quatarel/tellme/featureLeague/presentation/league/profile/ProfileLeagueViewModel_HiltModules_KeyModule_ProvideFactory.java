@@ -1,0 +1,29 @@
+package com.quatarel.tellme.featureLeague.presentation.league.profile;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance can serve every caller.
+ */
+public final class ProfileLeagueViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ProfileLeagueViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ProfileLeagueViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM creates this singleton the first time create() runs, and class initialisation makes
+   * that thread-safe without locks.
+   */
+  private static final class InstanceHolder {
+    private static final ProfileLeagueViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProfileLeagueViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

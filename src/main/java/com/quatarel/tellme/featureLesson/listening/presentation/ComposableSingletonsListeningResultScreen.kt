@@ -1,0 +1,39 @@
+package com.quatarel.tellme.featureLesson.listening.presentation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.quatarel.tellme.featureLesson.listening.presentation.contract.ListeningState
+import kotlinx.coroutines.flow.emptyFlow
+
+/**
+ * The lambda is a val inside an object, so it is created only once.
+ */
+object ComposableSingletonsListeningResultScreenKt {
+
+    // Shows the result screen once with a customised state and once with the default state.
+    internal val lambda1: @Composable () -> Unit = {
+        Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+
+            // Loading and canDraftNext are enabled together to show both states in one render. The
+            // empty flow means no events reach the screen, and actions are ignored.
+            ListeningResultScreen(
+                state = ListeningState(isLoading = true, canDraftNext = true),
+                onAction = {},
+                navController = NavController(LocalContext.current),
+                eventsFlow = emptyFlow()
+            )
+
+            // The default ListeningState gives a baseline next to the customised one above.
+            ListeningResultScreen(
+                state = ListeningState(),
+                onAction = {},
+                navController = NavController(LocalContext.current),
+                eventsFlow = emptyFlow()
+            )
+        }
+    }
+}

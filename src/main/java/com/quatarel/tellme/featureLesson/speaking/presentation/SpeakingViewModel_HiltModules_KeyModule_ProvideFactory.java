@@ -1,0 +1,26 @@
+package com.quatarel.tellme.featureLesson.speaking.presentation;
+
+import dagger.internal.Factory;
+
+public final class SpeakingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Always true; the value comes from KeyModule.provide().
+    return provide();
+  }
+
+  public static SpeakingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SpeakingViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class initialization runs once, so every create() call returns this same instance.
+   */
+  private static final class InstanceHolder {
+    private static final SpeakingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SpeakingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

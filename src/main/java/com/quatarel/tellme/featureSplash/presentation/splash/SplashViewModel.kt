@@ -1,0 +1,451 @@
+package com.quatarel.tellme.featureSplash.presentation.splash
+
+import android.Manifest
+import android.os.Build
+import androidx.annotation.StringRes
+import androidx.lifecycle.viewModelScope
+import com.quatarel.tellme.R
+import com.quatarel.tellme.core.common.App
+import com.quatarel.tellme.core.common.util.helper.getString
+import com.quatarel.tellme.core.common.util.helper.openUpdateAppMarketIntent
+import com.quatarel.tellme.core.data.util.DataState
+import com.quatarel.tellme.core.domain.useCase.CoreUseCase
+import com.quatarel.tellme.core.domain.useCase.utilUseCase.AppRoute
+import com.quatarel.tellme.core.presentation.base.BaseViewModel
+import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
+import com.quatarel.tellme.core.presentation.ui.state.ButtonState
+import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.PermissionStatus
+import com.quatarel.tellme.core.presentation.util.helper.hasPermission
+import com.quatarel.tellme.featureSplash.domain.model.GetSplashDataModel
+import com.quatarel.tellme.featureSplash.domain.useCase.SplashUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SplashViewModel @Inject constructor(
+    app: App,
+    private val splashUseCase: SplashUseCase,
+    private val coreUseCase: CoreUseCase
+) : BaseViewModel<SplashState, SplashEffect>(
+    app = app, initialState = SplashState()
+) {
+
+    /**
+     * Kept from the most recent splash request error so that the error button knows what to do. It
+     * is shared by getSplash and createSplash, and it is never cleared on success.
+     */
+    private var errorCode: Int? = null
+
+    fun onEvent(event: SplashEvent) {
+        when (event) {
+
+            SplashEvent.Start -> {
+                // Reads this app's own version name, falling back to "1.0.0" when the package
+                // reports none.
+                val versionName: String = app.packageManager.getPackageInfo(
+                    app.packageName, 0
+                ).versionName ?: "1.0.0"
+                getSplash(versionName)
+            }
+
+            is SplashEvent.BottomSheetDismiss -> {
+                // The route is chosen before the sheet is hidden, and only when the dismiss event
+                // asks for it.
+                if (event.isFind) findRoute()
+                hideBottomSheet()
+            }
+
+            is SplashEvent.NotifPermissionResult -> {
+                // NOT_GRANTED asks the system again. DO_NOT_ASK_AGAIN sends the user to settings,
+                // because after that status the system prompt is no longer shown.
+                when (event.permissionStatus) {
+
+                    // Permission granted leads straight to the next route, with no sheet.
+                    PermissionStatus.GRANTED -> selectNextRoute()
+                    PermissionStatus.NOT_GRANTED -> {
+                        showBottomSheet(
+                            BottomSheetState(
+                                isDraggable = false,
+                                icon = R.drawable.img_bell,
+                                title = "Enable Notifications",
+                                body = "Stay on track with reminders and exclusive updates. Tap 'Allow' to continue",
+                                button1Text = "Allow",
+                                onButton1Click = {
+                                    sendEffect(SplashEffect.LaunchNotifPermission)
+                                }
+                            )
+                        )
+                    }
+
+                    PermissionStatus.DO_NOT_ASK_AGAIN -> {
+                        showBottomSheet(
+                            BottomSheetState(
+                                isDraggable = false,
+                                icon = R.drawable.img_bell,
+                                title = "Enable Notifications in Settings",
+                                body = "Go to settings and turn on notifications to stay ahead in your learning journey",
+                                button1Text = "Go to Settings",
+                                onButton1Click = {
+                                    sendEffect(SplashEffect.OpenAppSettings)
+                                }
+                            )
+                        )
+                    }
+                }
+            }
+
+            SplashEvent.ErrorButtonClick -> {
+                // The button is hidden before its action runs, so a retry starts without the old
+                // button showing.
+                hideButtonMessage()
+                handelErrorBasedOnErrorCode()
+            }
+
+            SplashEvent.OnContinue -> {
+                // Clears items and extra before routing, so the next screen does not reuse them.
+                _uiState.update { oldState ->
+                    oldState.copy(
+                        items = emptyList(),
+                        extra = null
+                    )
+                }
+                findRoute()
+            }
+
+            SplashEvent.SetIsGamification -> {
+                // Turns gamification off and clears items and extra, but sends no route effect.
+                _uiState.update { oldState ->
+                    oldState.copy(
+                        items = emptyList(),
+                        extra = null,
+                        isGamificationEnabled = false
+                    )
+                }
+
+            }
+
+        }
+    }
+
+    private fun getSplash(appVersion: String) {
+        splashUseCase.getSplashUseCase.execute(
+            appVersion = appVersion
+        ).onEach {
+            when (it) {
+                is DataState.Error -> {
+                    errorCode = it.code
+                    // Only these five codes show a toast and an error button. Any other code just
+                    // stores errorCode and hides loading, which leaves the user with no visible
+                    // action.
+                    when (it.code) {
+
+                        -1000 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_unknown),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.splash_error_button_force_unknown)
+                        }
+
+                        -1004 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_server_unavailable),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+                        -1001 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_no_internet),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+                        -1002 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_unauthorized),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+
+                        -1003 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_force_update),
+                                    message = it.message
+                                )
+                            )
+                            showErrorButton(R.string.splash_error_button_force_update)
+                        }
+
+                    }
+                    // Runs after the code-specific UI for every error code, so loading is cleared
+                    // even for codes the when above ignores.
+                    hideLoading()
+                }
+
+                DataState.Loading -> showLoading()
+
+                is DataState.Success<GetSplashDataModel> -> {
+                    hideLoading()
+                    // isForceUpdate is nullable, so null counts as no forced update. The same
+                    // applies to isUpdateAvailable below.
+                    if (it.data.isForceUpdate == true) {
+                        // The forced-update sheet cannot be dragged away. Dismissing it or using
+                        // the second button sends NavBack, so the user cannot move past the splash
+                        // screen without updating.
+                        showBottomSheet(
+                            BottomSheetState(
+                                isDraggable = false,
+                                icon = R.drawable.ic_badge_man,
+                                title = getString(R.string.mandatory_update_title),
+                                body = getString(R.string.mandatory_update_description),
+                                button1Text = getString(R.string.update),
+                                onDismiss = { sendEffect(SplashEffect.NavBack) },
+                                onButton1Click = { openUpdateAppMarketIntent() },
+                                onButton2Click = { sendEffect(SplashEffect.NavBack) }
+                            )
+                        )
+                    } else {
+                        if (it.data.isUpdateAvailable == true) {
+                            // The optional update sheet can be dragged away. Choosing "later"
+                            // calls createSplash instead of routing.
+                            showBottomSheet(
+                                BottomSheetState(
+                                    isDraggable = true,
+                                    icon = R.drawable.update,
+                                    title = getString(R.string.update_available),
+                                    body = getString(R.string.update_available_description),
+                                    button1Text = getString(R.string.update),
+                                    onButton1Click = { openUpdateAppMarketIntent() },
+                                    button2Text = getString(R.string.later),
+                                    onButton2Click = { createSplash() }
+                                )
+                            )
+                        } else {
+                            findRoute()
+                        }
+                    }
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    private fun createSplash() {
+        splashUseCase.createSplashUseCase.execute(
+
+        ).onEach {
+            when (it) {
+                is DataState.Error -> {
+                    errorCode = it.code
+                    when (it.code) {
+                        -1000 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_unknown),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.splash_error_button_force_unknown)
+                        }
+
+                        -1004 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_server_unavailable),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+                        -1001 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_no_internet),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+                        -1002 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_unauthorized),
+                                    message = it.message,
+                                )
+                            )
+                            showErrorButton(R.string.common_try_again)
+                        }
+
+
+                        -1003 -> {
+                            showToast(
+                                ToastState(
+                                    type = 3,
+                                    title = getString(R.string.splash_error_title_force_update),
+                                    message = it.message
+                                )
+                            )
+                            showErrorButton(R.string.splash_error_button_force_update)
+                        }
+
+                    }
+                    hideLoading()
+                }
+
+                DataState.Loading -> showLoading()
+
+                is DataState.Success<*> -> hideLoading()
+            }
+        }.launchIn(viewModelScope)
+    }
+
+
+    override fun showLoading() {
+        updateState { oldState -> oldState.copy(isLoading = true) }
+    }
+
+    override fun hideLoading() {
+        updateState { oldState -> oldState.copy(isLoading = false) }
+    }
+
+
+    private fun findRoute() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Older devices
+        // skip the check and route straight away.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) hasPermission(
+            Manifest.permission.POST_NOTIFICATIONS
+        ).also {
+            if (it) selectNextRoute() else sendEffect(SplashEffect.LaunchNotifPermission)
+        } else selectNextRoute()
+    }
+
+    private fun showToast(toastState: ToastState) {
+
+        viewModelScope.launch {
+
+            // A toast that arrives while another is visible is dropped, not queued. It does not
+            // replace the current one either.
+            if (uiState.value.isToastVisible) return@launch
+
+            updateState { oldState ->
+                oldState.copy(
+                    isToastVisible = true, toastState = toastState
+                )
+            }
+
+            // Each shown toast stays for 3 seconds and then hides itself. The flag is cleared only
+            // here.
+            delay(3000L)
+            hideToast()
+        }
+    }
+
+    private fun hideToast() {
+        updateState { oldState ->
+            oldState.copy(isToastVisible = false)
+        }
+    }
+
+    private fun showBottomSheet(bottomSheetState: BottomSheetState) {
+        updateState { oldState ->
+            oldState.copy(
+                isBottomSheetVisible = true,
+                bottomSheetState = bottomSheetState
+            )
+        }
+    }
+
+    private fun hideBottomSheet() {
+        updateState { oldState -> oldState.copy(isBottomSheetVisible = false) }
+    }
+
+    private fun showErrorButton(@StringRes errorButtonTextId: Int) {
+        updateState { oldState ->
+            oldState.copy(
+                isErrorButtonVisible = true, errorButtonState = ButtonState(
+                    text = getString(errorButtonTextId)
+                )
+            )
+        }
+    }
+
+    private fun hideButtonMessage() {
+        _uiState.update { oldState ->
+            oldState.copy(isErrorButtonVisible = false)
+        }
+    }
+
+    /**
+     * Maps the stored error code to the error button's action. Codes -1001, -1002 and -1004 retry
+     * getSplash, even when the failure came from createSplash. Any code not listed here, including
+     * null, does nothing.
+     */
+    private fun handelErrorBasedOnErrorCode() {
+        when (errorCode) {
+
+            -1000 -> {
+                sendEffect(SplashEffect.RestartApp)
+            }
+
+            //for these errors retrying the splash api is useful
+            -1001, -1002, -1004 -> {
+                val versionName: String = app.packageManager.getPackageInfo(
+                    app.packageName, 0
+                ).versionName ?: "1.0.0"
+                getSplash(versionName)
+            }
+
+            -1003 -> {
+                sendEffect(SplashEffect.UpdateApp)
+            }
+
+        }
+    }
+
+    /**
+     * Every AppRoute value maps to exactly one navigation effect. A new route value needs its own
+     * branch here.
+     */
+    private fun selectNextRoute() {
+        when (coreUseCase.getNextAppRouteUseCase()) {
+            AppRoute.LANGUAGE_PICKER -> sendEffect(SplashEffect.NavToLanguagePicker)
+            AppRoute.ONBOARDING -> sendEffect(SplashEffect.NavToOnBoarding)
+            AppRoute.AUTH_GRAPH -> sendEffect(SplashEffect.NavToAuthGraph)
+            AppRoute.SETUP_PROFILE -> sendEffect(SplashEffect.NavToSetupProfile)
+            AppRoute.ASSESSMENT_OPTION -> sendEffect(SplashEffect.NavToAssessmentOption)
+            AppRoute.ASSESSMENT_GRAPH -> sendEffect(SplashEffect.NavToAssessmentGraph)
+            AppRoute.PROFILE_INFO -> sendEffect(SplashEffect.NavToProfileInfo)
+            AppRoute.HOME -> sendEffect(SplashEffect.NavToHome)
+        }
+    }
+
+
+}

@@ -18,7 +18,7 @@ import com.quatarel.tellme.core.common.App
  */
 @Suppress("DEPRECATION")
 fun isNetworkAvailable(): Boolean {
-    val application = App.getInstance()
+    val application = App.instance
     val cm = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // A missing active network or missing capabilities means offline.
     val nw = cm.activeNetwork ?: return false
@@ -56,12 +56,12 @@ fun isAppAvailable(appPackageName: String, context: Context): Boolean {
 }
 
 fun hasPermission(permission: String): Boolean = ContextCompat.checkSelfPermission(
-    App.getInstance(),
+    App.instance,
     permission
 ) == PackageManager.PERMISSION_GRANTED
 
 fun getAndroidID(): String = Settings.Secure.getString(
-    App.getInstance().contentResolver,
+    App.instance.contentResolver,
     Settings.Secure.ANDROID_ID
 )
 
@@ -75,7 +75,7 @@ fun getCurrentTS(): Long = System.currentTimeMillis() / 1000
  * format specifier.
  */
 fun getString(stringId: Int, amount: Any? = null): String {
-    return App.getInstance().getString(stringId, amount)
+    return App.instance.getString(stringId, amount)
 }
 
 fun releaseLog(any: Any?) {

@@ -37,8 +37,8 @@ fun sendTextIntent(subject: String, text: String): Intent {
  * Does nothing when the named store package is not installed.
  */
 fun playStoreRatingIntent() {
-    if (isAppAvailable("com.android.vending", App.getInstance())) {
-        val context = App.getInstance()
+    if (isAppAvailable("com.android.vending", App.instance)) {
+        val context = App.instance
         val intent = Intent(Intent.ACTION_VIEW)
         // The intent is pinned to one package, so only that store can handle the link.
         intent.data = Uri.parse("market://details?id=" + context.packageName)
@@ -54,7 +54,7 @@ fun playStoreRatingIntent() {
  * Does nothing when the named store package is not installed.
  */
 fun myketRatingIntent() {
-    val context = App.getInstance()
+    val context = App.instance
     if (isAppAvailable("ir.mservices.market", context)) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("myket://comment?id=" + context.packageName)
@@ -69,7 +69,7 @@ fun myketRatingIntent() {
  * Does nothing when the named store package is not installed.
  */
 fun bazaarRatingIntent() {
-    val context = App.getInstance()
+    val context = App.instance
     if (isAppAvailable("com.farsitel.bazaar", context)) {
         val intent = Intent(Intent.ACTION_EDIT)
         intent.data = Uri.parse("bazaar://details?id=" + context.packageName)
@@ -92,7 +92,7 @@ fun openRatingIntet() {
 
 fun openUpdateAppMarketIntent() {
 
-    val context = App.getInstance()
+    val context = App.instance
 
     val intent = if ("proMyket".lowercase().contains("cafebazaar")) {
         Intent(

@@ -47,7 +47,7 @@ fun Activity.canRequestPermissionAgain(permission: String) =
  */
 fun hasPermission(permission: String) =
     ContextCompat.checkSelfPermission(
-        App.getInstance(),
+        App.instance,
         permission
     ) == PackageManager.PERMISSION_GRANTED
 
@@ -56,7 +56,7 @@ fun hasPermission(permission: String) =
  */
 fun hasPermission(permissions: List<String>): Boolean {
     permissions.forEach { permission ->
-        if (ContextCompat.checkSelfPermission(App.getInstance(), permission) !=
+        if (ContextCompat.checkSelfPermission(App.instance, permission) !=
             PackageManager.PERMISSION_GRANTED
         ) {
             return false

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ internal class DarkThemeCollector(
     override suspend fun emit(value: Preferences) {
         // With no stored choice, dark theme counts as selected (default true); every snapshot
         // emits.
-        val isDark = value[PreferencesKeys.booleanKey("is_dark_theme_selected")] ?: true
+        val isDark = value[booleanPreferencesKey("is_dark_theme_selected")] ?: true
         collector.emit(isDark)
     }
 }

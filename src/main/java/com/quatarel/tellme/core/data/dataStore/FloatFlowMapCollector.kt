@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ internal class FloatFlowMapCollector<T>
         // Values must be Preferences at runtime; anything else throws ClassCastException here.
         val prefs = value as Preferences
         // An absent key yields null, which is still emitted.
-        val floatValue = prefs[PreferencesKeys.floatKey(key)]
+        val floatValue = prefs[floatPreferencesKey(key)]
         downstream.emit(floatValue)
     }
 }

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ internal class IntFlowMapCollector<T>
         // Non-Preferences input throws ClassCastException at this cast.
         val prefs = value as Preferences
         // Null for an absent key; every upstream value emits exactly once.
-        val intValue = prefs[PreferencesKeys.intKey(key)]
+        val intValue = prefs[intPreferencesKey(key)]
         downstream.emit(intValue)
     }
 }

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ internal class IntMapCollector<T>(
         // Any value other than Preferences fails this cast with ClassCastException.
         val prefs = value as Preferences
         // A missing key gives null, passed downstream unchanged.
-        val intValue = prefs[PreferencesKeys.intKey(key)]
+        val intValue = prefs[intPreferencesKey(key)]
         downstream.emit(intValue)
     }
 }

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ internal class LanguageCodeCollector(
      */
     override suspend fun emit(value: Preferences) {
         // A missing language_code falls back to "en".
-        val code = value[PreferencesKeys.stringKey("language_code")] ?: "en"
+        val code = value[stringPreferencesKey("language_code")] ?: "en"
         collector.emit(code)
     }
 }

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ internal class LongMapCollector<T>
         // T must be Preferences at runtime, or this cast throws.
         val prefs = value as Preferences
         // An unset key emits null rather than being skipped.
-        val longValue = prefs[PreferencesKeys.longKey(key)]
+        val longValue = prefs[longPreferencesKey(key)]
         downstream.emit(longValue)
     }
 }

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 /**
  * Removes the Float entry stored under this name; an absent key leaves preferences unchanged.
@@ -9,4 +9,4 @@ import androidx.datastore.preferences.core.PreferencesKeys
 internal suspend fun removeFloatValue(
     preferences: MutablePreferences,
     key: String
-) = preferences.remove(PreferencesKeys.floatKey(key))
+) = preferences.remove(floatPreferencesKey(key))

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 /**
  * Removes the Long entry stored under this name; an absent key leaves preferences unchanged.
@@ -9,4 +9,4 @@ import androidx.datastore.preferences.core.PreferencesKeys
 internal suspend fun removeLongValue(
     preferences: MutablePreferences,
     key: String
-) = preferences.remove(PreferencesKeys.longKey(key))
+) = preferences.remove(longPreferencesKey(key))

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Stores or overwrites the Boolean under this key name, inside the caller's edit.
@@ -10,4 +10,4 @@ internal suspend fun setBooleanValue(
     preferences: MutablePreferences,
     key: String,
     value: Boolean
-) = preferences.set(PreferencesKeys.booleanKey(key), value)
+) = preferences.set(booleanPreferencesKey(key), value)

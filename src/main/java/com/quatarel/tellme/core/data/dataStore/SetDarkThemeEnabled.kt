@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * This key name must match the one DarkThemeCollector reads, or the setting is lost.
@@ -9,4 +9,4 @@ import androidx.datastore.preferences.core.PreferencesKeys
 internal suspend fun setDarkThemeEnabled(
     preferences: MutablePreferences,
     enabled: Boolean
-) = preferences.set(PreferencesKeys.booleanKey("is_dark_theme_selected"), enabled)
+) = preferences.set(booleanPreferencesKey("is_dark_theme_selected"), enabled)

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 /**
  * Stores or overwrites the Float under this key name, inside the caller's edit.
@@ -10,4 +10,4 @@ internal suspend fun setFloatValue(
     preferences: MutablePreferences,
     key: String,
     value: Float
-) = preferences.set(PreferencesKeys.floatKey(key), value)
+) = preferences.set(floatPreferencesKey(key), value)

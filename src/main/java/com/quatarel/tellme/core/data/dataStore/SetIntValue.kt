@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Stores or overwrites the Int under this key name, inside the caller's edit.
@@ -10,4 +10,4 @@ internal suspend fun setIntValue(
     preferences: MutablePreferences,
     key: String,
     value: Int
-) = preferences.set(PreferencesKeys.intKey(key), value)
+) = preferences.set(intPreferencesKey(key), value)

@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 /**
  * Stores or overwrites the Long under this key name, inside the caller's edit.
@@ -10,4 +10,4 @@ internal suspend fun setLongValue(
     preferences: MutablePreferences,
     key: String,
     value: Long
-) = preferences.set(PreferencesKeys.longKey(key), value)
+) = preferences.set(longPreferencesKey(key), value)

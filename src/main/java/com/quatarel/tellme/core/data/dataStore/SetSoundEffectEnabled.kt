@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Stores the sound-effect flag and overwrites any earlier value under the same key.
@@ -9,4 +9,4 @@ import androidx.datastore.preferences.core.PreferencesKeys
 internal suspend fun setSoundEffectEnabled(
     preferences: MutablePreferences,
     enabled: Boolean
-) = preferences.set(PreferencesKeys.booleanKey("is_sound_effect_enabled"), enabled)
+) = preferences.set(booleanPreferencesKey("is_sound_effect_enabled"), enabled)

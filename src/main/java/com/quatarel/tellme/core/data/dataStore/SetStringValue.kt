@@ -1,7 +1,7 @@
 package com.quatarel.tellme.core.data.dataStore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Stores or overwrites the String under this key name, inside the caller's edit.
@@ -10,4 +10,4 @@ internal suspend fun setStringValue(
     preferences: MutablePreferences,
     key: String,
     value: String
-) = preferences.set(PreferencesKeys.stringKey(key), value)
+) = preferences.set(stringPreferencesKey(key), value)

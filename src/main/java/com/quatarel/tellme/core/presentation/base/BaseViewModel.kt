@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel<S : BaseState, E : BaseEffect>(
     val app: App,
-    state: S
+    initialState: S
 ) : ViewModel() {
 
-    val _uiState = MutableStateFlow(state) // حالت فعلی
+    val _uiState = MutableStateFlow(initialState) // حالت فعلی
     val uiState: StateFlow<S> = _uiState.asStateFlow() // وضعیت که به سمت کامپوز فرستاده می شود
 
     /**

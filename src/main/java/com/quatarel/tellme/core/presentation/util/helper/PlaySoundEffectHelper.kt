@@ -22,8 +22,8 @@ class PlaySoundEffectHelper(
 
     init {
         scope.launch {
-            dataStoreUser.isSoundEffectEnabled().collect {
-                _isSoundEnabled.value = it
+            dataStoreUser.isSoundEffectEnabled.collect {
+                _isSoundEnabled.value = it ?: true
             }
         }
     }

@@ -32,6 +32,7 @@ import com.quatarel.tellme.core.presentation.ui.component.audioNew.WaveformThumb
 import com.quatarel.tellme.core.presentation.ui.component.audioNew.WaveformTrackStyle
 import com.quatarel.tellme.core.presentation.ui.component.audioNew.dragPointerInput
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
+import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import kotlin.random.Random
 
 /**
@@ -320,7 +321,7 @@ fun WaveformTrack(
     }
 }
 
-@AppPreviews
+@DefaultPreview
 @Composable
 fun WaveformSeekBarPreview() {
     // Tạo thanh waveform ngẫu nhiên

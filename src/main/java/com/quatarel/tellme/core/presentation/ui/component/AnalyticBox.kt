@@ -59,17 +59,15 @@ fun AnalyticWidget(
     ) {
         CustomImage(
             modifier = Modifier.size(38.dp),
-            image = image
+            resId = image
         )
         // This spacer adds to the 10.dp column spacing, so the gap between image and count is
         // larger than the gap between count and subtitle.
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))
         CenteredStyledText(
-            value = count,
-            backgroundColor = TellMeTheme.colors.bgPrimary500.copy(alpha = 0.7f),
-            textColor = TellMeTheme.colors.textStaticWhite,
-            horizontalPadding = 60f,
-            verticalPadding = 8f
+            text = count,
+            baseColor = TellMeTheme.colors.bgPrimary500.copy(alpha = 0.7f),
+            fillColor = TellMeTheme.colors.textStaticWhite
         )
         TextTellMe(
             text = subTitle,

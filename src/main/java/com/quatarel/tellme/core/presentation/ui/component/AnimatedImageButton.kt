@@ -63,6 +63,6 @@ fun AnimatedImageButton(
             .clip(shape)
             .scale(pressedScale)
             .pointerInteropFilter(onTouchEvent = onTouch),
-        src = icon
+        resId = icon
     )
 }

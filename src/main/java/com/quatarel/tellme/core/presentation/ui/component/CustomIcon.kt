@@ -45,7 +45,7 @@ fun CustomImage(
     modifier: Modifier = Modifier,
     resId: Int,
     tint: Color = Color.Gray,
-    scale: ContentScale = ContentScale.FillBounds
+    contentScale: ContentScale = ContentScale.FillBounds
 ) {
     // ColorFilter.tint uses SrcIn by default, so every visible pixel becomes the tint and only
     // alpha survives; with the Gray default the image renders as a gray silhouette.
@@ -53,7 +53,7 @@ fun CustomImage(
         painter = painterResource(id = resId),
         contentDescription = "",
         modifier = modifier,
-        contentScale = scale,
+        contentScale = contentScale,
         colorFilter = ColorFilter.tint(tint)
     )
 }
@@ -62,13 +62,13 @@ fun CustomImage(
 fun CustomImage(
     modifier: Modifier = Modifier,
     resId: Int,
-    scale: ContentScale = ContentScale.FillBounds
+    contentScale: ContentScale = ContentScale.FillBounds
 ) {
     // No color filter, so the image keeps its colors; FillBounds may stretch it.
     Image(
         painter = painterResource(id = resId),
         contentDescription = "",
         modifier = modifier,
-        contentScale = scale
+        contentScale = contentScale
     )
 }

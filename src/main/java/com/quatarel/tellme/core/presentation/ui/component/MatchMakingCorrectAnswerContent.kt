@@ -19,14 +19,14 @@ class MatchMakingCorrectAnswerContent(
     private val items: List<String>,
     private val playingOptionIndex: Int?,
     private val matchMakingCorrectAnswerIndex: Int?,
-    private val correctAnswersType: QuestionOptionType,
+    private val correctAnswersType: QuestionOptionType?,
     private val correctAnswerStatus: List<OptionStatus>,
     private val onMatchMakingCorrectAnswerClick: (Int, String) -> Unit,
     private val onPlay: (Int, String) -> Unit,
     private val onStop: (Int, String) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val correctAnswer = items[p2]
         val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
         val modifier = Modifier.height(56.dp)
@@ -37,20 +37,20 @@ class MatchMakingCorrectAnswerContent(
         val audioResId = if (correctAnswersType == QuestionOptionType.AUDIO) R.drawable.ic_play else null
         val status = correctAnswerStatus[p2]
         val onOptionClickCallback = remember(onMatchMakingCorrectAnswerClick, p2, correctAnswer) {
-            MatchMakingCorrectAnswerClick(onMatchMakingCorrectAnswerClick, p2, correctAnswer)
+            MatchMakingCorrectAnswerSelect(onMatchMakingCorrectAnswerClick, p2, correctAnswer)
         }
         // onPlay and onStop are both keys, so replacing either one rebuilds the wrapper.
         val onPlayStopCallback = remember(onPlay, p2, correctAnswer, onStop) {
-            MatchMakingCorrectAnswerPlayStop(onPlay, p2, correctAnswer, onStop)
+            MatchMakingCorrectAnswerPlayToggle(onPlay, p2, correctAnswer, onStop)
         }
         SingleOption(
-            isSelected = isSelected,
-            isPlaying = isPlaying,
-            onOptionClick = onOptionClickCallback,
-            onPlayStop = onPlayStopCallback,
+            selected = isSelected,
+            isAudioPlay = isPlaying,
+            onClick = onOptionClickCallback,
+            onPlay = onPlayStopCallback,
             modifier = modifier,
-            text = text,
-            audioResId = audioResId,
+            title = text,
+            iconId = audioResId,
             optionStatus = status
         )
     }

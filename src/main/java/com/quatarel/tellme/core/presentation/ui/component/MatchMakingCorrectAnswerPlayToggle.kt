@@ -3,7 +3,7 @@ package com.quatarel.tellme.core.presentation.ui.component
 /**
  * true calls onPlay and false calls onStop, both with the stored index and option.
  */
-private class MatchMakingCorrectAnswerPlayToggle(
+internal class MatchMakingCorrectAnswerPlayToggle(
     private val onPlay: (Int, String) -> Unit,
     private val index: Int,
     private val option: String,

@@ -3,7 +3,7 @@ package com.quatarel.tellme.core.presentation.ui.component
 /**
  * Ignores the Boolean and always reports the stored index and option.
  */
-private class MatchMakingCorrectAnswerSelect(
+internal class MatchMakingCorrectAnswerSelect(
     private val onMatchMakingCorrectAnswerClick: (Int, String) -> Unit,
     private val index: Int,
     private val option: String

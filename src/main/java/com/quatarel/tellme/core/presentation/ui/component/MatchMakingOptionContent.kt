@@ -19,14 +19,14 @@ class MatchMakingOptionContent(
     private val items: List<String>,
     private val playingOptionIndex: Int?,
     private val matchMakingOptionIndex: Int?,
-    private val optionsType: QuestionOptionType,
+    private val optionsType: QuestionOptionType?,
     private val optionStatus: List<OptionStatus>,
     private val onMatchMakingOptionClick: (Int, String) -> Unit,
     private val onPlay: (Int, String) -> Unit,
     private val onStop: (Int, String) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val option = items[p2]
         val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
         val modifier = Modifier.height(56.dp)
@@ -39,19 +39,19 @@ class MatchMakingOptionContent(
         // Keyed on the callback, index and text, so the same wrapper object is reused across
         // recompositions until one of these changes.
         val onOptionClickCallback = remember(onMatchMakingOptionClick, p2, option) {
-            MatchMakingOptionClick(onMatchMakingOptionClick, p2, option)
+            MatchMakingOptionSelect(onMatchMakingOptionClick, p2, option)
         }
         val onPlayStopCallback = remember(onPlay, p2, option, onStop) {
-            MatchMakingOptionPlayStop(onPlay, p2, option, onStop)
+            MatchMakingOptionPlayToggle(onPlay, p2, option, onStop)
         }
         SingleOption(
-            isSelected = isSelected,
-            isPlaying = isPlaying,
-            onOptionClick = onOptionClickCallback,
-            onPlayStop = onPlayStopCallback,
+            selected = isSelected,
+            isAudioPlay = isPlaying,
+            onClick = onOptionClickCallback,
+            onPlay = onPlayStopCallback,
             modifier = modifier,
-            text = text,
-            audioResId = audioResId,
+            title = text,
+            iconId = audioResId,
             optionStatus = status
         )
     }

@@ -3,7 +3,7 @@ package com.quatarel.tellme.core.presentation.ui.component
 /**
  * Ignores the Boolean and always reports the stored index and option.
  */
-private class MatchMakingOptionSelect(
+internal class MatchMakingOptionSelect(
     private val onMatchMakingOptionClick: (Int, String) -> Unit,
     private val index: Int,
     private val option: String

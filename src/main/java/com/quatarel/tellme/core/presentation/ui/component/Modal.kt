@@ -116,7 +116,7 @@ fun BottomSheetTellMe(
                                 style = TellMeTheme.typography.header5,
                             )
                             bottomSheetState.subTitleIcon?.let {
-                                CustomImage(modifier = Modifier.size(20.dp), icon = it, contentScale = ContentScale.Fit)
+                                CustomImage(modifier = Modifier.size(20.dp), resId = it, contentScale = ContentScale.Fit)
                             }
                         }
                     }
@@ -163,7 +163,7 @@ fun BottomSheetTellMe(
                                     bottomSheetState.onStrokeClick()
                                 }
                             },
-                            state = ButtonState(txtButton = it),
+                            state = ButtonState(text = it),
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -177,9 +177,9 @@ fun BottomSheetTellMe(
                                     bottomSheetState.onSolidClick()
                                 }
                             },
-                            state = ButtonState(txtButton = it),
+                            state = ButtonState(text = it),
                             modifier = Modifier.weight(1f),
-                            rightIcon = bottomSheetState.rightIcon
+                            rightIconId = bottomSheetState.rightIcon
                         )
                     }
 
@@ -192,7 +192,7 @@ fun BottomSheetTellMe(
                                     bottomSheetState.onNegativeClick()
                                 }
                             },
-                            state = ButtonState(txtButton = it),
+                            state = ButtonState(text = it),
                             modifier = Modifier.weight(1f),
                         )
                     }

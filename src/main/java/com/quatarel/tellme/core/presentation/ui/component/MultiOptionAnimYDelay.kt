@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 public suspend fun MultiOptionAnimYDelay(animY: MutableState<Dp>) {
     // Waits 500 ms before resetting animY to 0.dp.
     delay(500L)
-    MultiOptionAnimYSetup(animY, 0.dp)
+    animY.value = 0.dp
 }

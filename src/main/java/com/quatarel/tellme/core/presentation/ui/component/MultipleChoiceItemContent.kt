@@ -21,17 +21,16 @@ class MultipleChoiceItemContent(
     private val optionList: List<String>?,
     private val playingOptionIndex: Int?,
     private val selectedMultipleChoiceItems: List<Boolean>,
-    private val optionsType: QuestionOptionType,
+    private val optionsType: QuestionOptionType?,
     private val isAnswerCorrect: Map<String, String>?,
     private val onClick: (Int, String, Boolean) -> Unit,
     private val onPlay: (Int, String) -> Unit,
     private val onStop: (Int, String) -> Unit,
-    private val isLoading: Boolean,
-    private val amplitudes: SnapshotStateList<Float>,
+    private val amplitudes: SnapshotStateList<Int>,
     private val progress: Float
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val option = items[p2]
         Log.e("uiState.optionList", "uiState.optionList : + $optionList")
         val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
@@ -60,16 +59,15 @@ class MultipleChoiceItemContent(
             MultipleChoiceOptionPlayStop(onPlay, p2, option, onStop)
         }
         MultiOption(
-            isSelected = isSelected,
-            isPlaying = isPlaying,
-            onOptionClick = onOptionClickCallback,
-            onPlayStop = onPlayStopCallback,
-            text = text,
-            isLoading = isLoading,
-            audioResId = audioIcon,
+            selected = isSelected,
+            isAudioPlay = isPlaying,
+            onSelect = onOptionClickCallback,
+            onPlay = onPlayStopCallback,
+            title = text,
+            iconId = audioIcon,
             optionStatus = optionStatus,
-            horizontalArrangement = horizontalArrangement,
-            amplitudes = amplitudes,
+            iconArrangement = horizontalArrangement,
+            list = amplitudes,
             progress = progress
         )
 

@@ -49,6 +49,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.R
@@ -56,6 +57,7 @@ import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.core.presentation.util.helper.OptionStatus
 import com.quatarel.tellme.core.presentation.util.helper.isNotOptionStatusSeated
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.WaveformSlider
 
@@ -65,6 +67,14 @@ private fun Preview() {
     TellMeTheme {
 
     }
+}
+
+/**
+ * Lifts a pressed option back after a short pause (75 ms, as SingleOptionAnimYDelay waits).
+ */
+private suspend fun animateOffsetBack(yOffset: (Dp) -> Unit) {
+    delay(75L)
+    yOffset(0.dp)
 }
 
 /**
@@ -324,32 +334,31 @@ fun MultiOption(
                                 .clip(shape = TellMeTheme.shapes.r12),
                             contentAlignment = Alignment.Center
                         ) {
-                            val amplitudes = remember { mutableStateListOf<Int>() }
+                            val amplitudes = remember { mutableStateListOf<Float>() }
                             // key1 = true starts the effect once each time this branch enters
                             // composition, which is each time playback starts. amplitudes is
                             // remembered inside the same branch, so each playback hands
-                            // playAudioWaveform a new, empty list.
+                            // MultiOptionWaveform a new, empty list.
                             LaunchedEffect(key1 = true) {
-                                playAudioWaveform(amplitudes, isAudioPlay)
+                                MultiOptionWaveform(amplitudes, isAudioPlay)
                             }
 
-                            // progress and isPlaying are fixed. The seek-finished callback ends
+                            // progress is fixed. The drag-end callback ends
                             // playback: it lowers the offset and reports onPlay(false).
                             WaveformSlider(
                                 modifier = Modifier
                                     .size(width = 48.dp, height = 24.dp)
                                     .padding(0.dp),
-                                amplitudes = amplitudes,
+                                waveformData = amplitudes,
                                 progress = 1f,
-                                isPlaying = true,
-                                waveformProgressColor = audioColor,
-                                onSeekFinished = {
+                                passedColor = audioColor,
+                                onDragEnd = {
                                     yOffset = 0.dp
                                     onPlay(false)
                                 },
-                                onProgressChange = {  },
-                                onSeekStarted = {  },
-                                onSeeking = {  },
+                                onValueChange = {  },
+                                onDragStart = {  },
+                                onDrag = {  },
                             )
                         }
                     } else {
@@ -534,9 +543,9 @@ fun SingleOption(
                     if (isAudioPlay) {
                         // The list is remembered inside the isAudioPlay branch, so each playback
                         // starts from a new, empty amplitude list.
-                        val list = remember { mutableStateListOf<Int>() }
+                        val list = remember { mutableStateListOf<Float>() }
                         LaunchedEffect(key1 = true) {
-                            playAudioWaveform(list, isAudioPlay)
+                            SingleOptionWaveform(list, isAudioPlay)
                         }
 
                         Box(
@@ -550,17 +559,16 @@ fun SingleOption(
                                 modifier = Modifier
                                     .size(width = 48.dp, height = 24.dp)
                                     .padding(0.dp),
-                                amplitudes = list,
+                                waveformData = list,
                                 progress = 1f,
-                                isPlaying = true,
-                                waveformProgressColor = audioColor,
-                                onSeekFinished = {
+                                passedColor = audioColor,
+                                onDragEnd = {
                                     yOffset = 0.dp
                                     onPlay(false)
                                 },
-                                onProgressChange = {  },
-                                onSeekStarted = {  },
-                                onSeeking = {  },
+                                onValueChange = {  },
+                                onDragStart = {  },
+                                onDrag = {  },
                             )
                         }
                     } else {
@@ -696,7 +704,7 @@ fun OptionWithImage(
                     painter = painterResource(id = imageId),
                     contentDescription = optionName,
                     modifier = Modifier
-                        .padding(bottom = TellMeTheme.spacing.space3)
+                        .padding(bottom = 3.dp)
                         .fillMaxWidth(),
                     contentScale = ContentScale.Crop,
                     colorFilter = buttonColor

@@ -389,7 +389,7 @@ fun ScrollableTextField(
 
 
                         finalTooltipContent.value = FinalTooltipContent(
-                            rule = tooltipContent.tooltip?.body,
+                            body = tooltipContent.tooltip?.body,
                             example = tooltipContent.original,
                             correctedText = tooltipContent.corrected,
                             tooltipPosition = position

@@ -51,8 +51,8 @@ import androidx.compose.ui.zIndex
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.component.toolTip.TooltipPopup
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.featureGrammar.presentation.composable.detectTextFont
 
@@ -187,13 +187,13 @@ fun BadgeTellMeWithPopup(
                         this.alpha = alpha
                         transformOrigin = transformOrigin
                     },
-                anchor = {
+                requesterView = {
                     val wordFont = detectTextFont(text)
                     CompositionLocalProvider(
-                        LocalLayoutDirection provides if (wordFont == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                        localTellMeTypo provides wordFont
+                        LocalLayoutDirection provides if (wordFont == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                        LocalTellMeTypo provides wordFont
                     ) {
-                        // If detectTextFont returns nunitoTypo, the anchor text is laid out left
+                        // If detectTextFont returns NunitoTypo, the anchor text is laid out left
                         // to right. Any other font switches it to right to left.
                         Text(
                             text = text,
@@ -203,12 +203,12 @@ fun BadgeTellMeWithPopup(
                         )
                     }
                 },
-                header =
+                tooltipContent =
                 {
                     val wordFont = detectTextFont(toolTipText)
                     CompositionLocalProvider(
-                        LocalLayoutDirection provides if (wordFont == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                        localTellMeTypo provides wordFont
+                        LocalLayoutDirection provides if (wordFont == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                        LocalTellMeTypo provides wordFont
                     ) {
                         val params = Modifier.padding(TellMeTheme.spacing.space12)
                         val annotatedString = buildAnnotatedString {

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 public suspend fun SingleOptionAnimYDelay(animY: MutableState<Dp>) {
     // Waits 75 ms before resetting animY to 0.dp.
     delay(75L)
-    SingleOptionAnimYSetup(animY, 0.dp)
+    animY.value = 0.dp
 }

@@ -194,11 +194,10 @@ fun TabContent(
  * The list order sets the tab index: 0 goals, 1 badges, 2 streaks, 3 referral. TabContent maps
  * pages to screens by this same index.
  */
-fun getTabList(): List<Pair<String, ImageVector>> {
-    return listOf(
+val tabList: List<Pair<String, ImageVector>>
+    get() = listOf(
         getString(R.string.goals) to Icons.Default.Email,
         getString(R.string.badges) to Icons.Default.Build,
         getString(R.string.streaks) to Icons.Default.Home,
         getString(R.string.referral) to Icons.Default.Notifications
     )
-}

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -68,7 +68,7 @@ fun TakeNoteWidget(
             ),
             placeholder = {
                 TextTellMe(
-                    text = stringResource(R.string.s_take_a_note),
+                    text = stringResource(R.string.take_a_note),
                     style = TellMeTheme.typography.body1,
                     textAlign = TextAlign.Start,
                     color = TellMeTheme.colors.textSubtitle3,
@@ -84,7 +84,7 @@ fun TakeNoteWidget(
         // alignment in right-to-left locales.
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Ltr,
-            LocalTellMeTypo provides nunitoTypo
+            LocalTellMeTypo provides NunitoTypo
         ) {
             // Counts String.length, the same measure the 400 limit uses; a 12-character note shows
             // "12/400".

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
@@ -26,7 +27,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import kotlin.math.cos
 import kotlin.math.sin
@@ -140,8 +140,8 @@ fun WaveButton(
                     .background(
                         color.copy(alpha = 0.2f),
                         shape = IsolatedWaveShape(
-                            waves = 3,
-                            amplitude = 0.05f,
+                            waveFrequency = 3,
+                            waveAmplitude = 0.05f,
                             phase = waveStart1.value
                         )
                     )
@@ -158,8 +158,8 @@ fun WaveButton(
                     .background(
                         color.copy(alpha = 0.2f),
                         shape = IsolatedWaveShape(
-                            waves = 3,
-                            amplitude = 0.03f,
+                            waveFrequency = 3,
+                            waveAmplitude = 0.03f,
                             phase = waveStart2.value + kotlin.math.PI.toFloat()
                         )
                     )
@@ -194,8 +194,8 @@ fun WaveButton(
                 } else {
                     CustomIcon(
                         modifier = Modifier.size(32.dp),
-                        icon = icon,
-                        color = TellMeTheme.colors.iconWhite
+                        resId = icon,
+                        tint = TellMeTheme.colors.iconWhite
                     )
                 }
             }

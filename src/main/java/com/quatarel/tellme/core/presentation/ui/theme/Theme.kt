@@ -22,23 +22,23 @@ val LocalTranslatedContext: ProvidableCompositionLocal<Context> = compositionLoc
 
 @Composable
 fun TellMeTheme(
-    darkTheme: Boolean = true,
-    locale: Locale = Locale.getDefault(),
+    isDarkTheme: Boolean = true,
+    currentLanguage: Locale = Locale.getDefault(),
     content: @Composable () -> Unit
 ) {
-    val colors = if (darkTheme) DarkExtendedColors else LightExtendedColors
+    val colors = if (isDarkTheme) DarkExtendedColors else LightExtendedColors
 
     // Any language other than "fa" falls back to NunitoTypo.
-    val typography = if (locale.language == "en") {
+    val typography = if (currentLanguage.language == "en") {
         NunitoTypo
-    } else if(locale.language == "fa") {
-        AzarMehrTypo
+    } else if(currentLanguage.language == "fa") {
+        azarMehrTypo
     } else {
         NunitoTypo
     }
 
     // Only "fa" switches to right-to-left; keep this in step with the typography choice.
-    val layoutDirection = if (locale.language == "fa") {
+    val layoutDirection = if (currentLanguage.language == "fa") {
         LayoutDirection.Rtl
     } else {
         LayoutDirection.Ltr
@@ -46,9 +46,9 @@ fun TellMeTheme(
 
     val context = LocalContext.current
     // Context whose resources resolve strings for the chosen locale
-    val translatedContext = remember(locale) {
-        // Rebuilt only when locale changes, not when the ambient context does.
-        localizedContext(context, locale)
+    val translatedContext = remember(currentLanguage) {
+        // Rebuilt only when currentLanguage changes, not when the ambient context does.
+        localizedContext(context, currentLanguage)
     }
 
     CompositionLocalProvider(

@@ -72,7 +72,7 @@ val LocalTellMeTypo = staticCompositionLocalOf<TellMeTypography> {
  * falling sizes, then the two italics. Line heights are not a fixed ratio. The 16sp Black, Bold
  * and SemiBold slots use 30sp, which leaves 14sp of leading, while the 12sp slots use 16sp.
  */
-val nunitoTypo = TellMeTypography(
+val NunitoTypo = TellMeTypography(
     TextStyle(
         fontSize = 32.sp,
         fontWeight = FontWeight.ExtraBold,
@@ -235,10 +235,10 @@ val nunitoTypo = TellMeTypography(
 )
 
 /**
- * Slots are matched by position with nunitoTypo and azarMehrTypo, so a style added or moved here
+ * Slots are matched by position with NunitoTypo and azarMehrTypo, so a style added or moved here
  * must be added at the same index in all three. The final slot uses nunito, not chopin, so it
  * looks the same whichever of the three sets is active. Several slots are smaller than
- * nunitoTypo's, for example 16sp instead of 20sp in the fourth and 14sp instead of 16sp in the
+ * NunitoTypo's, for example 16sp instead of 20sp in the fourth and 14sp instead of 16sp in the
  * fifth.
  */
 val art = TellMeTypography(

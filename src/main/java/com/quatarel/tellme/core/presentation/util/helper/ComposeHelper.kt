@@ -18,5 +18,5 @@ fun hideKeyboard(keyboardController: SoftwareKeyboardController?) =
 /**
  * True when no status has been set yet; any enum value gives false.
  */
-fun isNotOptionStatusSeated(optionStatus: OptionStatus?) =
-    optionStatus == null
+val OptionStatus?.isNotOptionStatusSeated
+    get() = this == null

@@ -8,7 +8,6 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 @Suppress("PrivatePropertyName") private const val TIME_DIVIDER = 60
 
-@InternalStreamChatApi
 public object DurationFormatter {
 
     /**

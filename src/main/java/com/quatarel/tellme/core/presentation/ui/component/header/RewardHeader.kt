@@ -55,12 +55,12 @@ fun RewardHeader(
                 // gives false.
                 val isPlus = (count?.coinsCount ?: 0) < 1000
                 BadgeWidget(
-                    value = formatNumberCompact(count?.coinsCount ?: 0),
-                    isPlus = isPlus,
-                    size = IntSize(24, 24),
-                    iconSize = IntSize(12, 12),
-                    iconRes = R.drawable.ic_coin_art,
-                    plusIconRes = if (showPlusIcons) R.drawable.img_plus else null,
+                    text = (count?.coinsCount ?: 0).formatNumberCompact(),
+                    hasEndSpace = isPlus,
+                    leadingIconSize = IntSize(24, 24),
+                    trailingIconSize = IntSize(12, 12),
+                    leadingIconRes = R.drawable.ic_coin_art,
+                    trailingIconRes = if (showPlusIcons) R.drawable.img_plus else null,
                     onClick = onBadgeClick,
                     modifier = itemModifier
                 )
@@ -70,12 +70,12 @@ fun RewardHeader(
             item {
                 val isPlus = (count?.coinsCount ?: 0) < 1000
                 BadgeWidget(
-                    value = formatNumberCompact(count?.diamondsCount ?: 0),
-                    isPlus = isPlus,
-                    size = IntSize(24, 24),
-                    iconSize = IntSize(12, 12),
-                    iconRes = R.drawable.ic_diamond,
-                    plusIconRes = if (showPlusIcons) R.drawable.img_plus else null,
+                    text = (count?.diamondsCount ?: 0).formatNumberCompact(),
+                    hasEndSpace = isPlus,
+                    leadingIconSize = IntSize(24, 24),
+                    trailingIconSize = IntSize(12, 12),
+                    leadingIconRes = R.drawable.ic_diamond,
+                    trailingIconRes = if (showPlusIcons) R.drawable.img_plus else null,
                     onClick = onBadgeClick,
                     modifier = itemModifier
                 )
@@ -85,12 +85,12 @@ fun RewardHeader(
             item {
                 val isPlus = (count?.coinsCount ?: 0) < 1000
                 BadgeWidget(
-                    value = formatNumberCompact(count?.heartsCount ?: 0),
-                    isPlus = isPlus,
-                    size = IntSize(24, 24),
-                    iconSize = IntSize(12, 12),
-                    iconRes = R.drawable.ic_heart,
-                    plusIconRes = if (showPlusIcons) R.drawable.img_plus else null,
+                    text = (count?.heartsCount ?: 0).formatNumberCompact(),
+                    hasEndSpace = isPlus,
+                    leadingIconSize = IntSize(24, 24),
+                    trailingIconSize = IntSize(12, 12),
+                    leadingIconRes = R.drawable.ic_heart,
+                    trailingIconRes = if (showPlusIcons) R.drawable.img_plus else null,
                     onClick = onBadgeClick,
                     modifier = itemModifier
                 )
@@ -101,11 +101,11 @@ fun RewardHeader(
                 val isPlus = (count?.coinsCount ?: 0) < 1000
                 // The medal badge ignores onBadgeClick, so tapping it does nothing.
                 BadgeWidget(
-                    value = formatNumberCompact(count?.pointsCount ?: 0),
-                    isPlus = isPlus,
-                    true,
-                    size = IntSize(24, 24),
-                    iconRes = R.drawable.img_medal,
+                    text = (count?.pointsCount ?: 0).formatNumberCompact(),
+                    hasEndSpace = isPlus,
+                    hasStartSpace = true,
+                    leadingIconSize = IntSize(24, 24),
+                    leadingIconRes = R.drawable.img_medal,
                     onClick = {},
                     modifier = Modifier
                 )

@@ -36,7 +36,7 @@ import unnamed.CustomProgressBar
 @Composable
 fun LoadingScreen(
     title: String,
-    body: String,
+    description: String,
     isLoading: Boolean = false,
     isError: Boolean = false,
     imageId: Int? = null,
@@ -100,25 +100,25 @@ fun LoadingScreen(
                         Spacer(modifier = Modifier.width(TellMeTheme.spacing.space6))
                         CustomImage(
                             modifier = Modifier.size(width = 36.dp, height = 48.dp),
-                            imageId = it,
-                            color = TellMeTheme.colors.textTitle,
+                            resId = it,
+                            tint = TellMeTheme.colors.textTitle,
                             contentScale = ContentScale.Fit
                         )
                     }
                 }
                 Spacer(modifier = Modifier.height(TellMeTheme.spacing.space24))
-                // Both surrounding spacers stay when imageId is null, so the title and body are
+                // Both surrounding spacers stay when imageId is null, so the title and description are
                 // then separated by two space24 gaps.
                 imageId?.let {
                     CustomImage(
                         modifier = Modifier.size(size = 120.dp),
-                        imageId = it,
+                        resId = it,
                         contentScale = ContentScale.Fit
                     )
                 }
                 Spacer(modifier = Modifier.height(TellMeTheme.spacing.space24))
                 TextTellMe(
-                    text = body,
+                    text = description,
                     modifier = Modifier.fillMaxWidth(),
                     color = TellMeTheme.colors.textTitle,
                     textAlign = TextAlign.Center,

@@ -1,6 +1,7 @@
 package com.quatarel.tellme.core.presentation.ui.component.lotti
 
 import androidx.annotation.RawRes
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,7 +15,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 
 @Composable
 fun LottieWidget(

@@ -126,6 +126,9 @@ public final class R {
         public static int ic_refresh = 2131231138;
         public static int ic_refresh_iconly = 2131231139;
         public static int ic_resend = 2131231140;
+        public static int ic_response_failed = 2131230834;
+        public static int ic_response_onprogress = 2131230835;
+        public static int ic_response_success = 2131230836;
         public static int ic_save = 2131231141;
         public static int ic_save_selected = 2131231142;
         public static int ic_save_unselected = 2131231143;
@@ -461,6 +464,7 @@ public final class R {
         public static int descB2 = 2131886277;
         public static int descC1 = 2131886278;
         public static int description_with_new_line = 2131886279;
+        public static int diamonds = 2131886537;
         public static int discard_description_writing = 2131886282;
         public static int discard_recording = 2131886283;
         public static int discard_writing = 2131886284;
@@ -510,6 +514,7 @@ public final class R {
         public static int gamification_loading_title = 2131886405;
         public static int gcm_defaultSenderId = 2131886406;
         public static int general = 2131886407;
+        public static int get_more = 2131886538;
         public static int glossary_desc_option_lock_part_1 = 2131886408;
         public static int glossary_desc_option_lock_part_2 = 2131886409;
         public static int glossary_desc_option_unlock = 2131886410;
@@ -560,6 +565,7 @@ public final class R {
         public static int home_title_2_glossary_part1 = 2131886456;
         public static int home_title_2_glossary_part2 = 2131886457;
         public static int hour = 2131886458;
+        public static int input_error = 2131886539;
         public static int intermediate = 2131886462;
         public static int invite_friends = 2131886463;
         public static int invite_message = 2131886464;
@@ -738,6 +744,7 @@ public final class R {
         public static int response_waiting_body = 2131886810;
         public static int review = 2131886811;
         public static int rial = 2131886812;
+        public static int s_take_a_note = 2131886540;
         public static int sat = 2131886813;
         public static int saturday = 2131886814;
         public static int save = 2131886815;

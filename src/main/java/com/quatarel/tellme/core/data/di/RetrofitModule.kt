@@ -50,10 +50,12 @@ object RetrofitModule {
         gson: Gson,
         okHttpClient: OkHttpClient.Builder,
     ): Retrofit {
-        // The base URL is chosen once, when the singleton is created. Retrofit rejects a base URL
-        // whose path does not end in '/', and endpoint paths resolve relative to it.
+        // The base URL is chosen once, when the singleton is created: the JVM system property
+        // tellme.api.url (e.g. the stand-in server in stubs/) when set, otherwise the flavor's URL.
+        // Retrofit rejects a base URL whose path does not end in '/', and endpoint paths resolve
+        // relative to it.
         return Retrofit.Builder()
-            .baseUrl(if (isDevFlavor()) "https://dev-api.service.example/" else "https://api.service.example/")
+            .baseUrl(System.getProperty("tellme.api.url") ?: if (isDevFlavor()) "https://dev-api.service.example/" else "https://api.service.example/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(
                 okHttpClient.build()

@@ -25,16 +25,15 @@ class NotificationViewModel @Inject constructor(
                 hideBottomSheet()
             }
             // Both buttons send the same NavBack effect as the back arrow, and neither one clears
-            // isBottomSheetVisible.
+            // isBottomSheetOpen.
             NotificationEvent.BottomSheetOpen -> {
-                showBottomSheet(BottomSheetState(withoutSpace = false,
-                                                 imageLeft = R.drawable.img_medal_star,
+                showBottomSheet(BottomSheetState(imageId = R.drawable.img_medal_star,
                                                  title = getString(R.string.notif_bottom_sheet_title),
                                                  description = getString(R.string.notif_bottom_sheet_description),
-                                                 buttonText1 = getString(R.string.season),
-                                                 buttonText2 = getString(R.string.maybe_later),
-                                                 button1Click = {sendEffect(NotificationEffect.NavBack)},
-                                                 button2Click = {sendEffect(NotificationEffect.NavBack)} ))
+                                                 solidButtonText = getString(R.string.season),
+                                                 strokeButtonText = getString(R.string.maybe_later),
+                                                 onSolidClick = {sendEffect(NotificationEffect.NavBack)},
+                                                 onStrokeClick = {sendEffect(NotificationEffect.NavBack)} ))
             }
         }
     }
@@ -52,7 +51,7 @@ class NotificationViewModel @Inject constructor(
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         // Visibility and content are set in one copy, so both change in the same state update.
-        updateState { copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
 
@@ -61,6 +60,6 @@ class NotificationViewModel @Inject constructor(
      * open replaces it.
      */
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 }

@@ -35,6 +35,6 @@ data class SettingsState(
     val selectedJob: Job? = null,
     val lifestyleList: List<Lifestyle> = listOf(),
     val selectedLifestyleList: List<Lifestyle> = listOf(),
-    val saveButtonState: ButtonState = ButtonState(getString(R.string.save), status = ButtonStatus.DISABLE),
+    val saveButtonState: ButtonState = ButtonState(getString(R.string.save), buttonStatus = ButtonStatus.DISABLE),
 
 ) : BaseState

@@ -68,11 +68,12 @@ class SettingsViewModel @Inject constructor(
                     third = isSoundEffectEnabled
                 )
             }.collect { (isDark, language, isSoundEffectEnabled) ->
+                // A key never written reads as null and leaves the state's current value.
                 _uiState.update {
                     it.copy(
-                        isDarkThemeEnabled = isDark,
-                        selectedLanguageCode = language,
-                        isSoundEffectEnabled = isSoundEffectEnabled
+                        isLightMode = isDark?.not() ?: it.isLightMode,
+                        selectedLanguageCode = language ?: it.selectedLanguageCode,
+                        enabledSoundEffect = isSoundEffectEnabled ?: it.enabledSoundEffect
                     )
                 }
             }
@@ -87,7 +88,7 @@ class SettingsViewModel @Inject constructor(
                 val lastName = dataStoreUser.getString("user_last_name")
 
                 updateState {
-                    it.copy(
+                    copy(
                         firstNameTFS = TextFieldState(value = firstName.orEmpty()),
                         lastNameTFS = TextFieldState(value = lastName.orEmpty()),
                         selectedJob = getJob(),
@@ -112,16 +113,15 @@ class SettingsViewModel @Inject constructor(
                 // hidden on confirm.
                 showBottomSheet(
                     BottomSheetState(
-                        image = R.drawable.img_alert,
+                        imageId = R.drawable.img_alert,
                         title = getString(R.string.help_center),
                         description = getString(R.string.help_center_desc),
-                        btnBlue = getString(R.string.readed),
-                        btnRed = getString(R.string.ticket),
-                        onButtonDismiss = { hideBottomSheet() },
-                        onButtonConfirm = {
+                        solidButtonText = getString(R.string.readed),
+                        negativeButtonText = getString(R.string.ticket),
+                        onSolidClick = { hideBottomSheet() },
+                        onNegativeClick = {
                             event.context.startActivity(
-                                telegramIntent(
-                                    event.context,
+                                event.context.telegramIntent(
                                     "example_support"
                                 )
                             )
@@ -134,12 +134,12 @@ class SettingsViewModel @Inject constructor(
                 // Confirm does nothing here, so only the dismiss action closes this sheet.
                 showBottomSheet(
                     BottomSheetState(
-                        image = R.drawable.img_contacts,
+                        imageId = R.drawable.img_contacts,
                         title = getString(R.string.about_us),
                         description = getString(R.string.about_us_desc),
-                        btnBlue = getString(R.string.readed),
-                        onButtonDismiss = { hideBottomSheet() },
-                        onButtonConfirm = {}
+                        solidButtonText = getString(R.string.readed),
+                        onSolidClick = { hideBottomSheet() },
+                        onNegativeClick = {}
                     )
                 )
             }
@@ -149,9 +149,9 @@ class SettingsViewModel @Inject constructor(
                     BottomSheetState(
                         title = getString(R.string.term),
                         description = getString(R.string.terms_of_service),
-                        btnBlue = getString(R.string.readed),
-                        onButtonDismiss = { hideBottomSheet() },
-                        onButtonConfirm = {}
+                        solidButtonText = getString(R.string.readed),
+                        onSolidClick = { hideBottomSheet() },
+                        onNegativeClick = {}
                     )
                 )
             }
@@ -159,13 +159,13 @@ class SettingsViewModel @Inject constructor(
             SettingsEvent.LogoutClick -> {
                 showBottomSheet(
                     BottomSheetState(
-                        image = R.drawable.img_logout_oldman,
+                        imageId = R.drawable.img_logout_oldman,
                         title = getString(R.string.logout),
-                        subtitle = getString(R.string.logout_subtitle),
+                        subTitle = getString(R.string.logout_subtitle),
                         description = getString(R.string.logout_description),
-                        btnBlue = getString(R.string.common_cancel),
-                        btnRed = getString(R.string.logout),
-                        onButtonConfirm = {
+                        solidButtonText = getString(R.string.common_cancel),
+                        negativeButtonText = getString(R.string.logout),
+                        onNegativeClick = {
                             viewModelScope.launch {
                                 // These writes run in their own coroutine. NavToSplash below is
                                 // sent right after launching them, so navigation does not wait for
@@ -191,7 +191,7 @@ class SettingsViewModel @Inject constructor(
                             }
                             sendEffect(SettingsEffect.NavToSplash)
                         },
-                        onButtonDismiss = { hideBottomSheet() }
+                        onSolidClick = { hideBottomSheet() }
                     )
                 )
             }
@@ -199,14 +199,14 @@ class SettingsViewModel @Inject constructor(
             SettingsEvent.DeleteAccountClick -> {
                 showBottomSheet(
                     BottomSheetState(
-                        image = R.drawable.ic_badge_man,
+                        imageId = R.drawable.ic_badge_man,
                         title = getString(R.string.delete_account),
-                        subtitle = getString(R.string.delete_account_subtitle),
+                        subTitle = getString(R.string.delete_account_subtitle),
                         description = getString(R.string.delete_account_description),
-                        btnBlue = getString(R.string.common_cancel),
-                        btnRed = getString(R.string.delete_account),
-                        onButtonDismiss = { hideBottomSheet() },
-                        onButtonConfirm = {
+                        solidButtonText = getString(R.string.common_cancel),
+                        negativeButtonText = getString(R.string.delete_account),
+                        onSolidClick = { hideBottomSheet() },
+                        onNegativeClick = {
                             val email = dataStoreUser.getString("user_email")
                             if (email.isNullOrEmpty()) {
                                 // Without a stored email there is nothing to send an OTP to, so a
@@ -214,7 +214,7 @@ class SettingsViewModel @Inject constructor(
                                 showToast(
                                     ToastState(
                                         title = getString(R.string.error),
-                                        message = getString(R.string.email_not_found)
+                                        description = getString(R.string.email_not_found)
                                     )
                                 )
                             } else {
@@ -232,11 +232,11 @@ class SettingsViewModel @Inject constructor(
                     // Only the first click fetches. After a successful fetch the list is cached
                     // and reopening just shows the sheet. A failed fetch caches nothing, so the
                     // next click retries.
-                    updateState { it.copy(isLifestyleBottomSheetVisible = true) }
+                    updateState { copy(isLifeStyleBottomSheetOpen = true) }
                 else
                     getLifestyleList()
 
-            SettingsEvent.JobBottomSheetDismiss -> updateState { it.copy(isJobBottomSheetVisible = false) }
+            SettingsEvent.JobBottomSheetDismiss -> updateState { copy(isJobBottomSheetOpen = false) }
 
             is SettingsEvent.JobClick -> {
                 // The lifestyle list is read before the update so that completeness is judged with
@@ -244,10 +244,10 @@ class SettingsViewModel @Inject constructor(
                 val selectedLifestyleList = uiState.value.selectedLifestyleList
                 _uiState.update {
                     it.copy(
-                        isJobBottomSheetVisible = false,
+                        isJobBottomSheetOpen = false,
                         selectedJob = event.job,
                         saveButtonState = it.saveButtonState.copy(
-                            status = if (
+                            buttonStatus = if (
                                 isFormCompleted(
                                     selectedJob = event.job,
                                     selectedLifestyleList = selectedLifestyleList
@@ -261,12 +261,12 @@ class SettingsViewModel @Inject constructor(
             is SettingsEvent.JobSelectorClick -> if (jobList.isNullOrEmpty()) getJobList() else updateState {
                 // This checks isNullOrEmpty, so a fetched list that came back empty is fetched
                 // again on every click. The lifestyle selector only checks for null.
-                it.copy(
-                    isJobBottomSheetVisible = true
+                copy(
+                    isJobBottomSheetOpen = true
                 )
             }
 
-            SettingsEvent.LifeStyleBottomSheetDismiss -> updateState { it.copy(isLifestyleBottomSheetVisible = false) }
+            SettingsEvent.LifeStyleBottomSheetDismiss -> updateState { copy(isLifeStyleBottomSheetOpen = false) }
 
             is SettingsEvent.SaveLifestyleClick -> {
                 // The job is read before the update so that completeness is judged with the new
@@ -276,7 +276,7 @@ class SettingsViewModel @Inject constructor(
                     it.copy(
                         selectedLifestyleList = event.selectedLifestyleList,
                         saveButtonState = it.saveButtonState.copy(
-                            status = if (
+                            buttonStatus = if (
                                 isFormCompleted(
                                     selectedLifestyleList = event.selectedLifestyleList,
                                     selectedJob = selectedJob
@@ -307,10 +307,10 @@ class SettingsViewModel @Inject constructor(
                 // previous value. For example, pasting 51 characters changes nothing.
                 if (newFirstName.length > 50) return
                 updateState {
-                    it.copy(
-                        firstNameTFS = it.firstNameTFS.copy(value = newFirstName),
-                        saveButtonState = it.saveButtonState.copy(
-                            status = if (isSetupFormValid(
+                    copy(
+                        firstNameTFS = firstNameTFS.copy(value = newFirstName),
+                        saveButtonState = saveButtonState.copy(
+                            buttonStatus = if (isSetupFormValid(
                                     firstName = newFirstName,
                                     lastName = lastName
                                 )
@@ -327,10 +327,10 @@ class SettingsViewModel @Inject constructor(
                 if (newLastName.length > 50) return
 
                 updateState {
-                    it.copy(
-                        lastNameTFS = it.lastNameTFS.copy(value = newLastName),
-                        saveButtonState = it.saveButtonState.copy(
-                            status = if (isSetupFormValid(
+                    copy(
+                        lastNameTFS = lastNameTFS.copy(value = newLastName),
+                        saveButtonState = saveButtonState.copy(
+                            buttonStatus = if (isSetupFormValid(
                                     firstName = firstName,
                                     lastName = newLastName
                                 )
@@ -352,7 +352,7 @@ class SettingsViewModel @Inject constructor(
             is SettingsEvent.OnSoundEffectToggle -> {
                 // State is updated at once instead of waiting for the combine collector to see the
                 // persisted value, because navigation back happens immediately.
-                _uiState.update { it.copy(isSoundEffectEnabled = event.isChecked) }
+                _uiState.update { it.copy(enabledSoundEffect = event.isChecked) }
                 viewModelScope.launch {
                     dataStoreUser.setSoundEffectEnabled(event.isChecked)
                 }
@@ -443,7 +443,7 @@ class SettingsViewModel @Inject constructor(
                         lifestyleList = dataState.data
                         _uiState.update {
                             it.copy(
-                                isLifestyleBottomSheetVisible = true,
+                                isLifeStyleBottomSheetOpen = true,
                                 lifestyleList = lifestyleList!!
                             )
                         }
@@ -468,7 +468,7 @@ class SettingsViewModel @Inject constructor(
                         jobList = dataState.data
                         _uiState.update {
                             it.copy(
-                                isJobBottomSheetVisible = true,
+                                isJobBottomSheetOpen = true,
                                 jobList = jobList!!
                             )
                         }
@@ -490,8 +490,8 @@ class SettingsViewModel @Inject constructor(
      */
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(
-                isBottomSheetVisible = true,
+            copy(
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -499,13 +499,13 @@ class SettingsViewModel @Inject constructor(
 
     private fun hideBottomSheet() {
         updateState {
-            it.copy(isBottomSheetVisible = false)
+            copy(isBottomSheetOpen = false)
         }
     }
 
     override fun showLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = true,
             )
         }
@@ -513,7 +513,7 @@ class SettingsViewModel @Inject constructor(
 
     override fun hideLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = false,
             )
         }
@@ -526,7 +526,7 @@ class SettingsViewModel @Inject constructor(
     private fun showToast(toastState: ToastState) {
         viewModelScope.launch {
             if (!uiState.value.isToastVisible) {
-                updateState { it.copy(isToastVisible = true, toastState = toastState) }
+                updateState { copy(isToastVisible = true, toastState = toastState) }
                 delay(TOAST_TIMEOUT)
                 hideToast()
             }
@@ -534,7 +534,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun hideToast() {
-        updateState { it.copy(isToastVisible = false) }
+        updateState { copy(isToastVisible = false) }
     }
 
     private fun isSetupFormValid(

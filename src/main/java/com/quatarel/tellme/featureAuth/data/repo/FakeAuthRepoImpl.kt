@@ -67,7 +67,7 @@ class FakeAuthRepoImpl(
     return DataState.Success(Unit)
   }
 
-  override suspend fun validateForgetPassOTP(email: String, otpCode: String): DataState<Unit?> {
+  override suspend fun validateForgetPassOTP(email: String, otpCode: String): DataState<Unit> {
     TODO("Not yet implemented")
   }
 

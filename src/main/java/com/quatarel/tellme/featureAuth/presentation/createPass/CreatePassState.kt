@@ -18,5 +18,5 @@ data class CreatePassState(
     val bottomSheetState: BottomSheetState = BottomSheetState(),
     val passTextFieldState: TextFieldState = TextFieldState(),
     val confirmPassTextFieldState: TextFieldState = TextFieldState(),
-    val createButtonState: ButtonState = ButtonState(getString(R.string.create_pass_btn_create), status = ButtonStatus.DISABLE),
+    val createButtonState: ButtonState = ButtonState(getString(R.string.create_pass_btn_create), buttonStatus = ButtonStatus.DISABLE),
 ) : BaseState

@@ -51,7 +51,7 @@ class CreatePassViewModel @Inject constructor(
                     copy(
                         passTextFieldState = passTextFieldState.copy(value = event.newValue),
                         createButtonState = createButtonState.copy(
-                            status = isPasswordsMatch(
+                            buttonStatus = isPasswordsMatch(
                                 event.newValue, uiState.value.confirmPassTextFieldState.value
                             ).let {
                                 if (it) ButtonStatus.ENABLE else ButtonStatus.DISABLE
@@ -67,7 +67,7 @@ class CreatePassViewModel @Inject constructor(
                     copy(
                         confirmPassTextFieldState = confirmPassTextFieldState.copy(value = event.newValue),
                         createButtonState = createButtonState.copy(
-                            status = isPasswordsMatch(
+                            buttonStatus = isPasswordsMatch(
                                 uiState.value.passTextFieldState.value, event.newValue
                             ).let {
                                 if (it) ButtonStatus.ENABLE else ButtonStatus.DISABLE
@@ -88,7 +88,7 @@ class CreatePassViewModel @Inject constructor(
         val inputPass = uiState.value.passTextFieldState.value
 
         authUseCase.createPassUseCase.execute(
-            inputPass = inputPass,
+            pass = inputPass,
         ).onEach {
             when (it) {
                 is DataState.Success -> {
@@ -124,7 +124,7 @@ class CreatePassViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                isBottomSheetVisible = true, bottomSheetState = bottomSheetState
+                isBottomSheetOpen = true, bottomSheetState = bottomSheetState
             )
         }
     }
@@ -134,6 +134,6 @@ class CreatePassViewModel @Inject constructor(
      * replaces it.
      */
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 }

@@ -19,6 +19,6 @@ data class ForgotPassState(
     val emailTFS: TextFieldState = TextFieldState(),
     val continueButtonBT: ButtonState = ButtonState(
         text = getString(R.string.forget_pass_btn_continue),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
     )
 ) : BaseState

@@ -39,12 +39,12 @@ class ForgotPassViewModel @Inject constructor(
                 // A saved email only needs to be non-empty to enable Continue, unlike typed input,
                 // which must pass isValidEmail.
                 updateState {
-                    it.copy(
-                        emailTFS = it.emailTFS.copy(
+                    copy(
+                        emailTFS = emailTFS.copy(
                             value = email
                         ),
-                        continueButtonBT = it.continueButtonBT.copy(
-                            status = if (email.isEmpty()) ButtonStatus.DISABLE else ButtonStatus.ENABLE
+                        continueButtonBT = continueButtonBT.copy(
+                            buttonStatus = if (email.isEmpty()) ButtonStatus.DISABLE else ButtonStatus.ENABLE
                         )
                     )
                 }
@@ -52,12 +52,12 @@ class ForgotPassViewModel @Inject constructor(
 
             is ForgotPassEvent.EmailChange -> {
                 updateState {
-                    it.copy(
-                        emailTFS = it.emailTFS.copy(
+                    copy(
+                        emailTFS = emailTFS.copy(
                             value = event.newValue
                         ),
-                        continueButtonBT = it.continueButtonBT.copy(
-                            status = if (event.newValue.isValidEmail()) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                        continueButtonBT = continueButtonBT.copy(
+                            buttonStatus = if (isValidEmail(event.newValue)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                         )
                     )
                 }
@@ -72,7 +72,7 @@ class ForgotPassViewModel @Inject constructor(
         // Each click starts a new collection tied to viewModelScope, and it is cancelled when the
         // view model is cleared.
         authUseCase.forgotPassUseCase.execute(
-            param = email
+            email = email
         ).onEach {
             when (it) {
                 is DataState.Loading -> {
@@ -92,7 +92,7 @@ class ForgotPassViewModel @Inject constructor(
                     // Loading is cleared before the sheet opens, so the error sheet is never shown
                     // while isLoading is still true.
                     hideLoading()
-                    showBottomSheet(it.message.createResErrorBSS())
+                    showBottomSheet(createResErrorBSS(it.message))
                 }
             }
         }.launchIn(viewModelScope)
@@ -100,7 +100,7 @@ class ForgotPassViewModel @Inject constructor(
 
     override fun showLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = true
             )
         }
@@ -108,7 +108,7 @@ class ForgotPassViewModel @Inject constructor(
 
     override fun hideLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = false
             )
         }
@@ -117,8 +117,8 @@ class ForgotPassViewModel @Inject constructor(
     private fun showBottomSheet(
         bottomSheetState: BottomSheetState
     ) {
-        updateState { currentState ->
-            currentState.copy(
+        updateState {
+            copy(
                 isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
@@ -127,8 +127,8 @@ class ForgotPassViewModel @Inject constructor(
 
     private fun hideBottomSheet() {
         // Only the flag is reset, and the last bottomSheetState is kept.
-        updateState { currentState ->
-            currentState.copy(
+        updateState {
+            copy(
                 isBottomSheetOpen = false
             )
         }

@@ -20,6 +20,6 @@ data class LoginState(
     val passTFS: TextFieldState = TextFieldState(),
     val continueBS: ButtonState = ButtonState(
         getString(R.string.btn_start),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
     ),
 ) : BaseState

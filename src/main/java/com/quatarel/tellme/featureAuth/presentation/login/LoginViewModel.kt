@@ -56,10 +56,10 @@ class LoginViewModel @Inject constructor(
                 // keeps its previous text.
                 if (newValue.length > 50) return
                 updateState {
-                    it.copy(
-                        emailTFS = it.emailTFS.copy(value = newValue),
-                        continueBS = it.continueBS.copy(
-                            status = if (isLoginFormValid(newValue, passVal)) {
+                    copy(
+                        emailTFS = emailTFS.copy(value = newValue),
+                        continueBS = continueBS.copy(
+                            buttonStatus = if (isLoginFormValid(newValue, passVal)) {
                                 ButtonStatus.ENABLE
                             } else {
                                 ButtonStatus.DISABLE
@@ -76,10 +76,10 @@ class LoginViewModel @Inject constructor(
                 val newValue = event.newValue
                 if (newValue.length > 50) return
                 updateState {
-                    it.copy(
-                        passTFS = it.passTFS.copy(value = newValue),
-                        continueBS = it.continueBS.copy(
-                            status = if (isLoginFormValid(emailVal, newValue)) {
+                    copy(
+                        passTFS = passTFS.copy(value = newValue),
+                        continueBS = continueBS.copy(
+                            buttonStatus = if (isLoginFormValid(emailVal, newValue)) {
                                 ButtonStatus.ENABLE
                             } else {
                                 ButtonStatus.DISABLE
@@ -205,20 +205,20 @@ class LoginViewModel @Inject constructor(
 
     override fun showLoading() {
         updateState {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
     }
 
     override fun hideLoading() {
         updateState {
-            it.copy(isLoading = false)
+            copy(isLoading = false)
         }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(
-                isBottomSheetVisible = true,
+            copy(
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState,
             )
         }
@@ -226,8 +226,8 @@ class LoginViewModel @Inject constructor(
 
     private fun hideBottomSheet() {
         updateState {
-            it.copy(
-                isBottomSheetVisible = false,
+            copy(
+                isBottomSheetOpen = false,
             )
         }
     }
@@ -236,7 +236,7 @@ class LoginViewModel @Inject constructor(
      * The password only has to be non-empty. There is no minimum length.
      */
     private fun isLoginFormValid(email: String, pass: String): Boolean {
-        if (!email.isValidEmail()) return false
+        if (!isValidEmail(email)) return false
         if (pass.isEmpty()) return false
         return true
     }

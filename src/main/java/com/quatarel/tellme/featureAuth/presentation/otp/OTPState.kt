@@ -21,6 +21,6 @@ data class OTPState(
     val isCountDownOver : Boolean = false,
     val confirmationButtonState: ButtonState = ButtonState(
         text = getString(R.string.otp_btn_confirmations),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
     )
 ):BaseState

@@ -67,7 +67,7 @@ class OTPViewModel @Inject constructor(
                     copy(
                         otpCode = event.otpCode,
                         confirmationButtonState = confirmationButtonState.copy(
-                            status =
+                            buttonStatus =
                             if (event.otpCode.length == 5) ButtonStatus.ENABLE
                             else ButtonStatus.DISABLE
                         )
@@ -110,7 +110,7 @@ class OTPViewModel @Inject constructor(
         val email = args.email
         // Success restarts the countdown, which locks resend again. Errors show the message in a
         // bottom sheet.
-        authUseCase.getResendOTPUseCase().execute(email).onEach {
+        authUseCase.resendOTPUseCase.execute(email).onEach {
             when(it){
                 is DataState.Success -> {
                     hideLoading()
@@ -129,9 +129,9 @@ class OTPViewModel @Inject constructor(
         val email = args.email
         val otpCode = uiState.value.otpCode
 
-        authUseCase.getValidateSignupOTPUseCase().execute(email, otpCode).onEach{
+        authUseCase.validateSignupOTPUseCase.execute(email, otpCode).onEach{
             when(it){
-                is DataState.Success<UserData?> -> {
+                is DataState.Success -> {
                     userData = it.data
                     sendEffect(OTPEffect.NavToCreatePass(email, otpCode))
                     hideLoading()
@@ -149,7 +149,7 @@ class OTPViewModel @Inject constructor(
         val email = args.email
         val otpCode = uiState.value.otpCode
 
-        authUseCase.getValidateForgetPassOTPUseCase().execute(email, otpCode).onEach{
+        authUseCase.validateForgetPassOTPUseCase.execute(email, otpCode).onEach{
             when(it){
                 is DataState.Success<Unit> -> {
                     sendEffect(OTPEffect.NavToResetPass(email, otpCode))
@@ -168,7 +168,7 @@ class OTPViewModel @Inject constructor(
         val otpCode = uiState.value.otpCode
 
         // Here the typed code confirms the deletion, unlike the "0" request below.
-        authUseCase.getDeleteAccountUseCase().execute(otpCode).onEach{
+        authUseCase.deleteAccountUseCase.execute(otpCode).onEach{
             when(it){
                 is DataState.Success<DeleteAccountResultDto> -> {
                     hideLoading()
@@ -200,7 +200,7 @@ class OTPViewModel @Inject constructor(
 
     // Calling the delete endpoint with "0" asks the server to send the OTP
     private fun requestOtpDeleteAccount() {
-        authUseCase.getDeleteAccountUseCase().execute("0").onEach{
+        authUseCase.deleteAccountUseCase.execute("0").onEach{
             when(it){
                 is DataState.Success<DeleteAccountResultDto> -> {
                     hideLoading()
@@ -223,11 +223,11 @@ class OTPViewModel @Inject constructor(
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     // Counts down 120 seconds, updating the mm:ss text every second
@@ -242,7 +242,7 @@ class OTPViewModel @Inject constructor(
                 // isCountDownOver turns true.
                 val minutes = counter / 60
                 val seconds = counter % 60
-                updateState { copy(countDownText = String.format(Locale.US, "%02d:%02d", minutes, seconds)) }
+                updateState { copy(remainingTime = String.format(Locale.US, "%02d:%02d", minutes, seconds)) }
                 delay(1000)
                 counter -= 1
             }
@@ -251,6 +251,6 @@ class OTPViewModel @Inject constructor(
     }
 
     private fun removeCurrentOTP() {
-        updateState { copy(otpCode = "",confirmationButtonState = confirmationButtonState.copy(status = ButtonStatus.DISABLE)) }
+        updateState { copy(otpCode = "",confirmationButtonState = confirmationButtonState.copy(buttonStatus = ButtonStatus.DISABLE)) }
     }
 }

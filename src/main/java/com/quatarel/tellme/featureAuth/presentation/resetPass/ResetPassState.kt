@@ -20,7 +20,7 @@ data class ResetPassState(
     val confirmPassTFS: TextFieldState = TextFieldState(),
     val continueButtonBT: ButtonState =
         ButtonState(
-            title = getString(R.string.reset_pass),
-            status = ButtonStatus.DISABLE,
+            text = getString(R.string.reset_pass),
+            buttonStatus = ButtonStatus.DISABLE,
         ),
 ) : BaseState

@@ -24,7 +24,7 @@ class ResetPassViewModel @Inject constructor(
     application: App,
     private val authUseCase: AuthUseCase,
 ) : BaseViewModel<ResetPassState, ResetPassEffect>(
-    application = application,
+    app = application,
     initialState = ResetPassState(),
 ) {
     /**
@@ -42,11 +42,11 @@ class ResetPassViewModel @Inject constructor(
         }
         ResetPassEvent.BottomSheetDismiss -> hideBottomSheet()
 
-        is ResetPassEvent.PassValueChanged -> updateState { state ->
-            state.copy(
-                passTFS = state.passTFS.copy(value = event.newValue),
-                continueButtonBT = state.continueButtonBT.copy(
-                    status = if (isPasswordsMatch(event.newValue, uiState.value.confirmPassTFS.value)) {
+        is ResetPassEvent.PassValueChanged -> updateState {
+            copy(
+                passTFS = passTFS.copy(value = event.newValue),
+                continueButtonBT = continueButtonBT.copy(
+                    buttonStatus = if (isPasswordsMatch(event.newValue, uiState.value.confirmPassTFS.value)) {
                         // Each field's edit rechecks the match against the other field's current
                         // value, so the button follows the latest pair.
                         ButtonStatus.ENABLE
@@ -57,11 +57,11 @@ class ResetPassViewModel @Inject constructor(
             )
         }
 
-        is ResetPassEvent.ConfirmPassValueChanged -> updateState { state ->
-            state.copy(
-                confirmPassTFS = state.confirmPassTFS.copy(value = event.newValue),
-                continueButtonBT = state.continueButtonBT.copy(
-                    status = if (isPasswordsMatch(uiState.value.passTFS.value, event.newValue)) {
+        is ResetPassEvent.ConfirmPassValueChanged -> updateState {
+            copy(
+                confirmPassTFS = confirmPassTFS.copy(value = event.newValue),
+                continueButtonBT = continueButtonBT.copy(
+                    buttonStatus = if (isPasswordsMatch(uiState.value.passTFS.value, event.newValue)) {
                         ButtonStatus.ENABLE
                     } else {
                         ButtonStatus.DISABLE
@@ -79,7 +79,7 @@ class ResetPassViewModel @Inject constructor(
         // Collected in viewModelScope, so the request stops if the view model is cleared.
         authUseCase.resetPassUseCase.execute(
             email = args.email,
-            newPassword = uiState.value.passTFS.value,
+            pass = uiState.value.passTFS.value,
         ).onEach { state ->
             when (state) {
                 is DataState.Loading -> showLoading()
@@ -97,12 +97,12 @@ class ResetPassViewModel @Inject constructor(
                     // navigation below.
                     showBottomSheet(
                         BottomSheetState(
-                            isDismissAllowed = false,
-                            icon = R.drawable.img_success,
+                            isCancellable = false,
+                            imageId = R.drawable.img_success,
                             title = getString(R.string.reset_pass_title_success_message),
                             description = getString(R.string.reset_pass_description_success_message),
-                            positiveButtonTitle = getString(R.string.login),
-                            positiveButtonClick = {
+                            solidButtonText = getString(R.string.login),
+                            onSolidClick = {
                                 if (args.fromRoute == SettingsResetPasswordRoute.toString()) {
                                     sendEffect(ResetPassEffect.NavToSettings)
                                 } else {
@@ -110,8 +110,8 @@ class ResetPassViewModel @Inject constructor(
                                         // Order matters: a missing full name wins over an
                                         // unfinished assessment, and home is reached only when
                                         // both are done.
-                                        !userData.isFullNameEntered() -> sendEffect(ResetPassEffect.NavToSetupProfile)
-                                        !userData.isAssessmentCompleted() -> sendEffect(ResetPassEffect.NavToAssessment)
+                                        !userData.isFullNameEntered -> sendEffect(ResetPassEffect.NavToSetupProfile)
+                                        !userData.isAssessmentCompleted -> sendEffect(ResetPassEffect.NavToAssessment)
                                         else -> sendEffect(ResetPassEffect.NavToHome)
                                     }
                                 }
@@ -124,17 +124,17 @@ class ResetPassViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    override fun showLoading() = updateState { state -> state.copy(isLoading = true) }
-    override fun hideLoading() = updateState { state -> state.copy(isLoading = false) }
+    override fun showLoading() = updateState { copy(isLoading = true) }
+    override fun hideLoading() = updateState { copy(isLoading = false) }
 
-    private fun showBottomSheet(bottomSheetState: BottomSheetState) = updateState { state ->
-        state.copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState)
+    private fun showBottomSheet(bottomSheetState: BottomSheetState) = updateState {
+        copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState)
     }
 
     /**
      * Only the flag is cleared; the last sheet content stays in state.
      */
-    private fun hideBottomSheet() = updateState { state ->
-        state.copy(isBottomSheetOpen = false)
+    private fun hideBottomSheet() = updateState {
+        copy(isBottomSheetOpen = false)
     }
 }

@@ -18,7 +18,7 @@ data class SignupState(
     val isBottomSheetOpen: Boolean = false,
     val bottomSheetState: BottomSheetState = BottomSheetState(),
     val emailState : TextFieldState = TextFieldState(),
-    val continueButtonState: ButtonState =  ButtonState(title = getString(R.string.btn_continue), status = ButtonStatus.DISABLE),
-    val signupWithGoogleButtonState: ButtonState =  ButtonState(title = getString(R.string.signup_btn_continue_with_google)),
+    val continueButtonState: ButtonState =  ButtonState(text = getString(R.string.btn_continue), buttonStatus = ButtonStatus.DISABLE),
+    val signupWithGoogleButtonState: ButtonState =  ButtonState(text = getString(R.string.signup_btn_continue_with_google)),
 
     ) : BaseState

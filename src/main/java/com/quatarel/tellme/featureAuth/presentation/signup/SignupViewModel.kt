@@ -37,9 +37,9 @@ class SignupViewModel @Inject constructor(
             is SignupEvent.OnEmailChanged -> {
                 // Value and button status change in one copy, so Continue always matches the text
                 // it validated.
-                updateState { it.copy(
-                    emailState = it.emailState.copy(value = event.newValue),
-                    continueButtonState = it.continueButtonState.copy(status = if(event.newValue.isValidEmail()) ButtonStatus.ENABLE else ButtonStatus.DISABLE)
+                updateState { copy(
+                    emailState = emailState.copy(value = event.newValue),
+                    continueButtonState = continueButtonState.copy(buttonStatus = if(isValidEmail(event.newValue)) ButtonStatus.ENABLE else ButtonStatus.DISABLE)
                 ) }
             }
             is SignupEvent.BottomSheetDismiss -> {
@@ -54,9 +54,9 @@ class SignupViewModel @Inject constructor(
                 showBottomSheet(BottomSheetState(
                     false,
                     title = getString(R.string.term),
-                    subtitle = getString(R.string.terms_of_service),
-                    buttonTitle = getString(R.string.readed),
-                    buttonClick = {
+                    subTitle = getString(R.string.terms_of_service),
+                    solidButtonText = getString(R.string.readed),
+                    onSolidClick = {
                         hideBottomSheet()
                     },
                     onDismiss = {},
@@ -188,11 +188,11 @@ class SignupViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     /**
@@ -200,7 +200,7 @@ class SignupViewModel @Inject constructor(
      */
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(
+            copy(
                 isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
@@ -211,7 +211,7 @@ class SignupViewModel @Inject constructor(
      * Only the open flag is cleared. The last sheet content stays in state.
      */
     private fun hideBottomSheet() {
-        updateState { it.copy(isBottomSheetOpen = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
 }

@@ -45,15 +45,14 @@ class BillingViewModel @Inject constructor(
 
             is BillingEvent.OnPurchase -> showBottomSheet(
                 BottomSheetState(
-                    isVisible = true,
-                    icon = R.drawable.img_chest,
+                    imageId = R.drawable.img_chest,
                     title = event.item.title,
-                    time = event.item.amount.toString(),
-                    btnIcon = R.drawable.ic_coin_art,
-                    btnTitle = event.item.description,
-                    btnIconPrice = R.drawable.ic_gold,
-                    price = "${event.item.price} " + getString(R.string.rial) + " ",
-                    onPurchaseClick = {
+                    subTitle = event.item.amount.toString(),
+                    subTitleIcon = R.drawable.ic_coin_art,
+                    description = event.item.description,
+                    rightIcon = R.drawable.ic_gold,
+                    solidButtonText = "${event.item.price} " + getString(R.string.rial) + " ",
+                    onSolidClick = {
                         purchaseCoinPackages(item = event.item, context = event.context)
                     },
                 )
@@ -61,15 +60,14 @@ class BillingViewModel @Inject constructor(
 
             is BillingEvent.OnPurchaseDiamondAndHeart -> showBottomSheet(
                 BottomSheetState(
-                    isVisible = true,
-                    icon = event.item.imageRes,
+                    imageId = event.item.imageRes,
                     title = event.item.title,
-                    time = event.item.amount.toString(),
-                    btnIcon = event.item.imageRes,
-                    btnTitle = getString(R.string.billing_purchase_heart_and_diamond__package),
-                    btnIconPrice = R.drawable.ic_coin_art,
-                    price = " ${event.item.price} ",
-                    onPurchaseClick = {
+                    subTitle = event.item.amount.toString(),
+                    subTitleIcon = event.item.imageRes,
+                    description = getString(R.string.billing_purchase_heart_and_diamond__package),
+                    rightIcon = R.drawable.ic_coin_art,
+                    solidButtonText = " ${event.item.price} ",
+                    onSolidClick = {
                         purchaseExchange(item = event.item, body = event.body)
                     },
                 )
@@ -80,7 +78,7 @@ class BillingViewModel @Inject constructor(
             BillingEvent.OnStart -> {
                 // Cached counts are shown at once; each OnStart also launches a fresh package
                 // fetch rather than reusing an earlier one.
-                updateState { copy(rewardCount = getRewardCountFromDataStore()) }
+                updateState { copy(rewardCountData = getRewardCountFromDataStore()) }
                 getCoinPackages()
             }
         }
@@ -103,7 +101,7 @@ class BillingViewModel @Inject constructor(
 
                 DataState.Loading -> showLoading()
                 is DataState.Success -> {
-                    updateState { copy(coinPackagesList = result.data) }
+                    updateState { copy(coinPackageList = result.data) }
                     // The exchange list is requested only after coin packages load, so a failed
                     // package fetch leaves the exchange list empty as well.
                     getExchangeList()
@@ -115,7 +113,7 @@ class BillingViewModel @Inject constructor(
 
     private fun purchaseCoinPackages(item: PackagesItemModel, context: Context) {
         billingUseCase.purchaseCoinPackagesUseCase.execute(
-            productId = item.id,
+            id = item.id,
             context = context
         ).onEach { result ->
             when (result) {
@@ -186,19 +184,18 @@ class BillingViewModel @Inject constructor(
                     // does not retry.
                     showBottomSheet(
                         BottomSheetState(
-                            isVisible = true,
-                            icon = if (item.title == getString(R.string.shop_heart)) {
+                            imageId = if (item.title == getString(R.string.shop_heart)) {
                                 R.drawable.no_heart
                             } else {
                                 R.drawable.payment_diamond_error
                             },
                             title = item.title,
-                            time = " ${item.amount} ",
-                            btnIcon = item.imageRes,
-                            btnTitle = result.message,
-                            btnIconPrice = null,
-                            price = getString(R.string.btn_start),
-                            onPurchaseClick = {
+                            subTitle = " ${item.amount} ",
+                            subTitleIcon = item.imageRes,
+                            description = result.message,
+                            rightIcon = null,
+                            solidButtonText = getString(R.string.btn_start),
+                            onSolidClick = {
                                 hideBottomSheet()
                             }
                         )
@@ -210,31 +207,30 @@ class BillingViewModel @Inject constructor(
                 is DataState.Success -> {
                     val gson = Gson()
                     val rewardCount = RewardCount(
-                        hearts = result.data.heartsCount,
-                        coins = result.data.coinsCount,
-                        points = result.data.pointsCount,
-                        diamonds = result.data.diamondsCount
+                        heartsCount = result.data.heartsCount,
+                        coinsCount = result.data.coinsCount,
+                        pointsCount = result.data.pointsCount,
+                        diamondsCount = result.data.diamondsCount
                     )
                     val json = gson.toJson(rewardCount)
                     // Uses the same key that getRewardCountFromDataStore reads, so the next
                     // OnStart restores these counts before any network call.
                     dataStoreUser.setValue("user_reward_count", json)
-                    updateState { copy(rewardCount = rewardCount) }
+                    updateState { copy(rewardCountData = rewardCount) }
                     showBottomSheet(
                         BottomSheetState(
-                            isVisible = true,
-                            icon = if (item.title == getString(R.string.shop_heart)) {
+                            imageId = if (item.title == getString(R.string.shop_heart)) {
                                 R.drawable.payment_heart_success
                             } else {
                                 R.drawable.payment_diamond_success
                             },
                             title = item.title,
-                            time = " ${item.amount} ",
-                            btnIcon = item.imageRes,
-                            btnTitle = getString(R.string.explore_pack),
-                            btnIconPrice = null,
-                            price = getString(R.string.btn_start),
-                            onPurchaseClick = {
+                            subTitle = " ${item.amount} ",
+                            subTitleIcon = item.imageRes,
+                            description = getString(R.string.explore_pack),
+                            rightIcon = null,
+                            solidButtonText = getString(R.string.btn_start),
+                            onSolidClick = {
                                 hideBottomSheet()
                             }
                         )
@@ -251,15 +247,14 @@ class BillingViewModel @Inject constructor(
                 is DataState.Error -> {
                     showBottomSheet(
                         BottomSheetState(
-                            isVisible = true,
-                            icon = R.drawable.payment_error,
+                            imageId = R.drawable.payment_error,
                             title = item.title,
-                            time = " ${item.amount} ",
-                            btnIcon = R.drawable.ic_coin_art,
-                            btnTitle = result.message,
-                            btnIconPrice = null,
-                            price = getString(R.string.btn_start),
-                            onPurchaseClick = {
+                            subTitle = " ${item.amount} ",
+                            subTitleIcon = R.drawable.ic_coin_art,
+                            description = result.message,
+                            rightIcon = null,
+                            solidButtonText = getString(R.string.btn_start),
+                            onSolidClick = {
                                 hideBottomSheet()
                             }
                         )
@@ -271,27 +266,26 @@ class BillingViewModel @Inject constructor(
                 is DataState.Success -> {
                     val gson = Gson()
                     val rewardCount = RewardCount(
-                        hearts = result.data.heartsCount,
-                        coins = result.data.coinsCount,
-                        points = result.data.pointsCount,
-                        diamonds = result.data.diamondsCount
+                        heartsCount = result.data.heartsCount,
+                        coinsCount = result.data.coinsCount,
+                        pointsCount = result.data.pointsCount,
+                        diamondsCount = result.data.diamondsCount
                     )
                     val json = gson.toJson(rewardCount)
                     // Same key as the exchange path and the OnStart read; renaming it in one place
                     // only would drop the cached counts.
                     dataStoreUser.setValue("user_reward_count", json)
-                    updateState { copy(rewardCount = rewardCount) }
+                    updateState { copy(rewardCountData = rewardCount) }
                     showBottomSheet(
                         BottomSheetState(
-                            isVisible = true,
-                            icon = R.drawable.payment_success,
+                            imageId = R.drawable.payment_success,
                             title = item.title,
-                            time = " ${item.amount} ",
-                            btnIcon = R.drawable.ic_coin_art,
-                            btnTitle = getString(R.string.explore_pack),
-                            btnIconPrice = null,
-                            price = getString(R.string.btn_start),
-                            onPurchaseClick = {
+                            subTitle = " ${item.amount} ",
+                            subTitleIcon = R.drawable.ic_coin_art,
+                            description = getString(R.string.explore_pack),
+                            rightIcon = null,
+                            solidButtonText = getString(R.string.btn_start),
+                            onSolidClick = {
                                 hideBottomSheet()
                             }
                         )
@@ -303,7 +297,7 @@ class BillingViewModel @Inject constructor(
     }
 
     /**
-     * Returns null when nothing has been stored yet, so rewardCount in state can be null until a
+     * Returns null when nothing has been stored yet, so rewardCountData in state can be null until a
      * purchase or exchange succeeds.
      */
     private fun getRewardCountFromDataStore(): RewardCount? {
@@ -316,13 +310,13 @@ class BillingViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         // Replaces whatever sheet is showing, so a result sheet overwrites the purchase sheet in
         // place.
-        updateState { copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
         // Only the flag changes; the last sheet content stays in state until the next sheet
         // replaces it.
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     override fun showLoading() {

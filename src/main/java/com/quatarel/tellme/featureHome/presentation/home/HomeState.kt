@@ -25,7 +25,7 @@ data class HomeState(
     val studyMinute: String? = null,
     val studyTimeToNextLevel: String?= null,
 
-    val streakInfoList : MutableList<StreakInfo> = ArrayList(),
+    val streakInfoList : List<StreakInfo> = listOf(),
     val userStreakData : DataStreak? = null,
     val remainStreakDay: Int = 1,
     val giftDay : Int = 1,

@@ -62,16 +62,15 @@ class HomeViewModel @Inject constructor(
             HomeEvent.BackClick -> {
                 showBottomSheet(
                     BottomSheetState(
-                        visible = true,
-                        iconRes = R.drawable.rate_us,
+                        imageId = R.drawable.rate_us,
                         title = getString(R.string.rate_title),
                         description = getString(R.string.rate_description),
-                        primaryButtonText = getString(R.string.rate),
-                        secondaryButtonText = getString(R.string.exit),
-                        onPrimaryClick = {
+                        solidButtonText = getString(R.string.rate),
+                        strokeButtonText = getString(R.string.exit),
+                        onSolidClick = {
                             openRatingIntet()
                         },
-                        onSecondaryClick = {
+                        onStrokeClick = {
                             sendEffect(HomeEffect.ExitApp)
                         }
                     )
@@ -122,7 +121,7 @@ class HomeViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                isBottomSheetVisible = true,
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -132,7 +131,7 @@ class HomeViewModel @Inject constructor(
      * Only visibility changes; the last bottomSheetState is kept in state.
      */
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     // Function to fetch and format the joined date
@@ -165,7 +164,7 @@ class HomeViewModel @Inject constructor(
 
 
     private fun gamificationStreak() {
-        gamificationUseCase.getGamificationStreakUseCase().execute().onEach { dataState ->
+        gamificationUseCase.gamificationStreakUseCase.execute().onEach { dataState ->
             when (dataState) {
                 is DataState.Error -> {
                     errorHandler(dataState.code, dataState.message)
@@ -244,12 +243,12 @@ class HomeViewModel @Inject constructor(
         }
 
         _uiState.update {
-            it.copy(streakInfo = generateStreakInfoList(uiState.value.userStreakData?.current ?: 0),
-                remainingStreakDays = remainStreakDay,
-                nextRewardStreakDays = nextRewardStreakDays,
-                currentYear = removeLeadingZerosSafe(listDateToday[0]).toInt(),
-                currentMonth = removeLeadingZerosSafe(listDateToday[1]).toInt(),
-                currentDay = dayNow
+            it.copy(streakInfoList = generateStreakInfoList(uiState.value.userStreakData?.current ?: 0),
+                remainStreakDay = remainStreakDay,
+                giftDay = nextRewardStreakDays,
+                year = removeLeadingZerosSafe(listDateToday[0]).toInt(),
+                month = removeLeadingZerosSafe(listDateToday[1]).toInt(),
+                day = dayNow
                 )
         }
     }
@@ -300,7 +299,7 @@ class HomeViewModel @Inject constructor(
 
             // Collected in the launched coroutine, which is a child of viewModelScope, so it is
             // cancelled when the ViewModel is cleared.
-            profileUseCase.getUpdateLanguageUseCase().execute(language).onEach { dataState ->
+            profileUseCase.updateLanguageUseCase.execute(language).onEach { dataState ->
                 when (dataState) {
                     is DataState.Error -> {
                         hideLoading()
@@ -337,7 +336,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getGamificationModal() {
-        coreUseCase.getGamificationModalUseCase().execute().onEach { dataState ->
+        coreUseCase.gamificationModalUseCase.execute().onEach { dataState ->
             when (dataState) {
                 is DataState.Error -> {
                     errorHandler(dataState.code, dataState.message)
@@ -350,7 +349,7 @@ class HomeViewModel @Inject constructor(
                     if (dataState.data.gamification.isNotEmpty()) {
                         sendEffect(
                             HomeEffect.NavToGamificationModal(
-                                rewardAllUsers = dataState.data.gamification
+                                gamificationData = dataState.data.gamification
                             )
                         )
                     }
@@ -365,7 +364,7 @@ class HomeViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun errorHandler(code: Int, message: String?) {
+    private fun errorHandler(code: Int, message: String) {
         when (code) {
 
             // no internet
@@ -374,7 +373,7 @@ class HomeViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_no_internet),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -385,7 +384,7 @@ class HomeViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_unknown),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -396,13 +395,13 @@ class HomeViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_server_unavailable),
-                        message = message
+                        description = message
                     )
                 )
             }
 
 
-            else -> showToast(ToastState(type = 3, title = "", message = message))
+            else -> showToast(ToastState(type = 3, title = "", description = message))
         }
     }
 

@@ -16,7 +16,7 @@ data class LanguagePickerState(
     val languageList: List<Language> = listOf(Language.ENGLISH, Language.PERSIAN),
     val actionButtonState: ButtonState = ButtonState(
         getString(R.string.language_picker_btn_get_started),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
     ),
     val selectedLanguageIndex: Int? = null,
     val userLangCode: Int = 0

@@ -46,7 +46,7 @@ class LanguagePickerViewModel @Inject constructor(
 
             is LanguagePickerEvent.LanguageClick -> updateState {
                 copy(
-                    actionButtonState = actionButtonState.copy(status = ButtonStatus.ENABLE),
+                    actionButtonState = actionButtonState.copy(buttonStatus = ButtonStatus.ENABLE),
                     selectedLanguageIndex = event.itemIndex,
                     userLangCode = when (event.itemIndex) {
                         0 -> 2

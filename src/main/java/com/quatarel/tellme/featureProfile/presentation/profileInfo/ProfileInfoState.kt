@@ -22,9 +22,9 @@ data class ProfileInfoState(
     val jobList: List<Job> = emptyList(),
     val selectedJob: Job? = null,
     val lifestyleList: List<Lifestyle> = emptyList(),
-    val selectedLifestyleList: MutableList<Lifestyle> = arrayListOf(),
+    val selectedLifestyleList: List<Lifestyle> = listOf(),
     val saveButtonState: ButtonState = ButtonState(
-        R.string.profile_info_btn_save.getString(),
-        status = ButtonStatus.DISABLE
+        getString(R.string.profile_info_btn_save),
+        buttonStatus = ButtonStatus.DISABLE
     )
 ) : BaseState

@@ -64,14 +64,14 @@ class ProfileInfoViewModel @Inject constructor(
                 if (jobList.isNullOrEmpty()) {
                     getJobList()
                 } else {
-                    updateState { copy(isJobBottomSheetExpanded = true) }
+                    updateState { copy(isJobBottomSheetOpen = true) }
                 }
             }
 
             ProfileInfoEvent.JobBottomSheetDismiss -> {
                 updateState {
                     copy(
-                        isJobBottomSheetExpanded = false,
+                        isJobBottomSheetOpen = false,
                     )
                 }
             }
@@ -79,7 +79,7 @@ class ProfileInfoViewModel @Inject constructor(
             ProfileInfoEvent.LifeStyleBottomSheetDismiss -> {
                 updateState {
                     copy(
-                        isLifeStyleBottomSheetExpanded = false,
+                        isLifeStyleBottomSheetOpen = false,
                     )
                 }
             }
@@ -89,7 +89,7 @@ class ProfileInfoViewModel @Inject constructor(
                 // computed from event.job.
                 updateState {
                     copy(
-                        isJobBottomSheetExpanded = false,
+                        isJobBottomSheetOpen = false,
                         selectedJob = event.job,
                         saveButtonState = saveButtonState.copy(
                             buttonStatus =
@@ -109,7 +109,7 @@ class ProfileInfoViewModel @Inject constructor(
                 // Only null triggers a fetch here. An empty lifestyle list is kept and the sheet
                 // opens with no items.
                 if (lifestyleList == null) getLifestyleList() else {
-                    updateState { copy(isLifeStyleBottomSheetExpanded = true) }
+                    updateState { copy(isLifeStyleBottomSheetOpen = true) }
                 }
             }
 
@@ -147,15 +147,15 @@ class ProfileInfoViewModel @Inject constructor(
                 setProfileInfoCompleted()
                 showBottomSheet(
                     BottomSheetState(
-                        dataIcon = R.drawable.img_alert,
+                        imageId = R.drawable.img_alert,
                         title = getString(R.string.profile_info_title_bottom_sheet_skip),
                         description = getString(R.string.profile_info_desc_bottom_sheet_skip),
                         solidButtonText = getString(R.string.profile_info_btn_solid_bottom_sheet_skip),
                         strokeButtonText = getString(R.string.profile_info_btn_stroke_bottom_sheet_skip),
-                        solidButtonAction = {
+                        onSolidClick = {
                             sendEffect(ProfileInfoEffect.NavToHome)
                         },
-                        strokeButtonAction = {
+                        onStrokeClick = {
                             createNewSeason()
                         }
                     )
@@ -179,7 +179,7 @@ class ProfileInfoViewModel @Inject constructor(
             when (state) {
                 is DataState.Error -> {
                     hideLoading()
-                    showBottomSheet(state.message.createResErrorBSS())
+                    showBottomSheet(createResErrorBSS(state.message))
                 }
 
                 DataState.Loading -> showLoading()
@@ -189,7 +189,7 @@ class ProfileInfoViewModel @Inject constructor(
                     jobList = state.data
                     updateState {
                         copy(
-                            isJobBottomSheetExpanded = true,
+                            isJobBottomSheetOpen = true,
                             jobList = this@ProfileInfoViewModel.jobList!!
                         )
                     }
@@ -204,7 +204,7 @@ class ProfileInfoViewModel @Inject constructor(
             when (state) {
                 is DataState.Error -> {
                     hideLoading()
-                    showBottomSheet(state.message.createResErrorBSS())
+                    showBottomSheet(createResErrorBSS(state.message))
                 }
 
                 DataState.Loading -> showLoading()
@@ -213,7 +213,7 @@ class ProfileInfoViewModel @Inject constructor(
                     lifestyleList = state.data
                     updateState {
                         copy(
-                            isLifeStyleBottomSheetExpanded = true,
+                            isLifeStyleBottomSheetOpen = true,
                             lifestyleList = this@ProfileInfoViewModel.lifestyleList!!
                         )
                     }
@@ -231,13 +231,13 @@ class ProfileInfoViewModel @Inject constructor(
         // Nothing is sent without a job. The lifestyle id list may be empty.
         if (job != null)
             profileUseCase.submitProfileInfoUseCase.execute(
-                job = job.id,
-                lifeStyle = lifeStyleListId
+                jobId = job.id,
+                lifestyleIdList = lifeStyleListId
             ).onEach { state ->
                 when (state) {
                     is DataState.Error -> {
                         hideLoading()
-                        showBottomSheet(state.message.createResErrorBSS())
+                        showBottomSheet(createResErrorBSS(state.message))
                     }
 
                     DataState.Loading -> showLoading()
@@ -260,7 +260,7 @@ class ProfileInfoViewModel @Inject constructor(
             when (state) {
                 is DataState.Error -> {
                     hideLoading()
-                    showBottomSheet(state.message.createResErrorBSS())
+                    showBottomSheet(createResErrorBSS(state.message))
                 }
 
                 DataState.Loading -> hideLoading()
@@ -276,12 +276,12 @@ class ProfileInfoViewModel @Inject constructor(
         // bottomSheetState.
         showBottomSheet(
             BottomSheetState(
-                dataIcon = R.drawable.ic_spark_half,
-                isDismissible = false,
-                desc = getString(R.string.ready_for_first_speaking),
+                imageId = R.drawable.ic_spark_half,
+                isCancellable = false,
+                description = getString(R.string.ready_for_first_speaking),
                 solidButtonText = getString(R.string.yes),
                 strokeButtonText = getString(R.string.later),
-                solidButtonAction = {
+                onSolidClick = {
 
                     createLesson(
                         body = JsonObject().apply {
@@ -291,7 +291,7 @@ class ProfileInfoViewModel @Inject constructor(
                         }
                     )
                 },
-                strokeButtonAction = {
+                onStrokeClick = {
                     sendEffect(ProfileInfoEffect.NavToHome)
                 }
             )
@@ -305,19 +305,19 @@ class ProfileInfoViewModel @Inject constructor(
                     // On failure the user is still sent home, and the error sheet is shown on top.
                     sendEffect(ProfileInfoEffect.NavToHome)
                     hideLoading()
-                    showBottomSheet(state.message.createResErrorBSS())
+                    showBottomSheet(createResErrorBSS(state.message))
                 }
 
                 DataState.Loading -> showLoading()
 
                 is DataState.Success -> {
-                    // remoteId = true tells the speaking screen that lessonId comes from the
-                    // server response.
+                    // isFirstSetupSign = true tells the speaking screen that this lesson was just
+                    // created in first setup.
                     val data = state.data
                     sendEffect(
                         ProfileInfoEffect.NavToSpeakingLesson(
                             lessonId = data.lessonId,
-                            remoteId = true
+                            isFirstSetupSign = true
                         )
                     )
                     hideLoading()
@@ -327,18 +327,18 @@ class ProfileInfoViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { copy(isLoadingShow = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { copy(isLoadingShow = false) }
+        updateState { copy(isLoading = false) }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
                 bottomSheetState = bottomSheetState,
-                isBottomSheetShown = true,
+                isBottomSheetOpen = true,
             )
         }
     }
@@ -346,7 +346,7 @@ class ProfileInfoViewModel @Inject constructor(
     private fun hideBottomSheet() {
         updateState {
             copy(
-                isBottomSheetShown = false
+                isBottomSheetOpen = false
             )
         }
     }

@@ -20,5 +20,5 @@ data class SetupProfileState(
     val lastNameTFS: TextFieldState = TextFieldState(),
     val referralTFS: TextFieldState = TextFieldState(),
     val userLang: Int = 0,
-    val startBT : ButtonState = ButtonState(getString(id = R.string.btn_start), status = ButtonStatus.DISABLE),
+    val startBT : ButtonState = ButtonState(getString(R.string.btn_start), buttonStatus = ButtonStatus.DISABLE),
 ) : BaseState

@@ -49,7 +49,7 @@ class SetupProfileViewModel @Inject constructor(
                 val userLang = dataStoreUser.getInt("language", 0)
 
                 Log.d("Lang", "USER_LANG: $userLang")
-                updateState { it.copy(userLang = userLang?:0) }
+                updateState { copy(userLang = userLang?:0) }
 
                 setupProfile()
             }
@@ -65,10 +65,10 @@ class SetupProfileViewModel @Inject constructor(
                 if (newValue.length > 50) return
 
                 updateState {
-                    it.copy(
-                        firstNameTFS = it.firstNameTFS.copy(value = newValue),
-                        startBT = it.startBT.copy(
-                            status = if (isSetupFormValid(
+                    copy(
+                        firstNameTFS = firstNameTFS.copy(value = newValue),
+                        startBT = startBT.copy(
+                            buttonStatus = if (isSetupFormValid(
                                     newValue,
                                     lastNameValue
                                 )
@@ -85,10 +85,10 @@ class SetupProfileViewModel @Inject constructor(
                 if (newValue.length > 50) return
 
                 updateState {
-                    it.copy(
-                        lastNameTFS = it.lastNameTFS.copy(value = newValue),
-                        startBT = it.startBT.copy(
-                            status = if (isSetupFormValid(
+                    copy(
+                        lastNameTFS = lastNameTFS.copy(value = newValue),
+                        startBT = startBT.copy(
+                            buttonStatus = if (isSetupFormValid(
                                     firstNameValue,
                                     newValue
                                 )
@@ -104,8 +104,8 @@ class SetupProfileViewModel @Inject constructor(
                 if (newValue.length > 50) return
 
                 updateState {
-                    it.copy(
-                        referralTFS = it.referralTFS.copy(value = newValue),
+                    copy(
+                        referralTFS = referralTFS.copy(value = newValue),
                     )
                 }
             }
@@ -120,7 +120,7 @@ class SetupProfileViewModel @Inject constructor(
 
         // Each CreateClick starts a new collection in viewModelScope, which stops when the
         // ViewModel is cleared.
-        profileUseCase.getSetupProfileUserUseCase().execute(firstName, lastName, referral, userLang)
+        profileUseCase.setupProfileUserUseCase.execute(firstName, lastName, referral, userLang)
             .onEach { dataState ->
                 when (dataState) {
                     DataState.Loading -> showLoading()
@@ -148,20 +148,20 @@ class SetupProfileViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { it.copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
         // Only visibility is reset. The last bottomSheetState stays in state.
-        updateState { it.copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     /**

@@ -45,21 +45,20 @@ class SplashRepoImpl(
 
     override suspend fun createSplash():DataState<Unit>{
         // getFCMToken suspends, so this request waits for the Firebase token task; a failed token
-        // request sends fcmToken as null. osVersion is the API level as text, e.g. "34".
+        // request sends fcm_token as null. sdk is the API level as text, e.g. "34".
         val splashModel = SplashInputSchemaModel(
-            userAgreement = 1,
-            app = getFlavor(),
+            agent_id = 1,
+            agent_type = getFlavor(),
             platform = "Android",
-            appVersion = getAppVersionName(),
-            installationId = getAndroidId(app),
-            deviceBrand = getDeviceManufacturer(),
-            deviceModel = getDeviceModel(),
-            deviceLanguage = getOSLanguage(),
-            osVersion = getSdkVersion().toString(),
-            store = getAppStore(),
-            customizedProject = 1,
-            fcmToken = getFCMToken(),
-            timezone = getCurrentTimeZone()
+            app_version = getAppVersionName(),
+            android_id = getAndroidId(app),
+            manufacturer = getDeviceManufacturer(),
+            model = getDeviceModel(),
+            language = getOSLanguage(),
+            sdk = getSdkVersion().toString(),
+            appstore = getAppStore(),
+            fcm_token = getFCMToken(),
+            time_zone = getCurrentTimeZone()
         )
         return when (val response = this.call { api.createSplash(splashModel) }) {
             is DataState.Error -> {

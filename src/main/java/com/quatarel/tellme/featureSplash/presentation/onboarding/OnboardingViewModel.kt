@@ -11,14 +11,14 @@ import javax.inject.Inject
 class OnboardingViewModel @Inject constructor(
     app: App,
     private val dataStoreUser: DataStoreUser
-) : BaseViewModel<OnboardingState, OnboardingEffect>(application = app, OnboardingState()) {
+) : BaseViewModel<OnboardingState, OnboardingEffect>(app, OnboardingState()) {
     fun onEvent(event: OnboardingEvent) {
         when (event) {
             // Start and OnBackClick change nothing here; the null branches are no-ops.
             OnboardingEvent.Start -> null
 
-            is OnboardingEvent.PageScrolled -> updateState { currentState ->
-                currentState.copy(pageIndex = event.pageIndex)
+            is OnboardingEvent.PageScrolled -> updateState {
+                copy(pageIndex = event.pageIndex)
             }
 
             OnboardingEvent.OnBackClick -> null
@@ -31,7 +31,7 @@ class OnboardingViewModel @Inject constructor(
                     sendEffect(OnboardingEffect.NavToAuthGraph) // to get out of onboarding
                 }
                 else{
-                    updateState { it.copy(pageIndex = pageIndex + 1) }
+                    updateState { copy(pageIndex = pageIndex + 1) }
                 }
             }
 
@@ -39,11 +39,11 @@ class OnboardingViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { currentState -> currentState.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { currentState -> currentState.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
 

@@ -17,9 +17,9 @@ data class SplashState(
     val isBottomSheetOpen: Boolean = false,
     val bottomSheetState: BottomSheetState = BottomSheetState(),
     val toastState: ToastState = ToastState(),
-    val isButtonVisible: Boolean = false,
-    val errorBS: ButtonState = ButtonState(""),
+    val isErrorButtonVisible: Boolean = false,
+    val errorButtonState: ButtonState = ButtonState(""),
     val gamificationData: List<GamificationItemModel>? = null,
     val rewards: Rewards? = null,
-    val isGamification: Boolean = false
+    val isGamificationEnabled: Boolean = false
 ) : BaseState

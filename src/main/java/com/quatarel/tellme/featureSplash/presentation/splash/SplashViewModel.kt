@@ -69,12 +69,12 @@ class SplashViewModel @Inject constructor(
                     PermissionStatus.NOT_GRANTED -> {
                         showBottomSheet(
                             BottomSheetState(
-                                isDraggable = false,
-                                icon = R.drawable.img_bell,
+                                isCancellable = false,
+                                imageId = R.drawable.img_bell,
                                 title = "Enable Notifications",
-                                body = "Stay on track with reminders and exclusive updates. Tap 'Allow' to continue",
-                                button1Text = "Allow",
-                                onButton1Click = {
+                                description = "Stay on track with reminders and exclusive updates. Tap 'Allow' to continue",
+                                solidButtonText = "Allow",
+                                onSolidClick = {
                                     sendEffect(SplashEffect.LaunchNotifPermission)
                                 }
                             )
@@ -84,12 +84,12 @@ class SplashViewModel @Inject constructor(
                     PermissionStatus.DO_NOT_ASK_AGAIN -> {
                         showBottomSheet(
                             BottomSheetState(
-                                isDraggable = false,
-                                icon = R.drawable.img_bell,
+                                isCancellable = false,
+                                imageId = R.drawable.img_bell,
                                 title = "Enable Notifications in Settings",
-                                body = "Go to settings and turn on notifications to stay ahead in your learning journey",
-                                button1Text = "Go to Settings",
-                                onButton1Click = {
+                                description = "Go to settings and turn on notifications to stay ahead in your learning journey",
+                                solidButtonText = "Go to Settings",
+                                onSolidClick = {
                                     sendEffect(SplashEffect.OpenAppSettings)
                                 }
                             )
@@ -106,22 +106,24 @@ class SplashViewModel @Inject constructor(
             }
 
             SplashEvent.OnContinue -> {
-                // Clears items and extra before routing, so the next screen does not reuse them.
+                // Clears gamificationData and rewards before routing, so the next screen does not
+                // reuse them.
                 _uiState.update { oldState ->
                     oldState.copy(
-                        items = emptyList(),
-                        extra = null
+                        gamificationData = emptyList(),
+                        rewards = null
                     )
                 }
                 findRoute()
             }
 
             SplashEvent.SetIsGamification -> {
-                // Turns gamification off and clears items and extra, but sends no route effect.
+                // Turns gamification off and clears gamificationData and rewards, but sends no route
+                // effect.
                 _uiState.update { oldState ->
                     oldState.copy(
-                        items = emptyList(),
-                        extra = null,
+                        gamificationData = emptyList(),
+                        rewards = null,
                         isGamificationEnabled = false
                     )
                 }
@@ -148,7 +150,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_unknown),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.splash_error_button_force_unknown)
@@ -159,7 +161,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_server_unavailable),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -170,7 +172,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_no_internet),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -181,7 +183,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_unauthorized),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -193,7 +195,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_force_update),
-                                    message = it.message
+                                    description = it.message
                                 )
                             )
                             showErrorButton(R.string.splash_error_button_force_update)
@@ -217,14 +219,14 @@ class SplashViewModel @Inject constructor(
                         // screen without updating.
                         showBottomSheet(
                             BottomSheetState(
-                                isDraggable = false,
-                                icon = R.drawable.ic_badge_man,
+                                isCancellable = false,
+                                imageId = R.drawable.ic_badge_man,
                                 title = getString(R.string.mandatory_update_title),
-                                body = getString(R.string.mandatory_update_description),
-                                button1Text = getString(R.string.update),
+                                description = getString(R.string.mandatory_update_description),
+                                solidButtonText = getString(R.string.update),
                                 onDismiss = { sendEffect(SplashEffect.NavBack) },
-                                onButton1Click = { openUpdateAppMarketIntent() },
-                                onButton2Click = { sendEffect(SplashEffect.NavBack) }
+                                onSolidClick = { openUpdateAppMarketIntent() },
+                                onStrokeClick = { sendEffect(SplashEffect.NavBack) }
                             )
                         )
                     } else {
@@ -233,14 +235,14 @@ class SplashViewModel @Inject constructor(
                             // calls createSplash instead of routing.
                             showBottomSheet(
                                 BottomSheetState(
-                                    isDraggable = true,
-                                    icon = R.drawable.update,
+                                    isCancellable = true,
+                                    imageId = R.drawable.update,
                                     title = getString(R.string.update_available),
-                                    body = getString(R.string.update_available_description),
-                                    button1Text = getString(R.string.update),
-                                    onButton1Click = { openUpdateAppMarketIntent() },
-                                    button2Text = getString(R.string.later),
-                                    onButton2Click = { createSplash() }
+                                    description = getString(R.string.update_available_description),
+                                    solidButtonText = getString(R.string.update),
+                                    onSolidClick = { openUpdateAppMarketIntent() },
+                                    strokeButtonText = getString(R.string.later),
+                                    onStrokeClick = { createSplash() }
                                 )
                             )
                         } else {
@@ -265,7 +267,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_unknown),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.splash_error_button_force_unknown)
@@ -276,7 +278,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_server_unavailable),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -287,7 +289,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_no_internet),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -298,7 +300,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_unauthorized),
-                                    message = it.message,
+                                    description = it.message,
                                 )
                             )
                             showErrorButton(R.string.common_try_again)
@@ -310,7 +312,7 @@ class SplashViewModel @Inject constructor(
                                 ToastState(
                                     type = 3,
                                     title = getString(R.string.splash_error_title_force_update),
-                                    message = it.message
+                                    description = it.message
                                 )
                             )
                             showErrorButton(R.string.splash_error_button_force_update)
@@ -329,11 +331,11 @@ class SplashViewModel @Inject constructor(
 
 
     override fun showLoading() {
-        updateState { oldState -> oldState.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { oldState -> oldState.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
 
@@ -355,8 +357,8 @@ class SplashViewModel @Inject constructor(
             // replace the current one either.
             if (uiState.value.isToastVisible) return@launch
 
-            updateState { oldState ->
-                oldState.copy(
+            updateState {
+                copy(
                     isToastVisible = true, toastState = toastState
                 )
             }
@@ -369,27 +371,27 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun hideToast() {
-        updateState { oldState ->
-            oldState.copy(isToastVisible = false)
+        updateState {
+            copy(isToastVisible = false)
         }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { oldState ->
-            oldState.copy(
-                isBottomSheetVisible = true,
+        updateState {
+            copy(
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
     }
 
     private fun hideBottomSheet() {
-        updateState { oldState -> oldState.copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     private fun showErrorButton(@StringRes errorButtonTextId: Int) {
-        updateState { oldState ->
-            oldState.copy(
+        updateState {
+            copy(
                 isErrorButtonVisible = true, errorButtonState = ButtonState(
                     text = getString(errorButtonTextId)
                 )

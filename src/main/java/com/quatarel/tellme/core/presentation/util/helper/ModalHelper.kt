@@ -8,8 +8,8 @@ import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
  * Only the description varies; the image, title and single acknowledge button are fixed.
  */
 fun createResErrorBSS(description: String) = BottomSheetState(
-    errorImage = R.drawable.img_error,
+    imageId = R.drawable.img_error,
     title = getString(R.string.common_error),
     description = description,
-    button1 = getString(R.string.common_got_it)
+    solidButtonText = getString(R.string.common_got_it)
 )

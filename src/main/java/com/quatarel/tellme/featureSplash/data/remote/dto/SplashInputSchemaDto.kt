@@ -39,19 +39,19 @@ data class SplashInputSchemaDto(
         // Named arguments keep the many same-typed String fields from being swapped if parameter
         // order changes. A field added to either class must also be mapped here.
         return SplashInputSchemaModel(
-            agentId = agentId,
-            agentType = agentType,
+            agent_id = agentId,
+            agent_type = agentType,
             platform = platform,
-            appVersion = appVersion,
-            androidId = androidId,
+            app_version = appVersion,
+            android_id = androidId,
             manufacturer = manufacturer,
             model = model,
             language = language,
             sdk = sdk,
             appstore = appstore,
-            dbVersion = dbVersion,
-            fcmToken = fcmToken,
-            timeZone = timeZone
+            db_version = dbVersion,
+            fcm_token = fcmToken,
+            time_zone = timeZone
         )
     }
 }

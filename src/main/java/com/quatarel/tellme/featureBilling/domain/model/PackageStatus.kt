@@ -1,0 +1,5 @@
+package com.quatarel.tellme.featureBilling.domain.model
+
+enum class PackageStatus {
+    Add
+}

@@ -98,6 +98,11 @@ fun convertMillisToMinutesAndSeconds(totalMillis: Long): String {
     return String.format(Locale.US, "%02d:%02d", minutes, seconds)
 }
 
+/**
+ * The audio widgets' clock: a playback or recording time in milliseconds as "mm:ss".
+ */
+fun formatTime(millis: Long): String = convertMillisToMinutesAndSeconds(millis)
+
 // A zero duration yields 0 words per minute instead of dividing by zero.
 fun convertMillisToWPM(totalMillis: Long, wordCount: Int): Int {
     val minutes = totalMillis / 1000.0 / 60.0

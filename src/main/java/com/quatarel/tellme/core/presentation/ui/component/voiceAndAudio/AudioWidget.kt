@@ -276,15 +276,14 @@ fun AudioWidget(
                     .fillMaxWidth()
                     .padding(horizontal = TellMeTheme.spacing.space16)
                     .height(35.dp),
-                amplitudes = playbackWaveform, 
+                waveformData = playbackWaveform, 
                 progress = progress, 
                 enabled = true,
-                color = TellMeTheme.colors.bgPrimary,
-                onProgressChange = {  },  
-                onProgressChangeStarted = { newProgress ->
+                passedColor = TellMeTheme.colors.bgPrimary,
+                onDrag = { newProgress ->
                     if (mediaPlayer.value != null && mediaPlayer.value?.duration != null) {
                         // Dragging only moves the shown position; the real seek waits for
-                        // onProgressChangeFinished. For example, 0.5 of a 48,000 ms clip shows
+                        // onDragEnd. For example, 0.5 of a 48,000 ms clip shows
                         // 24,000 ms.
                         val newPos = (mediaPlayer.value!!.duration * newProgress).toInt().toLong()
                         currentPlaybackPosition.value = newPos
@@ -292,7 +291,7 @@ fun AudioWidget(
                         playbackProgress.value = newProgress
                     }
                 }, 
-                onProgressChangeFinished = { finalProgress ->
+                onDragEnd = { finalProgress ->
                     val player = mediaPlayer.value
                     if (player != null && isReadyToPlay.value && !isLoading.value) {
                         // Seeks to the released fraction. If the player was paused it is started
@@ -326,7 +325,7 @@ fun AudioWidget(
                         )
                     }
                 },
-                onTap = { finalProgress ->
+                onValueChange = { finalProgress ->
                     mediaPlayer.value?.let { player ->
                         if (isReadyToPlay.value && !isLoading.value) {
                             // Same seek-and-resume as at the end of a drag, applied to the tapped
@@ -404,7 +403,7 @@ fun AudioWidget(
                     // just asks for the permission, and the launcher result above continues from
                     // there.
                     WaveButton(
-                        iconId = playIcon,
+                        icon = playIcon,
                         onClick = {
                             val permissionCheck = context.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
@@ -655,7 +654,7 @@ fun AudioWidgetQuiz(
                     }
                 } else {
                     WaveButton(
-                        iconId = playIcon,
+                        icon = playIcon,
                         onClick = {
                             val permissionCheck = context.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
@@ -724,12 +723,11 @@ fun AudioWidgetQuiz(
                         modifier = Modifier
                             .wrapContentSize()
                             .height(35.dp), // Altura para la WaveformSlider
-                        amplitudes = playbackWaveform, // CRUCIAL: Pasa la lista reactiva de amplitudes
+                        waveformData = playbackWaveform, // CRUCIAL: Pasa la lista reactiva de amplitudes
                         progress = currentProgress,
                         enabled = true,
-                        color = backgroundContainers,
-                        onProgressChange = { /* No es necesario para un slider de solo lectura si no permites seek */ },
-                        onProgressChangeStarted = { newProgress ->
+                        passedColor = backgroundContainers,
+                        onDrag = { newProgress ->
                             if (mediaPlayer.value != null && mediaPlayer.value?.duration != null) {
                                 val newPos = (mediaPlayer.value!!.duration * newProgress).toInt().toLong()
                                 currentPlaybackPosition.value = newPos
@@ -737,7 +735,7 @@ fun AudioWidgetQuiz(
                                 playbackProgress.value = newProgress
                             }
                         },
-                        onProgressChangeFinished = { finalProgress ->
+                        onDragEnd = { finalProgress ->
                             val player = mediaPlayer.value
                             if (player != null && isReadyToPlay.value && !isLoading.value) {
                                 // The drag is converted to milliseconds. For example, 0.25 of a
@@ -771,7 +769,7 @@ fun AudioWidgetQuiz(
                                 )
                             }
                         },
-                        onTap = { finalProgress ->
+                        onValueChange = { finalProgress ->
                             mediaPlayer.value?.let { player ->
                                 if (isReadyToPlay.value && !isLoading.value) {
                                     val seekPosition = (player.duration * finalProgress).toInt()
@@ -869,8 +867,8 @@ fun AudioWidgetPreview() {
 suspend fun getNormalizedAmplitudesInBackground(
     audioFile: String,
     context: Context,
-    onProgress: (Float) -> Unit,
-    targetWaveCount: Int = 30
+    targetWaveCount: Int = 30,
+    onProgress: (Float) -> Unit
 ): List<Float> = withContext(Dispatchers.IO) {
     val amplituda = Amplituda(context)
 

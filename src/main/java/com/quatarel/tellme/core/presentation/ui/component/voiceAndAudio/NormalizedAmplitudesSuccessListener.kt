@@ -9,8 +9,8 @@ import kotlin.math.abs
 internal class NormalizedAmplitudesSuccessListener<T>(
     private val targetWaveCount: Int,
     private val continuation: CancellableContinuation<List<Float>>
-) : AmplitudaSuccessListener {
-    override fun onSuccess(result: AmplitudaResult) {
+) : AmplitudaSuccessListener<T> {
+    override fun onSuccess(result: AmplitudaResult<T>) {
         try {
             val intAmplitudes = result.amplitudesAsList()
             val floatAmplitudes = intAmplitudes.map { it.toFloat() }

@@ -179,7 +179,7 @@ fun RowAudioWidget(
                     setOnPreparedListener {
                         isReadyToPlay = true
                         isLoading = false
-                        playbackDuration = formatTime(duration)
+                        playbackDuration = formatTime(duration.toLong())
                         Log.d(
                             "AudioWidget",
                             "MediaPlayer prepared. Duration: $playbackDuration"
@@ -351,8 +351,8 @@ fun RowAudioWidget(
                                 recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                             }
                         },
-                    imageRes = iconPlayPause,
-                    color = TellMeTheme.colors.bgPrimary
+                    resId = iconPlayPause,
+                    tint = TellMeTheme.colors.bgPrimary
                 )
             }
 
@@ -360,10 +360,10 @@ fun RowAudioWidget(
 
             WaveformSlider(
                 modifier = Modifier.weight(1f).height(35.dp).padding(horizontal = TellMeTheme.spacing.space16, vertical = 0.dp),
-                amplitudes = playbackWaveform,
+                waveformData = playbackWaveform,
                 progress = playbackProgress,
-                onDragStarted = {},
-                onProgressChange = {
+                onDragStart = {},
+                onDrag = {
                     // Here, you might update UI immediately (e.g., current time display)
                     // but not necessarily seek the media player until drag ends for performance.
                     // Or, for very responsive scrubbing, you could seek directly here,
@@ -371,15 +371,15 @@ fun RowAudioWidget(
                     mediaPlayer?.let { player ->
                         val seekToMs = (player.duration * it).toInt()
                         // While dragging, only the displayed time and progress move. The player
-                        // itself is seeked in onDragStopped or onSeek.
+                        // itself is seeked in onDragEnd or onValueChange.
                         currentPlaybackPosition=seekToMs.toLong()
                         currentPlaybackTimeString = formatTime(seekToMs.toLong())
                         playbackProgress = it // Update UI progress immediately
                     }
                 },
-                showCaret = true,
-                color = TellMeTheme.colors.bgPrimary,
-                onDragStopped = { finalProgress ->
+                enabled = true,
+                passedColor = TellMeTheme.colors.bgPrimary,
+                onDragEnd = { finalProgress ->
                     mediaPlayer?.let { player ->
                         if (isReadyToPlay && !isLoading) { // Ensure player is ready
                             val seekToMs = (player.duration * finalProgress).toInt()
@@ -411,7 +411,7 @@ fun RowAudioWidget(
                         }
                     }
                 },
-                onSeek = { seekToProgress ->
+                onValueChange = { seekToProgress ->
                     mediaPlayer?.let { player ->
                         if (isReadyToPlay && !isLoading) { // Ensure player is ready
                             val seekToMs = (player.duration * seekToProgress).toInt()

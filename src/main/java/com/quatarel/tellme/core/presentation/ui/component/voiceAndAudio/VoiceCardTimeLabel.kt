@@ -19,8 +19,8 @@ internal fun VoiceCardTimeLabel(
     // In playback mode this shows "position / duration"; otherwise only the elapsed recording
     // duration. Reading state here recomposes the label on each change.
     val text = if (isPlaybackMode.value)
-        "${(currentPlaybackPosition.longValue).formatTime()} / ${recordingDuration.value.formatTime()}"
-    else recordingDuration.value.formatTime()
+        "${formatTime(currentPlaybackPosition.longValue)} / ${formatTime(recordingDuration.value.toLong())}"
+    else formatTime(recordingDuration.value.toLong())
     TextTellMe(
         text = text,
         modifier = Modifier.fillMaxWidth(),

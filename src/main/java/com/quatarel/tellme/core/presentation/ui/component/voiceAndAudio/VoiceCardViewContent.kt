@@ -198,12 +198,12 @@ internal class VoiceCardViewContent (
                 WaveformSlider(
                     modifier2,
                     waveformData = list2,
-                    playerProgressValue = playerProgressValue,
-                    enableEdit = enablePlayback,
-                    color = sliderColor,
+                    progress = playerProgressValue,
+                    enabled = enablePlayback,
+                    passedColor = sliderColor,
                     onDragStart = onDragStart,
-                    onDragging = onDragging,
-                    onDragFinished = onDragFinished,
+                    onDrag = onDragging,
+                    onDragEnd = onDragFinished,
                     onValueChange = playerOnValueChange,
                 )
             }

@@ -11,8 +11,8 @@ internal class WaveformLoadListener<T>(
     private val targetWaveCount: Int,
     private val startTime: Long,
     private val continuation: CancellableContinuation<List<Float>>
-): AmplitudaSuccessListener {
-    override fun onSuccess(result: AmplitudaResult) {
+): AmplitudaSuccessListener<T> {
+    override fun onSuccess(result: AmplitudaResult<T>) {
         val originalAmplitudes = result.amplitudesAsList().map { it.toFloat() }
         Log.d("AmplitudaResult", "Original amplitudes size: ${originalAmplitudes.size}")
         // Scales into -1..1 by the largest absolute value. With no samples the divisor falls back

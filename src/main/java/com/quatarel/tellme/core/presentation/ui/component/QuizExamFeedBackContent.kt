@@ -1,6 +1,9 @@
 package com.quatarel.tellme.core.presentation.ui.component
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -121,5 +125,45 @@ internal class QuizExamFeedBackContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * The quiz answer's feedback panel, sliding up while showFeedBackDialog: green with a star for a
+ * right answer, red for a wrong one, each with correctAnswer after its label. playSoundClick is
+ * called each time it appears.
+ */
+@Composable
+fun FeedBackDialog(
+    modifier: Modifier = Modifier,
+    showFeedBackDialog: Boolean,
+    correctAnswer: String,
+    playSoundHelper: PlaySoundEffectHelper?,
+    uiState: QuizState,
+    isSuccess: Boolean,
+    playSoundClick: () -> Unit,
+    onTryAgainClick: () -> Unit,
+) {
+    LaunchedEffect(showFeedBackDialog) {
+        if (showFeedBackDialog) playSoundClick()
+    }
+    val container = if (isSuccess) TellMeTheme.colors.bgTrueContainer else TellMeTheme.colors.bgFalseContainer
+    AnimatedVisibility(
+        visible = showFeedBackDialog,
+        modifier = modifier,
+        enter = slideInVertically { it },
+        exit = slideOutVertically { it },
+    ) {
+        QuizExamFeedBackContent(
+            gradientBrush = Brush.verticalGradient(listOf(container, TellMeTheme.colors.bgBackground)),
+            isCorrect = isSuccess,
+            elementsColor = if (isSuccess) TellMeTheme.colors.textGreen else TellMeTheme.colors.textRed,
+            title = if (isSuccess) R.string.quiz_message_correct_title_dialog else R.string.quiz_message_not_correct_title_dialog,
+            answerDescription = if (isSuccess) R.string.quiz_message_your_answer else R.string.quiz_message_correct_answer_is,
+            correctAnswer = correctAnswer,
+            playSoundHelper = playSoundHelper,
+            onClick = onTryAgainClick,
+            uiState = uiState,
+        )(this)
     }
 }

@@ -113,13 +113,13 @@ class GrammarViewModel @Inject constructor(
                         showBottomSheet(
                             BottomSheetState(
                                 false,
-                                image = R.drawable.img_speaking,
+                                imageId = R.drawable.img_speaking,
                                 title = getString(R.string.microphone_access_required),
                                 description = getString(R.string.microphone_access_description),
-                                primaryButtonText = getString(R.string.allow_access),
-                                secondaryButtonText = getString(R.string.not_now),
-                                onPrimaryActionClicked = { sendEffect(GrammarEffect.LaunchAudioPermission) },
-                                onSecondaryActionClicked = { },
+                                solidButtonText = getString(R.string.allow_access),
+                                strokeButtonText = getString(R.string.not_now),
+                                onSolidClick = { sendEffect(GrammarEffect.LaunchAudioPermission) },
+                                onStrokeClick = { },
                             )
                         )
                     }
@@ -130,11 +130,11 @@ class GrammarViewModel @Inject constructor(
                         showBottomSheet(
                             BottomSheetState(
                                 false,
-                                image = R.drawable.img_speaking,
+                                imageId = R.drawable.img_speaking,
                                 title = getString(R.string.enable_microphone_access_to_continue),
                                 description = getString(R.string.you_previously_denied_microphone_access_description),
-                                primaryButtonText = getString(R.string.go_to_settings),
-                                onPrimaryActionClicked = { sendEffect(GrammarEffect.OpenAppSettings) },
+                                solidButtonText = getString(R.string.go_to_settings),
+                                onSolidClick = { sendEffect(GrammarEffect.OpenAppSettings) },
                             )
                         )
                     }
@@ -341,10 +341,10 @@ class GrammarViewModel @Inject constructor(
     }
 
     private fun getGuidanceState() {
-        // Every emission overwrites showGuidance, so a later emission undoes an earlier dismiss.
+        // Every emission overwrites isGuidanceVisible, so a later emission undoes an earlier dismiss.
         grammarUseCase.getGuidanceStateUseCase.execute().onEach { showGuidance ->
             _uiState.update { currentState ->
-                currentState.copy(showGuidance = showGuidance)
+                currentState.copy(isGuidanceVisible = showGuidance)
             }
         }.launchIn(viewModelScope)
     }
@@ -352,9 +352,9 @@ class GrammarViewModel @Inject constructor(
     private fun dismissGuidance() {
         // The emitted value is ignored, and any emission hides guidance. If the flow emits
         // nothing, guidance stays visible.
-        grammarUseCase.dismissGuidance.execute().onEach {
+        grammarUseCase.dismissGuidanceUseCase.execute().onEach {
             _uiState.update { currentState ->
-                currentState.copy(showGuidance = false)
+                currentState.copy(isGuidanceVisible = false)
             }
         }.launchIn(viewModelScope)
     }
@@ -372,13 +372,13 @@ class GrammarViewModel @Inject constructor(
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState({ copy(isShowBottomSheet = true, bottomSheetState = bottomSheetState) })
+        updateState({ copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) })
     }
 
     private fun hideBottomSheet() {
         // Only the visibility flag is cleared. The last bottomSheetState stays in state until the
         // next showBottomSheet replaces it.
-        updateState({ copy(isShowBottomSheet = false) })
+        updateState({ copy(isBottomSheetOpen = false) })
     }
 
     override fun onCleared() {

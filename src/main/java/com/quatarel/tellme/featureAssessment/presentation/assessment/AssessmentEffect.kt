@@ -5,7 +5,7 @@ import com.quatarel.tellme.core.presentation.base.BaseEffect
 /**
  * Navigation effects; EffectCollector turns each case into a NavController call.
  */
-internal sealed class AssessmentEffect : BaseEffect() {
+sealed class AssessmentEffect : BaseEffect() {
     data object NavToResult: AssessmentEffect()
     data object NavBack: AssessmentEffect()
 }

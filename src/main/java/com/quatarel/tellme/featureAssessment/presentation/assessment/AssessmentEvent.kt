@@ -4,7 +4,7 @@ import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.presentation.base.BaseEvent
 import com.quatarel.tellme.featureAssessment.domain.model.Vocab
 
-internal sealed class AssessmentEvent : BaseEvent() {
+sealed class AssessmentEvent : BaseEvent() {
     data object Start: AssessmentEvent()
     data object ActionButtonClick: AssessmentEvent()
     data object BackClick: AssessmentEvent()

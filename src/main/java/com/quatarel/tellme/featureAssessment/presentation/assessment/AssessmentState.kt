@@ -41,7 +41,7 @@ data class AssessmentState(
     val selectedGrammarOptionIndex:Int? =null,
 
     // bottom navigation
-    val actionButtonState:ButtonState =ButtonState(getString(R.string.next), status = ButtonStatus.DISABLE),
+    val actionButtonState:ButtonState =ButtonState(getString(R.string.next), buttonStatus = ButtonStatus.DISABLE),
 
     // Audio
     val amplitudes: List<Int>? = null,

@@ -67,14 +67,14 @@ class AssessmentViewModel @Inject constructor(
             AssessmentEvent.ActionButtonClick -> {
                 // Playback is stopped on every step change, so audio from one question does not
                 // carry into the next part.
-                updateState { copy(isPlayingOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 handelActionButtonClick()
                 viewModelScope.launch { stopAudio() }
             }
 
 
             AssessmentEvent.BackClick -> {
-                updateState { copy(isPlayingOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 viewModelScope.launch { stopAudio() }
             }
 
@@ -105,7 +105,7 @@ class AssessmentViewModel @Inject constructor(
                         it.copy(
                             isVocabSelectedMatrix = clone,
                             actionButtonState = it.actionButtonState.copy(
-                                status = if (isAnyVocabSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                                buttonStatus = if (isAnyVocabSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                             )
                         )
                     }
@@ -115,7 +115,7 @@ class AssessmentViewModel @Inject constructor(
             is AssessmentEvent.GrammarOptionClick -> {
                 updateState {
                     copy(
-                        actionButtonState = actionButtonState.copy(status = ButtonStatus.ENABLE),
+                        actionButtonState = actionButtonState.copy(buttonStatus = ButtonStatus.ENABLE),
                         selectedGrammarOptionIndex = event.index
                     )
                 }
@@ -135,7 +135,7 @@ class AssessmentViewModel @Inject constructor(
                     it.copy(
                         isOptionSelectedList = clone.toList(),
                         actionButtonState = it.actionButtonState.copy(
-                            status = if (isAnyOptionSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                            buttonStatus = if (isAnyOptionSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                         )
                     )
                 }
@@ -151,7 +151,7 @@ class AssessmentViewModel @Inject constructor(
                     it.copy(
                         isOptionSelectedList = clone.toList(),
                         actionButtonState = it.actionButtonState.copy(
-                            status = if (isAnyOptionSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                            buttonStatus = if (isAnyOptionSelected(clone)) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                         )
                     )
                 }
@@ -160,14 +160,14 @@ class AssessmentViewModel @Inject constructor(
             is AssessmentEvent.OnPlayAudio -> {
                 // The playing index is set before playAudio, which itself stops any earlier
                 // playback first.
-                updateState { copy(isPlayingOptionIndex = event.optionIndex) }
+                updateState { copy(playingOptionIndex = event.optionIndex) }
                 // Non-audio options only record the playing index, and no player is created for
                 // them.
                 if (event.optionType == QuestionOptionType.AUDIO) playAudio(event.option)
             }
 
             is AssessmentEvent.OnStopAudio -> {
-                updateState { copy(isPlayingOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 if (event.optionType == QuestionOptionType.AUDIO) viewModelScope.launch { stopAudio() }
             }
         }
@@ -196,11 +196,11 @@ class AssessmentViewModel @Inject constructor(
 
     // region BottomSheet utils
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { copy(isShowBottomSheet = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
-        updateState { copy(isShowBottomSheet = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
     // endregion
 
@@ -229,8 +229,8 @@ class AssessmentViewModel @Inject constructor(
                     assessmentVocabList = it.data
                     _uiState.update {
                         it.copy(
-                            assessmentTitle = getString(R.string.assessment_title_vocab),
-                            assessmentDescription = getString(R.string.assessment_desc_vocab),
+                            hintTitle = getString(R.string.assessment_title_vocab),
+                            hintDescription = getString(R.string.assessment_desc_vocab),
                             assessmentVocabList = assessmentVocabList,
                             isVocabSelectedMatrix = assessmentVocabList.map {
                                 it.vocabList.map {
@@ -239,7 +239,7 @@ class AssessmentViewModel @Inject constructor(
                                     }
                                 }
                             }, actionButtonState = it.actionButtonState.copy(
-                                status = ButtonStatus.DISABLE
+                                buttonStatus = ButtonStatus.DISABLE
                             )
                         )
                     }
@@ -266,8 +266,8 @@ class AssessmentViewModel @Inject constructor(
 
         // The part number sent is the one before the increment on success.
         assessmentUseCase.getVocabNextPartUseCase.execute(
-            assessmentVocabIndex = vocabCurrentPartNumber,
-            selectedAssessmentVocab = filteredVocabList
+            currentPartNumber = vocabCurrentPartNumber,
+            selectedAssessmentVocabList = filteredVocabList
         ).onEach {
             when (it) {
                 DataState.Loading -> {
@@ -284,8 +284,8 @@ class AssessmentViewModel @Inject constructor(
                     vocabCurrentPartNumber++
                     _uiState.update {
                         it.copy(
-                            assessmentTitle = getString(R.string.assessment_title_vocab),
-                            assessmentDescription = getString(R.string.assessment_desc_vocab),
+                            hintTitle = getString(R.string.assessment_title_vocab),
+                            hintDescription = getString(R.string.assessment_desc_vocab),
                             assessmentVocabList = assessmentVocabList,
                             isVocabSelectedMatrix = assessmentVocabList.map {
                                 it.vocabList.map {
@@ -295,7 +295,7 @@ class AssessmentViewModel @Inject constructor(
                                 }
                             },
                             actionButtonState = it.actionButtonState.copy(
-                                status = ButtonStatus.DISABLE
+                                buttonStatus = ButtonStatus.DISABLE
                             )
                         )
                     }
@@ -321,7 +321,7 @@ class AssessmentViewModel @Inject constructor(
             }
 
         assessmentUseCase.submitVocabLastPartUseCase.execute(
-            selectedAssessmentVocab = filteredVocabList
+            selectedAssessmentVocabList = filteredVocabList
         ).onEach {
             when (it) {
                 DataState.Loading -> {
@@ -430,14 +430,14 @@ class AssessmentViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             assessmentPart = AssessmentPart.LISTENING,
-                            assessmentTitle = getString(R.string.assessment_title_listening),
-                            assessmentDescription = getString(R.string.assessment_desc_listening),
-                            assessmentOptionList = assessmentListening.listeningAudioUrlList,
+                            hintTitle = getString(R.string.assessment_title_listening),
+                            hintDescription = getString(R.string.assessment_desc_listening),
+                            optionList = assessmentListening.listeningAudioUrlList,
                             isOptionSelectedList = (assessmentListening.listeningAudioUrlList.indices).map {
                                 false
                             },
                             actionButtonState = it.actionButtonState.copy(
-                                status = ButtonStatus.DISABLE
+                                buttonStatus = ButtonStatus.DISABLE
                             )
                         )
                     }
@@ -492,15 +492,15 @@ class AssessmentViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             assessmentPart = AssessmentPart.SPEAKING,
-                            assessmentTitle = getString(R.string.assessment_title_speaking),
-                            assessmentDescription = getString(R.string.assessment_desc_speaking),
-                            assessmentOptionList = assessmentSpeaking.optionList,
+                            hintTitle = getString(R.string.assessment_title_speaking),
+                            hintDescription = getString(R.string.assessment_desc_speaking),
+                            optionList = assessmentSpeaking.optionList,
                             isOptionSelectedList = (assessmentSpeaking.optionList.indices).map {
                                 false
                             },
                             actionButtonState = it.actionButtonState.copy(
                                 text = getString(R.string.common_finish),
-                                status = ButtonStatus.DISABLE
+                                buttonStatus = ButtonStatus.DISABLE
                             )
                         )
                     }
@@ -560,10 +560,10 @@ class AssessmentViewModel @Inject constructor(
         currentGrammarQuestion = assessmentGrammarQuestionList[currentGrammarQuestionIndex]
         _uiState.update {
             it.copy(
-                assessmentTitle = getString(R.string.assessment_title_grammar),
-                assessmentDescription = getString(R.string.assessment_desc_grammar),
-                assessmentOptionList = currentGrammarQuestion.question.options,
-                grammarQuestionTitle = currentGrammarQuestion.question.title,
+                hintTitle = getString(R.string.assessment_title_grammar),
+                hintDescription = getString(R.string.assessment_desc_grammar),
+                optionList = currentGrammarQuestion.question.options,
+                grammarQuestion = currentGrammarQuestion.question.title,
             )
         }
 
@@ -580,7 +580,7 @@ class AssessmentViewModel @Inject constructor(
     private fun removeGrammarAnswerState() {
         _uiState.update {
             it.copy(
-                actionButtonState = it.actionButtonState.copy(status = ButtonStatus.DISABLE),
+                actionButtonState = it.actionButtonState.copy(buttonStatus = ButtonStatus.DISABLE),
             )
         }
     }
@@ -652,7 +652,7 @@ class AssessmentViewModel @Inject constructor(
             stopAudio()
 
             _uiState.update {
-                it.copy(isAudioLoading = true)
+                it.copy(isLoadingAudio = true)
             }
 
             mediaPlayerMutex.withLock {
@@ -662,10 +662,10 @@ class AssessmentViewModel @Inject constructor(
                         setDataSource(audioUri)
                         prepareAsync()
                         // Playback, the visualizer and the progress loop all start only once
-                        // preparation finishes. isAudioLoading stays true until then.
+                        // preparation finishes. isLoadingAudio stays true until then.
                         setOnPreparedListener {
                             start()
-                            _uiState.update { it.copy(isAudioLoading = false, isPlaying = true) }
+                            _uiState.update { it.copy(isLoadingAudio = false, isPlaying = true) }
                             setupVisualizer()
                             startProgressUpdates()
                         }

@@ -18,13 +18,13 @@ class AssessmentOptionViewModel @Inject constructor(
      */
     override fun showLoading() {
         updateState {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
     }
 
     override fun hideLoading() {
         updateState {
-            it.copy(isLoading = false)
+            copy(isLoading = false)
         }
     }
 

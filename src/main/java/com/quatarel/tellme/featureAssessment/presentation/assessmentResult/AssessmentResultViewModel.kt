@@ -64,17 +64,17 @@ class AssessmentResultViewModel @Inject constructor(
                     }
                     is DataState.Success -> {
                         assessmentResult = state.data
-                        // The score, level tag and level name all come from overallLevel; score is
-                        // just that number as text.
+                        // The level number, tag and name all come from overallLevel; the number is
+                        // shown as text.
                         _uiState.update {
                             it.copy(
-                                score = assessmentResult.overallLevel.toString(),
-                                levelTag = getLevelTagByLevelNumber(assessmentResult.overallLevel),
-                                levelName = getLevelNameByLevelNumber(assessmentResult.overallLevel),
-                                grammarLevel = assessmentResult.grammarLevel,
-                                listeningLevel = assessmentResult.listeningLevel,
-                                speakingLevel = assessmentResult.speakingLevel,
-                                vocabLevel = assessmentResult.vocabLevel
+                                overallLevelNumber = assessmentResult.overallLevel.toString(),
+                                overallLevelTag = getLevelTagByLevelNumber(assessmentResult.overallLevel),
+                                overallLevelName = getLevelNameByLevelNumber(assessmentResult.overallLevel),
+                                grammarLevelNumber = assessmentResult.grammarLevel,
+                                listeningLevelNumber = assessmentResult.listeningLevel,
+                                speakingLevelNumber = assessmentResult.speakingLevel,
+                                vocabularyLevelNumber = assessmentResult.vocabLevel
                             )
                         }
                         hideLoading()
@@ -100,12 +100,12 @@ class AssessmentResultViewModel @Inject constructor(
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
         // Only visibility changes; the last bottomSheetState stays in the state.
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     private fun setAssessmentCompleted() {

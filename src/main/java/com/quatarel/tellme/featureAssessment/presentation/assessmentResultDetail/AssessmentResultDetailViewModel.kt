@@ -40,12 +40,12 @@ class AssessmentResultDetailViewModel @Inject constructor(
                 assessmentResult = event.args.assessmentResult
                 _uiState.update {
                     it.copy(
-                        name = "$firstName $lastName",
-                        assessmentCurrentLevel = assessmentResult.overallLevel,
-                        learningWordCount = assessmentResult.allWordInLevel,
-                        learnedWordCount = assessmentResult.learnedWordCountInLevel,
-                        wordRemaining = assessmentResult.wordCountLearned ,
-                        participantsCount = assessmentResult.usersInLevel
+                        fullName = "$firstName $lastName",
+                        levelNumber = assessmentResult.overallLevel,
+                        allWordInLevel = assessmentResult.allWordInLevel,
+                        countWordLearnedInLevel = assessmentResult.learnedWordCountInLevel,
+                        wordCountLearned = assessmentResult.wordCountLearned ,
+                        usersInLevel = assessmentResult.usersInLevel
                     )
                 }
             }
@@ -60,10 +60,10 @@ class AssessmentResultDetailViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { it.copy(showLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(showLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 }

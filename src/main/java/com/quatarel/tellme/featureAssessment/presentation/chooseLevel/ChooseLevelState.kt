@@ -20,7 +20,7 @@ data class ChooseLevelState(
     val selectedLevelIndex: Int? = null,
 
     val startButtonState: ButtonState = ButtonState(
-        title = getString(R.string.btn_start),
-        status = ButtonStatus.DISABLE
+        text = getString(R.string.btn_start),
+        buttonStatus = ButtonStatus.DISABLE
     )
 ) : BaseState

@@ -32,7 +32,7 @@ class ChooseLevelViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         selectedLevelIndex = event.levelIndex,
-                        startButtonState = it.startButtonState.copy(status = ButtonStatus.ENABLE)
+                        startButtonState = it.startButtonState.copy(buttonStatus = ButtonStatus.ENABLE)
                     )
 
                 }
@@ -62,7 +62,7 @@ class ChooseLevelViewModel @Inject constructor(
                     hideLoading()
                     // The level flag is not saved on error, so the user stays on this screen with
                     // the error sheet open.
-                    showBottomSheet(createResErrorBSS(message = state.message))
+                    showBottomSheet(createResErrorBSS(description = state.message))
                 }
                 is DataState.Success -> {
                     // The flag is written only on success, before the navigation effect is sent.

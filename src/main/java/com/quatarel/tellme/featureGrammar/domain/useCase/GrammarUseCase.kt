@@ -13,5 +13,5 @@ data class GrammarUseCase(
     val evaluateGrammarUseCase: EvaluateGrammarUseCase,
     val evaluateWordsUseCase: EvaluateWordsUseCase,
     val getGuidanceStateUseCase: GetGuidanceStateUseCase,
-    val dismissGuidance: DismissGuidanceUseCase,
+    val dismissGuidanceUseCase: DismissGuidanceUseCase,
 )

@@ -51,7 +51,7 @@ class ListeningViewModel @Inject constructor(
     private var timerJob: Job? = null
     /**
      * Mirrors the upload state for outside collectors, and is updated alongside
-     * uiState.uploadingStatus. The two can differ after success.
+     * uiState.isSendingVoice. The two can differ after success.
      */
     val _uploadingStatus = MutableStateFlow<UploadStatus>(UploadStatus.Idle)
     val uploadingStatus = _uploadingStatus.asStateFlow()
@@ -78,16 +78,16 @@ class ListeningViewModel @Inject constructor(
                     showBottomSheet(
                         BottomSheetState(
                             false,
-                            icRes = R.drawable.img_alert,
+                            imageId = R.drawable.img_alert,
                             title = getString(R.string.discard_recording),
                             subTitle = getString(R.string.are_you_sure_you_want_to_discard_this_recording_all_progress_will_be_lost),
-                            textBtn = getString(R.string.yes_discard),
-                            textSubBtn = getString(R.string.no_keep_it),
-                            onClickBtn = {
+                            solidButtonText = getString(R.string.yes_discard),
+                            strokeButtonText = getString(R.string.no_keep_it),
+                            onSolidClick = {
                                 _uiState.update { it.copy(audioFile = null) }
                                 sendEffect(ListeningEffect.NavBack)
                             },
-                            onClickSubBtn = {}
+                            onStrokeClick = {}
                         )
                     )
                 }
@@ -112,7 +112,7 @@ class ListeningViewModel @Inject constructor(
             ListeningEvent.OnResetRecordClick -> {
                 // Only the button changes here. The saved file and its duration stay in state
                 // until the next SaveRecordFile replaces them.
-                _uiState.update { it.copy(buttonState = ButtonState(getString(R.string.send),status = ButtonStatus.DISABLE)) }
+                _uiState.update { it.copy(actionSendButtonState = ButtonState(getString(R.string.send), buttonStatus = ButtonStatus.DISABLE)) }
             }
 
             ListeningEvent.OnNavigateToYourVoiceTranscriptScreen -> {
@@ -120,12 +120,12 @@ class ListeningViewModel @Inject constructor(
             }
 
             is ListeningEvent.OnGetDetailListeningCallApi -> {
-                // missionId is stored even when null, but details are fetched only for a non-null
+                // lessonId is stored even when null, but details are fetched only for a non-null
                 // id.
                 val id = event.args.id
                 updateState {
-                    it.copy(
-                        missionId = id
+                    copy(
+                        lessonId = id
                     )
                 }
                 if (id != null) {
@@ -136,7 +136,7 @@ class ListeningViewModel @Inject constructor(
             is ListeningEvent.OnSendUserResponseCallApi -> {
                 // The button is disabled before the checks, so a second tap cannot enqueue another
                 // upload.
-                updateState { it.copy(buttonState = ButtonState(getString(R.string.uploading),status = ButtonStatus.DISABLE)) }
+                updateState { copy(actionSendButtonState = ButtonState(getString(R.string.uploading), buttonStatus = ButtonStatus.DISABLE)) }
 
                 val audioFile = uiState.value.audioFile
                 if (audioFile != null) {
@@ -160,7 +160,7 @@ class ListeningViewModel @Inject constructor(
                     ToastState(
                         type = 0,
                         title = getString(R.string.error),
-                        message = getString(R.string.no_audio_file_found)
+                        description = getString(R.string.no_audio_file_found)
                     )
                 )
             }
@@ -189,15 +189,15 @@ class ListeningViewModel @Inject constructor(
                     PermissionStatus.NOT_GRANTED -> {
                         val bottomSheet = BottomSheetState(
                             false,
-                            icRes = R.drawable.img_speaking,
+                            imageId = R.drawable.img_speaking,
                             title = getString(R.string.microphone_access_required),
                             subTitle = getString(R.string.microphone_access_description),
-                            textBtn = getString(R.string.allow_access),
-                            textSubBtn = getString(R.string.not_now),
-                            onClickBtn = {
+                            solidButtonText = getString(R.string.allow_access),
+                            strokeButtonText = getString(R.string.not_now),
+                            onSolidClick = {
                                 sendEffect(ListeningEffect.LaunchAudioPermission)
                             },
-                            onClickSubBtn = {}
+                            onStrokeClick = {}
                         )
 
                         showBottomSheet(bottomSheet)
@@ -208,11 +208,11 @@ class ListeningViewModel @Inject constructor(
                     PermissionStatus.DO_NOT_ASK_AGAIN -> {
                         val bottomSheet = BottomSheetState(
                             false,
-                            icRes = R.drawable.img_speaking,
+                            imageId = R.drawable.img_speaking,
                             title = getString(R.string.enable_microphone_access_to_continue),
                             subTitle = getString(R.string.you_previously_denied_microphone_access_description),
-                            textBtn = getString(R.string.go_to_settings),
-                            onClickBtn = {
+                            solidButtonText = getString(R.string.go_to_settings),
+                            onSolidClick = {
                                 sendEffect(ListeningEffect.OpenAppSettings)
                             },
                         )
@@ -228,16 +228,16 @@ class ListeningViewModel @Inject constructor(
                 if (record != null) {
                     val bottomSheet = BottomSheetState(
                         false,
-                        icRes = R.drawable.img_alert,
+                        imageId = R.drawable.img_alert,
                         title = getString(R.string.discard_recording),
                         subTitle = getString(R.string.are_you_sure_you_want_to_discard_this_recording_all_progress_will_be_lost),
-                        textBtn = getString(R.string.no_keep_it),
-                        textSubBtn = getString(R.string.yes_discard),
-                        onClickBtn = {
+                        solidButtonText = getString(R.string.no_keep_it),
+                        strokeButtonText = getString(R.string.yes_discard),
+                        onSolidClick = {
                         },
-                        onClickSubBtn = {
+                        onStrokeClick = {
                             updateState {
-                                it.copy(
+                                copy(
                                     record = null
                                 )
                             }
@@ -251,13 +251,13 @@ class ListeningViewModel @Inject constructor(
 
             is ListeningEvent.SaveRecordFile -> {
                 updateState {
-                    it.copy(
+                    copy(
                         audioFile = event.file,
                         fileName = event.fileName,
                         recordingDuration = event.recordingDuration,
-                        buttonState = ButtonState(
+                        actionSendButtonState = ButtonState(
                             text = getString(R.string.send),
-                            status = ButtonStatus.ENABLE
+                            buttonStatus = ButtonStatus.ENABLE
                         )
                     )
                 }
@@ -281,9 +281,9 @@ class ListeningViewModel @Inject constructor(
                         _uploadingStatus.value = UploadStatus.Uploading
                         // Update button state to "Uploading..."
                         updateState {
-                            it.copy(
-                                buttonState = ButtonState(getString(R.string.uploading),status = ButtonStatus.DISABLE),
-                                uploadingStatus = UploadStatus.Uploading
+                            copy(
+                                actionSendButtonState = ButtonState(getString(R.string.uploading), buttonStatus = ButtonStatus.DISABLE),
+                                isSendingVoice = UploadStatus.Uploading
                             )
                         }
                     }
@@ -296,9 +296,9 @@ class ListeningViewModel @Inject constructor(
                         _uploadingStatus.value = UploadStatus.Success
                         // Reset button state
                         updateState {
-                            it.copy(
-                                buttonState = ButtonState(getString(R.string.send),status = ButtonStatus.ENABLE),
-                                uploadingStatus = UploadStatus.Idle,
+                            copy(
+                                actionSendButtonState = ButtonState(getString(R.string.send), buttonStatus = ButtonStatus.ENABLE),
+                                isSendingVoice = UploadStatus.Idle,
                                 audioFile = null
                             )
                         }
@@ -309,31 +309,31 @@ class ListeningViewModel @Inject constructor(
                         Log.e("WorkManager", "Upload FAILED for ID: $workId")
                         _uploadingStatus.value = UploadStatus.Failed
                         updateState {
-                            it.copy(
-                                buttonState = ButtonState(getString(R.string.try_again),status = ButtonStatus.ERROR),
-                                uploadingStatus = UploadStatus.Idle
+                            copy(
+                                actionSendButtonState = ButtonState(getString(R.string.try_again), buttonStatus = ButtonStatus.ERROR),
+                                isSendingVoice = UploadStatus.Idle
                             )
                         }
                         hideLoading()
 
                         //  Show error Toast
                         val errorMessage = workInfo?.outputData?.getString("error_message") ?: "Something Went Wrong"
-                        showToast(ToastState(type = 0, title = "Upload Failed", message = errorMessage))
+                        showToast(ToastState(type = 0, title = "Upload Failed", description = errorMessage))
                     }
 
                     WorkInfo.State.CANCELLED -> {
                         Log.e("WorkManager", "Upload CANCELLED for ID: $workId")
                         _uploadingStatus.value = UploadStatus.Idle
                         updateState {
-                            it.copy(
-                                buttonState = ButtonState(getString(R.string.send),status = ButtonStatus.ENABLE),
-                                uploadingStatus = UploadStatus.Idle
+                            copy(
+                                actionSendButtonState = ButtonState(getString(R.string.send), buttonStatus = ButtonStatus.ENABLE),
+                                isSendingVoice = UploadStatus.Idle
                             )
                         }
                         hideLoading()
                         // Cancellation returns the button to Send, so the same file can be sent
                         // again.
-                        showToast(ToastState(type = 2, title = "Upload Cancelled", message = "Voice Upload Cancelled"))
+                        showToast(ToastState(type = 2, title = "Upload Cancelled", description = "Voice Upload Cancelled"))
                     }
 
                     else -> {
@@ -357,7 +357,7 @@ class ListeningViewModel @Inject constructor(
 
                     is DataState.Success -> {
                         updateState {
-                            it.copy(
+                            copy(
                                 data = dataState.data,
                             )
                         }
@@ -369,15 +369,15 @@ class ListeningViewModel @Inject constructor(
                             showBottomSheet(
                                 bottomSheetState = BottomSheetState(
                                     false,
-                                    icRes = R.drawable.img_alert,
+                                    imageId = R.drawable.img_alert,
                                     title = getString(R.string.mistake),
                                     subTitle = dataState.data?.userMission?.inappropriateReason,
-                                    textBtn = getString(R.string.understand),
-                                    onClickBtn = {
+                                    solidButtonText = getString(R.string.understand),
+                                    onSolidClick = {
                                         hideLoading()
                                         sendEffect(ListeningEffect.NavBack)
                                     },
-                                    onClickSubBtn = {}
+                                    onStrokeClick = {}
                                 )
                             )
 
@@ -388,8 +388,8 @@ class ListeningViewModel @Inject constructor(
                                 // progress bar is turned on, and the loader goes off after the
                                 // delay below.
                                 updateState {
-                                    it.copy(
-                                        showProgressBar = true,
+                                    copy(
+                                        showWaitingScreen = true,
                                     )
                                 }
                             }
@@ -457,13 +457,13 @@ class ListeningViewModel @Inject constructor(
 
     override fun showLoading() {
         updateState {
-            it.copy(showLoading = true)
+            copy(isLoading = true)
         }
     }
 
     override fun hideLoading() {
         updateState {
-            it.copy(showLoading = false)
+            copy(isLoading = false)
         }
     }
 
@@ -475,7 +475,7 @@ class ListeningViewModel @Inject constructor(
         viewModelScope.launch {
             if (!uiState.value.isToastVisible) {
                 updateState {
-                    it.copy(toastState = toastState, isToastVisible = true)
+                    copy(toastState = toastState, isToastVisible = true)
                 }
                 delay(3000)
                 hideToast()
@@ -484,33 +484,33 @@ class ListeningViewModel @Inject constructor(
     }
     private fun hideToast() {
         updateState {
-            it.copy(isToastVisible = false)
+            copy(isToastVisible = false)
         }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(bottomSheetState = bottomSheetState, showBottomSheet = true)
+            copy(bottomSheetState = bottomSheetState, isBottomSheetOpen = true)
         }
     }
 
     private fun hideBottomSheet() {
         updateState {
-            it.copy(showBottomSheet = false)
+            copy(isBottomSheetOpen = false)
         }
     }
     /**
      * -1001, -1000 and -1004 are mapped to the no-internet, unknown and server-unavailable titles.
      * Other codes show a toast with no title, except the coin case.
      */
-    private fun errorHandler(apiType: String, code: Int, message: String?) {
+    private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
             -1001 -> {
                 showToast(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_no_internet),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -520,7 +520,7 @@ class ListeningViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_unknown),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -530,7 +530,7 @@ class ListeningViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_server_unavailable),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -542,14 +542,14 @@ class ListeningViewModel @Inject constructor(
                     showBottomSheet(
                         bottomSheetState = BottomSheetState(
                             false,
-                            icRes = R.drawable.img_art_coin,
+                            imageId = R.drawable.img_art_coin,
                             title = "",
                             subTitle = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                            textBtn = getString(R.string.buy),
+                            solidButtonText = getString(R.string.buy),
                             onDismiss = {
                                 sendEffect(ListeningEffect.NavBackScreen)
                             },
-                            onClickBtn = {
+                            onSolidClick = {
                                 sendEffect(ListeningEffect.NavBilling)
                             }
                         )
@@ -560,7 +560,7 @@ class ListeningViewModel @Inject constructor(
                         ToastState(
                             type = 3,
                             title = "",
-                            message = message
+                            description = message
                         )
                     )
                 }
@@ -604,7 +604,7 @@ class ListeningViewModel @Inject constructor(
         timerJob?.cancel()
         startTime = 0L
         updateState {
-            it.copy(
+            copy(
                 totalTimer = 0L,
             )
         }

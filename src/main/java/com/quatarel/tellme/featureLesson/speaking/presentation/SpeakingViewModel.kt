@@ -63,7 +63,7 @@ class SpeakingViewModel @Inject constructor(
     /**
      * Starts a collection of this work's WorkInfo that lives as long as viewModelScope, so each
      * call adds another collector. The separate uploadingStatus flow keeps Success or Failed,
-     * while the uploadingStatus in the state goes back to Idle.
+     * while isSendingVoice in the state goes back to Idle.
      */
     private fun observeWorkManagerStatus(workId: UUID) {
         WorkManager.getInstance(app.applicationContext).getWorkInfoByIdFlow(workId)
@@ -76,10 +76,10 @@ class SpeakingViewModel @Inject constructor(
                         _uploadingStatus.value = UploadStatus.Uploading
                         updateState {
                             copy(
-                                uploadingStatus = UploadStatus.Uploading,
-                                buttonState = ButtonState(
+                                isSendingVoice = UploadStatus.Uploading,
+                                actionButtonState = ButtonState(
                                     text = getString(R.string.uploading),
-                                    status = ButtonStatus.DISABLE
+                                    buttonStatus = ButtonStatus.DISABLE
                                 )
                             )
                         }
@@ -93,10 +93,10 @@ class SpeakingViewModel @Inject constructor(
                             // discard prompt. The button stays disabled until SaveRecordFile
                             // enables it again.
                             copy(
-                                uploadingStatus = UploadStatus.Idle,
-                                buttonState = ButtonState(
+                                isSendingVoice = UploadStatus.Idle,
+                                actionButtonState = ButtonState(
                                     text = getString(R.string.send),
-                                    status = ButtonStatus.DISABLE
+                                    buttonStatus = ButtonStatus.DISABLE
                                 ),
                                 audioFile = null
                             )
@@ -116,10 +116,10 @@ class SpeakingViewModel @Inject constructor(
                         _uploadingStatus.value = UploadStatus.Failed
                         updateState {
                             copy(
-                                uploadingStatus = UploadStatus.Idle,
-                                buttonState = ButtonState(
+                                isSendingVoice = UploadStatus.Idle,
+                                actionButtonState = ButtonState(
                                     text = getString(R.string.try_again),
-                                    status = ButtonStatus.ERROR
+                                    buttonStatus = ButtonStatus.ERROR
                                 )
                             )
                         }
@@ -132,7 +132,7 @@ class SpeakingViewModel @Inject constructor(
                             ToastState(
                                 type = 0,
                                 title = "Upload Failed",
-                                message = errorMessage
+                                description = errorMessage
                             )
                         )
                     }
@@ -142,10 +142,10 @@ class SpeakingViewModel @Inject constructor(
                         _uploadingStatus.value = UploadStatus.Idle
                         updateState {
                             copy(
-                                uploadingStatus = UploadStatus.Idle,
-                                buttonState = ButtonState(
+                                isSendingVoice = UploadStatus.Idle,
+                                actionButtonState = ButtonState(
                                     text = getString(R.string.send),
-                                    status = ButtonStatus.ENABLE
+                                    buttonStatus = ButtonStatus.ENABLE
                                 )
                             )
                         }
@@ -154,7 +154,7 @@ class SpeakingViewModel @Inject constructor(
                             ToastState(
                                 type = 2,
                                 title = "Upload Cancelled",
-                                message = "Voice Upload Cancelled"
+                                description = "Voice Upload Cancelled"
                             )
                         )
                     }
@@ -206,12 +206,12 @@ class SpeakingViewModel @Inject constructor(
                 // A saved recording is the only event here that enables the send button.
                 updateState {
                     copy(
-                        buttonState = ButtonState(
+                        actionButtonState = ButtonState(
                             text = getString(R.string.send),
-                            status = ButtonStatus.ENABLE
+                            buttonStatus = ButtonStatus.ENABLE
                         ),
                         audioFile = event.file,
-                        audioFileName = event.fileName,
+                        fileName = event.fileName,
                         recordingDuration = event.recordingDuration
                     )
                 }
@@ -239,7 +239,7 @@ class SpeakingViewModel @Inject constructor(
                         ToastState(
                             type = 0,
                             title = getString(R.string.error),
-                            message = getString(R.string.no_audio_file_found)
+                            description = getString(R.string.no_audio_file_found)
                         )
                     )
                 }
@@ -252,18 +252,18 @@ class SpeakingViewModel @Inject constructor(
                     showBottomSheet(
                         BottomSheetState(
                             false,
-                            image = R.drawable.img_alert,
+                            imageId = R.drawable.img_alert,
                             title = getString(R.string.discard_recording),
-                            message = getString(R.string.are_you_sure_you_want_to_discard_this_recording_all_progress_will_be_lost),
-                            textCtaButton1 = getString(R.string.yes_discard),
-                            textCtaButton2 = getString(R.string.no_keep_it),
-                            ctaButton1Action = {
+                            description = getString(R.string.are_you_sure_you_want_to_discard_this_recording_all_progress_will_be_lost),
+                            solidButtonText = getString(R.string.yes_discard),
+                            strokeButtonText = getString(R.string.no_keep_it),
+                            onSolidClick = {
                                 _uiState.update {
                                     it.copy(audioFile = null)
                                 }
                                 sendEffect(effect = SpeakingEffect.NavBack)
                             },
-                            ctaButton2Action = {}
+                            onStrokeClick = {}
                         )
                     )
                 } else {
@@ -290,15 +290,15 @@ class SpeakingViewModel @Inject constructor(
                         showBottomSheet(
                             BottomSheetState(
                                 false,
-                                image = R.drawable.img_speaking,
+                                imageId = R.drawable.img_speaking,
                                 title = getString(R.string.microphone_access_required),
-                                message = getString(R.string.microphone_access_description),
-                                textCtaButton1 = getString(R.string.allow_access),
-                                textCtaButton2 = getString(R.string.not_now),
-                                ctaButton1Action = {
+                                description = getString(R.string.microphone_access_description),
+                                solidButtonText = getString(R.string.allow_access),
+                                strokeButtonText = getString(R.string.not_now),
+                                onSolidClick = {
                                     sendEffect(SpeakingEffect.LaunchAudioPermission)
                                 },
-                                ctaButton2Action = {}
+                                onStrokeClick = {}
                             )
                         )
                     }
@@ -307,11 +307,11 @@ class SpeakingViewModel @Inject constructor(
                         showBottomSheet(
                             BottomSheetState(
                                 false,
-                                image = R.drawable.img_speaking,
+                                imageId = R.drawable.img_speaking,
                                 title = getString(R.string.enable_microphone_access_to_continue),
-                                message = getString(R.string.you_previously_denied_microphone_access_description),
-                                textCtaButton1 = getString(R.string.go_to_settings),
-                                ctaButton1Action = {
+                                description = getString(R.string.you_previously_denied_microphone_access_description),
+                                solidButtonText = getString(R.string.go_to_settings),
+                                onSolidClick = {
                                     sendEffect(SpeakingEffect.OpenAppSettings)
                                 }
                             )
@@ -346,9 +346,9 @@ class SpeakingViewModel @Inject constructor(
                 // Disables send until a new recording is saved.
                 updateState {
                     copy(
-                        buttonState = ButtonState(
+                        actionButtonState = ButtonState(
                             text = getString(R.string.send),
-                            status = ButtonStatus.DISABLE
+                            buttonStatus = ButtonStatus.DISABLE
                         )
                     )
                 }
@@ -375,15 +375,15 @@ class SpeakingViewModel @Inject constructor(
                         showBottomSheet(
                             state = BottomSheetState(
                                 false,
-                                image = R.drawable.img_alert,
+                                imageId = R.drawable.img_alert,
                                 title = getString(R.string.mistake),
-                                message = detailSpeaking.data.userMission?.inappropriateReason,
-                                textCtaButton1 = getString(R.string.understand),
-                                ctaButton1Action = {
+                                description = detailSpeaking.data.userMission?.inappropriateReason,
+                                solidButtonText = getString(R.string.understand),
+                                onSolidClick = {
                                     hideLoading()
                                     sendEffect(SpeakingEffect.NavBack)
                                 },
-                                ctaButton2Action = {}
+                                onStrokeClick = {}
                             )
                         )
                     }else{
@@ -392,15 +392,15 @@ class SpeakingViewModel @Inject constructor(
                         detailSpeaking.data.userMission?.paragraphCorrections?.forEach { paragraph ->
                             paragraph.sentencePairs?.forEach { pair ->
                                 pair.tooltip = TooltipModel(
-                                    correctVocab = pair.corrected,
+                                    body = pair.corrected,
                                     example = pair.original
                                 )
                             }
                         }
-                        // A mission still being processed sets isRetry and skips the results
-                        // navigation.
+                        // A mission still being processed shows the waiting screen and skips the
+                        // results navigation.
                         if (detailSpeaking.data.userMission?.isProcessing == true) {
-                            _uiState.update { it.copy(isRetry = true ) }
+                            _uiState.update { it.copy(showWaitingScreen = true ) }
                         } else {
                             if (detailSpeaking.data.userMission?.evaluated == true) {
                                 // The smart cast from the evaluated check allows plain access to
@@ -412,7 +412,7 @@ class SpeakingViewModel @Inject constructor(
                                 // response, so flags set here show on the stored objects.
                                 _uiState.value.detailSpeaking?.relatedVocabulary?.forEach { vocab ->
                                     if (vocabularyUsed.contains(vocab.name)) {
-                                        vocab.used = true
+                                        vocab.isUsed = true
                                     }
                                 }
                                 sendEffect(SpeakingEffect.NavigateToYourSpeakingResults)
@@ -425,9 +425,9 @@ class SpeakingViewModel @Inject constructor(
                     }
                 }
                 is DataState.Error -> {
-                    // showLoading resets isErrorCallApi, so the flag lasts only until the next
+                    // showLoading resets isError, so the flag lasts only until the next
                     // load.
-                    _uiState.update { it.copy(isErrorCallApi = true) }
+                    _uiState.update { it.copy(isError = true) }
                     errorHandler("GetDetail", detailSpeaking.code, detailSpeaking.message)
                     hideLoading()
                 }
@@ -470,7 +470,7 @@ class SpeakingViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { copy(isLoading = true, isErrorCallApi = false) }
+        updateState { copy(isLoading = true, isError = false) }
     }
 
     /**
@@ -487,14 +487,14 @@ class SpeakingViewModel @Inject constructor(
      * Maps the negative client-side codes to titles for unknown error, no internet and server
      * unavailable. Any other code shows the message with no title.
      */
-    private fun errorHandler(apiType: String, code: Int, message: String?) {
+    private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
             -1000 -> {
                 showToast(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_unknown),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -504,7 +504,7 @@ class SpeakingViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_no_internet),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -514,7 +514,7 @@ class SpeakingViewModel @Inject constructor(
                     ToastState(
                         type = 3,
                         title = getString(R.string.splash_error_title_server_unavailable),
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -526,12 +526,12 @@ class SpeakingViewModel @Inject constructor(
                     showBottomSheet(
                         BottomSheetState(
                             false,
-                            image = com.quatarel.tellme.R.drawable.img_art_coin,
+                            imageId = com.quatarel.tellme.R.drawable.img_art_coin,
                             title = "",
-                            message = getString(com.quatarel.tellme.R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                            textCtaButton1 = getString(com.quatarel.tellme.R.string.buy),
+                            description = getString(com.quatarel.tellme.R.string.uh_oh_not_enough_coins_to_purchase_this_section),
+                            solidButtonText = getString(com.quatarel.tellme.R.string.buy),
                             onDismiss = { sendEffect(SpeakingEffect.NavBackToSeason) },
-                            ctaButton1Action = { sendEffect(SpeakingEffect.NavBilling) }
+                            onSolidClick = { sendEffect(SpeakingEffect.NavBilling) }
                         )
                     )
                 } else {
@@ -539,7 +539,7 @@ class SpeakingViewModel @Inject constructor(
                         ToastState(
                             type = 3,
                             title = "",
-                            message = message
+                            description = message
                         )
                     )
                 }
@@ -578,11 +578,11 @@ class SpeakingViewModel @Inject constructor(
     }
 
     private fun showBottomSheet(state: BottomSheetState) {
-        updateState { copy(bottomSheetState = state, isBottomSheetVisible = true) }
+        updateState { copy(bottomSheetState = state, isBottomSheetOpen = true) }
     }
 
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     // Cancel existing work if any
@@ -593,7 +593,7 @@ class SpeakingViewModel @Inject constructor(
         _uploadingStatus.value = UploadStatus.Idle
         updateState {
             copy(
-                buttonState = ButtonState(text = getString(R.string.send), status = ButtonStatus.ENABLE)
+                actionButtonState = ButtonState(text = getString(R.string.send), buttonStatus = ButtonStatus.ENABLE)
             )
         }
         hideLoading()

@@ -55,7 +55,7 @@ class WritingViewModel @Inject constructor(
     private var voiceUploadWorkId: UUID? = null  // Track active upload
 
     /**
-     * Kept apart from uiState.uploadingStatus and can disagree with it, as on FAILED.
+     * Kept apart from uiState.isUploadLoading and can disagree with it, as on FAILED.
      */
     internal val _uploadingStatus = MutableStateFlow<UploadStatus>(UploadStatus.Idle)
     val uploadingStatus: StateFlow<UploadStatus> = _uploadingStatus.asStateFlow()
@@ -77,14 +77,14 @@ class WritingViewModel @Inject constructor(
                             false,
                             title = getString(R.string.discard_writing),
                             description = getString(R.string.discard_description_writing),
-                            textPrimaryButton = getString(R.string.no_keep_it),
-                            textSecondaryButton = getString(R.string.yes_discard),
-                            onPrimaryButtonClick = {},
-                            onSecondaryButtonClick = {
+                            solidButtonText = getString(R.string.no_keep_it),
+                            strokeButtonText = getString(R.string.yes_discard),
+                            onSolidClick = {},
+                            onStrokeClick = {
                                 updateState { copy(note = null) }
                                 sendEffect(WritingEffect.NavBack)
                             },
-                            drawableId = R.drawable.img_alert
+                            imageId = R.drawable.img_alert
                         )
                     )
                 }
@@ -108,7 +108,7 @@ class WritingViewModel @Inject constructor(
                         copy(
                             note = "",
                             actionButtonState = ButtonState(
-                                title = getString(R.string.submit_answer),
+                                text = getString(R.string.submit_answer),
                                 buttonStatus = ButtonStatus.DISABLE
                             ),
                             isToastVisible = false
@@ -126,7 +126,7 @@ class WritingViewModel @Inject constructor(
 
             is WritingEvent.OnGetDetailWritingCallApi -> {
                 val lessonId = event.args.id
-                updateState { copy(idLesson = lessonId) }
+                updateState { copy(lessonId = lessonId) }
                 getDetailWritingUseCase(lessonId)
             }
 
@@ -139,8 +139,8 @@ class WritingViewModel @Inject constructor(
                 showToast(
                     ToastState(
                         title = getString(R.string.non_english_language_detected),
-                        message = getString(R.string.non_english_language_detected_description),
-                        toastType = 3
+                        description = getString(R.string.non_english_language_detected_description),
+                        type = 3
                     ),
                     isToastVisible = !isValidInput
                 )
@@ -148,7 +148,7 @@ class WritingViewModel @Inject constructor(
                     copy(
                         note = text,
                         actionButtonState = ButtonState(
-                            title = getString(if (isValidInput) R.string.submit_answer else R.string.try_again),
+                            text = getString(if (isValidInput) R.string.submit_answer else R.string.try_again),
                             buttonStatus = when {
                                 text.isNotEmpty() && isValidInput -> ButtonStatus.ENABLE
                                 !isValidInput -> ButtonStatus.WARNING
@@ -179,7 +179,7 @@ class WritingViewModel @Inject constructor(
      * result again.
      */
     private fun getDetailWritingUseCase(lessonId: Int) {
-        writingUseCase.getDetailWritingUseCae.execute(lessonId).onEach { state ->
+        writingUseCase.getDetailWritingUseCase.execute(lessonId).onEach { state ->
             when (state) {
                 DataState.Loading -> showLoading()
 
@@ -198,37 +198,37 @@ class WritingViewModel @Inject constructor(
                                 false,
                                 title = getString(R.string.mistake),
                                 description = state.data.userMission?.inappropriateReason,
-                                textPrimaryButton = getString(R.string.understand),
-                                onPrimaryButtonClick = {
+                                solidButtonText = getString(R.string.understand),
+                                onSolidClick = {
                                     hideLoading()
                                     sendEffect(WritingEffect.NavBack)
                                 },
-                                onSecondaryButtonClick = {},
-                                drawableId = R.drawable.img_alert
+                                onStrokeClick = {},
+                                imageId = R.drawable.img_alert
                             )
                         )
                     } else {
                         // Tooltips are set by mutating the sentence pairs already held in uiState
                         // after the update. This sets no new state, so the change is seen by the
-                        // next reader rather than emitted. The corrected sentence becomes the word
-                        // and the original becomes its meaning.
+                        // next reader rather than emitted. The corrected sentence becomes the body
+                        // and the original becomes its example.
                         if (listParagraphCorrectionItem?.isNotEmpty() == true) {
                             val dataResponse: GetDetailWritingModel? = _uiState.value.data
                             dataResponse?.userMission?.paragraphCorrections?.forEach { corner ->
                                 corner.sentencePairs?.forEach { sentencePair ->
                                     sentencePair.tooltip = TooltipModel(
-                                        word = sentencePair.corrected,
-                                        meaning = sentencePair.original
+                                        body = sentencePair.corrected,
+                                        example = sentencePair.original
                                     )
                                 }
                             }
                         }
 
-                        // Reads the data stored just above. Processing work only sets a flag, and
-                        // an evaluated mission jumps to the result screen.
+                        // Reads the data stored just above. Processing work only shows the waiting
+                        // screen, and an evaluated mission jumps to the result screen.
                         val isProcessing = uiState.value.data?.userMission?.isProcessing == true
                         if (isProcessing) {
-                            updateState { copy(isProcessing = true) }
+                            updateState { copy(showWaitingScreen = true) }
                         } else {
                             if (state.data.userMission?.evaluated == true) {
                                 sendEffect(WritingEffect.NavYourWritingResultScreen)
@@ -267,9 +267,9 @@ class WritingViewModel @Inject constructor(
                     _uploadingStatus.value = UploadStatus.Uploading
                     updateState {
                         copy(
-                            uploadingStatus = UploadStatus.Uploading,
+                            isUploadLoading = UploadStatus.Uploading,
                             actionButtonState = ButtonState(
-                                title = getString(R.string.uploading),
+                                text = getString(R.string.uploading),
                                 buttonStatus = ButtonStatus.DISABLE
                             )
                         )
@@ -282,10 +282,10 @@ class WritingViewModel @Inject constructor(
                     _uploadingStatus.value = UploadStatus.Success // Success state
                     updateState {
                         copy(
-                            uploadingStatus = UploadStatus.Success,
+                            isUploadLoading = UploadStatus.Success,
                             note = null,
                             actionButtonState = ButtonState(
-                                title = getString(R.string.send),
+                                text = getString(R.string.send),
                                 buttonStatus = ButtonStatus.ENABLE
                             )
                         )
@@ -297,9 +297,9 @@ class WritingViewModel @Inject constructor(
                     _uploadingStatus.value = UploadStatus.Failed // Failure state
                     updateState {
                         copy(
-                            uploadingStatus = UploadStatus.Idle,
+                            isUploadLoading = UploadStatus.Idle,
                             actionButtonState = ButtonState(
-                                title = getString(R.string.try_again),
+                                text = getString(R.string.try_again),
                                 buttonStatus = ButtonStatus.ERROR
                             )
                         )
@@ -312,8 +312,8 @@ class WritingViewModel @Inject constructor(
                     showToast(
                         ToastState(
                             title = "Upload Failed",
-                            message = error,
-                            toastType = 0
+                            description = error,
+                            type = 0
                         )
                     )
                 }
@@ -322,9 +322,9 @@ class WritingViewModel @Inject constructor(
                     _uploadingStatus.value = UploadStatus.Idle
                     updateState {
                         copy(
-                            uploadingStatus = UploadStatus.Idle,
+                            isUploadLoading = UploadStatus.Idle,
                             actionButtonState = ButtonState(
-                                title = getString(R.string.send),
+                                text = getString(R.string.send),
                                 buttonStatus = ButtonStatus.ENABLE
                             )
                         )
@@ -333,8 +333,8 @@ class WritingViewModel @Inject constructor(
                     showToast(
                         ToastState(
                             title = "Upload Cancelled",
-                            message = "Voice Upload Cancelled",
-                            toastType = 2
+                            description = "Voice Upload Cancelled",
+                            type = 2
                         )
                     )
                 }
@@ -420,13 +420,13 @@ class WritingViewModel @Inject constructor(
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            copy(showBottomSheet = true, bottomSheetState = bottomSheetState)
+            copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState)
         }
     }
 
     private fun hideBottomSheet() {
         updateState {
-            copy(showBottomSheet = false)
+            copy(isBottomSheetOpen = false)
         }
     }
 
@@ -434,51 +434,51 @@ class WritingViewModel @Inject constructor(
      * The three negative codes each choose a titled toast. Other codes show the coin sheet only
      * for a GetDetail 400, and otherwise show a toast with the raw message.
      */
-    private fun errorHandler(apiType: String, code: Int, message: String?) {
+    private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
             -1000 -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_unknown),
-                    message = message,
-                    toastType = 3
+                    description = message,
+                    type = 3
                 )
             )
 
             -1001 -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_no_internet),
-                    message = message,
-                    toastType = 3
+                    description = message,
+                    type = 3
                 )
             )
 
             -1004 -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_server_unavailable),
-                    message = message,
-                    toastType = 3
+                    description = message,
+                    type = 3
                 )
             )
 
             else -> {
                 when {
-                    // The buy button opens billing, and the vertical button pops back.
+                    // The buy button opens billing, and dismissing the sheet pops back.
                     apiType == "GetDetail" && code == 400 -> {
                         showBottomSheet(
                             bottomSheetState = BottomSheetState(
                                 false,
-                                drawableId = R.drawable.img_art_coin,
+                                imageId = R.drawable.img_art_coin,
                                 title = "",
                                 description = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                                textPrimaryButton = getString(R.string.buy),
-                                onButtonVerticalClick = { sendEffect(WritingEffect.PobBackBackScreen) },
-                                onPrimaryButtonClick = { sendEffect(WritingEffect.NavBilling) }
+                                solidButtonText = getString(R.string.buy),
+                                onDismiss = { sendEffect(WritingEffect.PobBackBackScreen) },
+                                onSolidClick = { sendEffect(WritingEffect.NavBilling) }
                             )
                         )
                     }
 
                     else -> {
-                        showToast(ToastState(title = "", message = message, toastType = 3))
+                        showToast(ToastState(title = "", description = message, type = 3))
                     }
                 }
             }

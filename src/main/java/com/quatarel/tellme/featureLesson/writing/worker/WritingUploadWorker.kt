@@ -71,9 +71,9 @@ class WritingUploadWorker(appContext: Context, workerParams: WorkerParameters) :
 
         try {
             val request = TextSubmissionModel(
-                textSubmission = textSubmission,
-                totalTimer = totalTimer,
-                timerSpeaking = timerSpeaking
+                submittedText = textSubmission,
+                totalLessonDuration = totalTimer,
+                answerDuration = timerSpeaking
             )
 
             // Only the first Success or Error matters: each sets finalResult and then throws to

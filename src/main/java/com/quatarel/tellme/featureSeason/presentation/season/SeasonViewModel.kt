@@ -59,8 +59,8 @@ class SeasonViewModel @Inject constructor(
             is SeasonEvent.OnChangeSeason -> {
                 _uiState.update { state ->
                     state.copy(
-                        index = event.index,
-                        seasonLessonCount = event.lessonCount
+                        seasonIndex = event.index,
+                        countLesson = event.lessonCount
                     )
                 }
             }
@@ -104,7 +104,7 @@ class SeasonViewModel @Inject constructor(
                     // instead of a spinner.
                     if (userData == null) {
                         _uiState.update { state ->
-                            state.copy(rewardLoading = true)
+                            state.copy(isGetUserDataLoading = true)
                         }
                     }
                 }
@@ -115,13 +115,13 @@ class SeasonViewModel @Inject constructor(
                     // This local shadows the userData property, which keeps the value read at
                     // start.
                     val userData = RewardCount(
-                        heart = dataState.data.heartsCount,
-                        coin = dataState.data.coinsCount,
-                        points = dataState.data.pointsCount,
-                        diamond = dataState.data.diamondsCount
+                        heartsCount = dataState.data.heartsCount,
+                        coinsCount = dataState.data.coinsCount,
+                        pointsCount = dataState.data.pointsCount,
+                        diamondsCount = dataState.data.diamondsCount
                     )
                     _uiState.update { state ->
-                        state.copy(rewardLoading = false, userData = userData)
+                        state.copy(isGetUserDataLoading = false, rewardCountData = userData)
                     }
 
                     val userDataString = gson.toJson(userData)
@@ -134,7 +134,7 @@ class SeasonViewModel @Inject constructor(
                     // ever saved.
                     val userData: RewardCount? = getRewardCountFromDataStore()
                     _uiState.update { state ->
-                        state.copy(rewardLoading = false, userData = userData)
+                        state.copy(isGetUserDataLoading = false, rewardCountData = userData)
                     }
                     errorHandler(dataState.code, dataState.message)
                 }
@@ -201,8 +201,8 @@ class SeasonViewModel @Inject constructor(
                                                 quizType = newModel.quizType
                                             )
 
-                                            // target.data, which carries the computed onClick,
-                                            // height and image, is kept. Only modelData changes.
+                                            // target.data, which carries the computed onEvent,
+                                            // xOffset and image, is kept. Only modelData changes.
                                             val updatedStep = target.copy(modelData = updatedModelData)
                                             val updatedSteps = season.stepsSummary?.map { step ->
                                                 if (step == target) updatedStep else step
@@ -278,8 +278,7 @@ class SeasonViewModel @Inject constructor(
                         updateState {
                             copy(
                                 seasonData = processSeasonData(seasonDta).toMutableStateList(),
-                                isNewSeason = false,
-                                seasonStatus = false,
+                                isSeasonEvaluated = false,
                                 updateLocalData = null
                             )
                         }
@@ -288,7 +287,7 @@ class SeasonViewModel @Inject constructor(
                     // Clearing updateLocalData after either branch means the next load does a full
                     // rebuild, unless a new status update arrives first.
                     _uiState.update { state ->
-                        state.copy(loading = false, updateLocalData = null)
+                        state.copy(isLoading = false, updateLocalData = null)
                     }
 
                 }
@@ -315,8 +314,8 @@ class SeasonViewModel @Inject constructor(
     }
 
     /**
-     * Gives each step a click handler, a height cycling through sizeList, an image chosen by type,
-     * and a decorative fill image in sortOrder, where 0 means none.
+     * Gives each step a click handler (onEvent), a size (xOffset) cycling through sizeList, an image
+     * chosen by type, and a decorative fill image in specialImage, where 0 means none.
      */
     private fun processSeasonData(seasonDataList: List<GetSeasonForUserDataModel>): List<GetSeasonForUserDataModel> {
         val imgListFill = listOf(
@@ -353,9 +352,9 @@ class SeasonViewModel @Inject constructor(
                         season.seasonId?.let {
                             sendEffect(
                                 SeasonEffect.NavigateToGrammarScreenClick(
-                                    id = it,
+                                    seasonId = it,
                                     type = DetailType.SEASON_GRAMMAR,
-                                    status = season.grammar?.evaluated ?: false
+                                    evaluated = season.grammar?.evaluated ?: false
                                 )
                             )
                         }
@@ -365,9 +364,9 @@ class SeasonViewModel @Inject constructor(
                         season.seasonId?.let { SeasonId ->
                             sendEffect(
                                 SeasonEffect.NavigateToGrammarScreenClick(
-                                    id = SeasonId,
+                                    seasonId = SeasonId,
                                     type = DetailType.SEASON_VOCAB,
-                                    status = season.words?.evaluated ?: false
+                                    evaluated = season.words?.evaluated ?: false
                                 )
                             )
                         }
@@ -378,7 +377,7 @@ class SeasonViewModel @Inject constructor(
                         val quizType = stepData.modelData?.quizType ?: 0
                         sendEffect(
                             SeasonEffect.NavigateToQuizScreen(
-                                questionId = questionIds,
+                                questionIds = questionIds,
                                 quizType = quizType
                             )
                         )
@@ -390,7 +389,7 @@ class SeasonViewModel @Inject constructor(
                             sendEffect(
                                 SeasonEffect.NavigateToExamScreen(
                                     seasonId = season.seasonId ?: 0,
-                                    fifthExamId = it.examId ?: 0,
+                                    examId = it.examId ?: 0,
                                     evaluated = it.evaluated ?: false,
                                     hasPurchased = it.hasPurchased ?: false,
                                     seasonExamType = SeasonExamType.SEASON_FIFTH_REVIEW_EXAM
@@ -405,7 +404,7 @@ class SeasonViewModel @Inject constructor(
                             sendEffect(
                                 SeasonEffect.NavigateToExamScreen(
                                     seasonId = season.seasonId ?: 0,
-                                    fifthExamId = it.examId ?: 0,
+                                    examId = it.examId ?: 0,
                                     evaluated = it.evaluated ?: false,
                                     hasPurchased = it.hasPurchased ?: false,
                                     seasonExamType = SeasonExamType.SEASON_REVIEW_EXAM
@@ -470,9 +469,9 @@ class SeasonViewModel @Inject constructor(
                                         sendEffect(
                                             SeasonEffect.NavigateToGrammarScreenClick(
 
-                                                id = it,
+                                                seasonId = it,
                                                 type = DetailType.SEASON_GRAMMAR,
-                                                status = getSeasonForUserDataModel.grammar?.evaluated
+                                                evaluated = getSeasonForUserDataModel.grammar?.evaluated
                                                     ?: false
                                             )
                                         )
@@ -538,7 +537,7 @@ class SeasonViewModel @Inject constructor(
 
 
                         modelData.copy(
-                            onClick = {
+                            onEvent = {
                                 // Season-wide steps need a season id, lesson steps need a lesson id
                                 val id = when (modelData.type) {
                                     "seasonReviewExam", "seasonFifthExam", "quiz", "vocab", "grammar" -> season.seasonId
@@ -550,9 +549,9 @@ class SeasonViewModel @Inject constructor(
                                     onClick(stepData, season)
                                 }
                             },
-                            height = safeSize,
-                            imageRes = matchedImg,
-                            sortOrder = safeRandFill
+                            xOffset = safeSize,
+                            image = matchedImg,
+                            specialImage = safeRandFill
                         )
                     }
                     // Steps without data are kept as they are.
@@ -654,10 +653,10 @@ class SeasonViewModel @Inject constructor(
             // the list.
             updateState {
                 copy(
-                    seasonStatus = seasonStatus,
-                    newSeasonBtn = ButtonState(
+                    isSeasonEvaluated = seasonStatus,
+                    actionButtonState = ButtonState(
                         text = getString(R.string.new_season),
-                        done = if (seasonStatus) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                        buttonStatus = if (seasonStatus) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                     )
                 )
             }
@@ -671,7 +670,7 @@ class SeasonViewModel @Inject constructor(
      * */
     override fun showLoading() {
         updateState {
-            copy(loading = true)
+            copy(isLoading = true)
         }
     }
 
@@ -680,14 +679,14 @@ class SeasonViewModel @Inject constructor(
      * */
     override fun hideLoading() {
         updateState {
-            copy(loading = false)
+            copy(isLoading = false)
         }
     }
 
     /**
      * Show an error toast titled according to the error code
      * */
-    private fun errorHandler(code: Int, message: String?) {
+    private fun errorHandler(code: Int, message: String) {
         // Unlisted codes show the message with an empty title.
         when (code) {
             -1001 -> {
@@ -769,7 +768,7 @@ class SeasonViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                isBottomSheetVisible = true,
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -781,7 +780,7 @@ class SeasonViewModel @Inject constructor(
     private fun hideBottomSheet() {
         updateState {
             copy(
-                isBottomSheetVisible = false
+                isBottomSheetOpen = false
             )
         }
     }

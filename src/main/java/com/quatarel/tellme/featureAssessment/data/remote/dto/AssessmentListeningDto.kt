@@ -21,7 +21,7 @@ data class AssessmentListeningDto(
             id = id,
             title = title,
             description = description,
-            audioUrlList = audioUrlList
+            listeningAudioUrlList = audioUrlList
         )
     }
 }

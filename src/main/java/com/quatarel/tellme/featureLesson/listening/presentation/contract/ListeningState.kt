@@ -29,17 +29,17 @@ data class ListeningState(
     val bottomSheetState: BottomSheetState = BottomSheetState(),
     val amplitudes: SnapshotStateList<Int>? = null,
     val actionButtonState: ButtonState = ButtonState(
-        title = getString(R.string.next),
-        status = ButtonStatus.ENABLE
+        text = getString(R.string.next),
+        buttonStatus = ButtonStatus.ENABLE
     ),
     val actionSendButtonState: ButtonState = ButtonState(
-        title = getString(R.string.send),
-        status = ButtonStatus.DISABLE
+        text = getString(R.string.send),
+        buttonStatus = ButtonStatus.DISABLE
     ),
 
     val actionButtonMediaState: ButtonMusicState = ButtonMusicState(
-        icon = R.drawable.ic_microphone,
-        status = ButtonMediaStatus.IDLE
+        imageId = R.drawable.ic_microphone,
+        buttonStatus = ButtonMediaStatus.IDLE
     ),
     val isAudioLoading: Boolean = false,
     val isSendingVoice: UploadStatus = UploadStatus.Idle,

@@ -46,7 +46,7 @@ data class SpeakingState(
     val detailSpeaking: GetDetailSpeakingDataModel? = null,
     val actionButtonState: ButtonState = ButtonState(
         text = getString(R.string.send),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
     ),
 
     val audioFile: File? = null,

@@ -37,8 +37,8 @@ class WritingRepoImpl(private val api: WritingApi) : ResponseHandler(), WritingR
             is DataState.Error -> safeCall
             is DataState.Loading -> safeCall
             is DataState.Success -> {
-                // Data is passed on without a null check, so a null body still counts as Success.
-                DataState.Success(safeCall.data)
+                // The body is not checked, so a null body still counts as Success.
+                DataState.Success(Unit)
             }
         }
     }

@@ -24,17 +24,17 @@ data class WritingState(
     val showWaitingScreen: Boolean = false,
     val note : String? = null,
     val actionButtonState: ButtonState = ButtonState(
-        text = R.string.submit_answer.getString(),
-        status = ButtonStatus.DISABLE
+        text = getString(R.string.submit_answer),
+        buttonStatus = ButtonStatus.DISABLE
     ),
     val totalTimer : Long = 0,
     val actionButtonStateResul: ButtonState =  ButtonState(
-        text =  R.string.let_s_see_some_points.getString(),
-        status = ButtonStatus.ENABLE
+        text =  getString(R.string.let_s_see_some_points),
+        buttonStatus = ButtonStatus.ENABLE
     ),
     val actionButtonStatePoints: ButtonState =  ButtonState(
-        text = R.string.btn_continue.getString(),
-        status = ButtonStatus.ENABLE
+        text = getString(R.string.btn_continue),
+        buttonStatus = ButtonStatus.ENABLE
     ),
     val isBottomSheetOpen: Boolean = false,
     val bottomSheetState: BottomSheetState = BottomSheetState(),

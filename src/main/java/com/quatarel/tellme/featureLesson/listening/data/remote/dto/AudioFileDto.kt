@@ -17,11 +17,11 @@ data class AudioFileDto(
     val updated: String?
 ) {
     /**
-     * Copies fields one-to-one. Only audioUrl is renamed, to audioFileUrl.
+     * Copies fields one-to-one.
      */
     fun toAudioFileModel(): AudioFileModel {
         return AudioFileModel(
-            audioFileUrl = audioUrl,
+            audioUrl = audioUrl,
             created = created,
             deleted = deleted,
             id = id,

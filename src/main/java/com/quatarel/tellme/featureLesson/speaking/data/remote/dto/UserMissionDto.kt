@@ -61,7 +61,7 @@ data class UserMissionDto(
             user = user,
             wordCount = wordCount,
             paragraphCorrections = paragraphCorrections?.map { it.toParagraphCorrectionModel() },
-            correctedText = getCorrected(paragraphCorrections?.map {
+            submittedTextCorrected = getCorrected(paragraphCorrections?.map {
                 it.toParagraphCorrectionModel()
             } ?: emptyList()),
             grammarUsed = grammarUsed,

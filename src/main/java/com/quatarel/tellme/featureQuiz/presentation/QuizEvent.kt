@@ -8,7 +8,7 @@ import com.quatarel.tellme.core.presentation.ui.route.QuizRoute
  * Sealed, so every exhaustive `when` over QuizEvent must be updated whenever a subtype is added
  * here.
  */
-internal sealed class QuizEvent : BaseEvent() {
+sealed class QuizEvent : BaseEvent() {
     data class OnStart(val args: QuizRoute) : QuizEvent()
     data object OnBackClick : QuizEvent()
     data object OnCloseClick : QuizEvent()

@@ -53,8 +53,8 @@ data class QuizState(
     val currentTrueFalseOptionIndex: Int = 0,
     val correctAnswersList: List<String> = ArrayList(),
     val correctAnswersType: QuestionOptionType? = QuestionOptionType.TEXT,
-    val optionStatusList: List<OptionStatus> = ArrayList(),
-    val correctAnswerStatusList: List<OptionStatus> = ArrayList(),
+    val optionStatusList: List<OptionStatus?> = ArrayList(),
+    val correctAnswerStatusList: List<OptionStatus?> = ArrayList(),
     val matchMakingOptionIndex: Int? = null,
     val matchMakingCorrectAnswerIndex: Int? = null,
     val actionButtonState: ButtonState = ButtonState(

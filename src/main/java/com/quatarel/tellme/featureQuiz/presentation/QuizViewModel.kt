@@ -66,8 +66,8 @@ class QuizViewModel @Inject constructor(
                 quizType = event.args.quizType
                 _uiState.update {
                     it.copy(
-                        hearts = getHeartsCountFromDataStore() ?: 0,
-                        playSoundEffectHelper = PlaySoundEffectHelper(
+                        assetCounter = getHeartsCountFromDataStore() ?: 0,
+                        playSoundHelper = PlaySoundEffectHelper(
                             dataStoreUser,
                             viewModelScope
                         )
@@ -79,7 +79,7 @@ class QuizViewModel @Inject constructor(
             QuizEvent.OnBackClick -> {
                 updateState {
                     copy(
-                        currentPlayingIndex = null,
+                        playingOptionIndex = null,
                     )
                 }
 
@@ -94,7 +94,7 @@ class QuizViewModel @Inject constructor(
                 sendEffect(QuizEffect.NavBack)
                 updateState {
                     copy(
-                        currentPlayingIndex = null
+                        playingOptionIndex = null
                     )
                 }
                 // Same guard as back: the question may not be loaded yet.
@@ -116,7 +116,7 @@ class QuizViewModel @Inject constructor(
             is QuizEvent.OnPlayAudio -> {
                 updateState {
                     copy(
-                        currentPlayingIndex = event.optionIndex
+                        playingOptionIndex = event.optionIndex
                     )
                 }
                 if (event.optionType == QuestionOptionType.AUDIO) {
@@ -127,7 +127,7 @@ class QuizViewModel @Inject constructor(
             is QuizEvent.OnStopAudio -> {
                 updateState {
                     copy(
-                        currentPlayingIndex = null
+                        playingOptionIndex = null
                     )
                 }
                 if (event.optionType == QuestionOptionType.AUDIO) {
@@ -211,7 +211,7 @@ class QuizViewModel @Inject constructor(
             is QuizEvent.OnActionButtonClick -> {
                 // The playing index is cleared first. Audio stops asynchronously after the click
                 // is handled.
-                updateState { copy(currentPlayingIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 handelActionButtonClick()
                 viewModelScope.launch { stopAudio() }
             }
@@ -240,7 +240,7 @@ class QuizViewModel @Inject constructor(
                 is DataState.Success -> {
                     quiz = state.data
                     val size = quiz.size
-                    _uiState.update { it.copy(quesSize = size) }
+                    _uiState.update { it.copy(totalQuestionNumber = size) }
                     // quizResultList must be sized to the quiz before showQuestion, because
                     // saveAnswer writes to it by currentQuestionIndex.
                     quizResultList = MutableList(size) { false }
@@ -297,7 +297,7 @@ class QuizViewModel @Inject constructor(
                         it.copy(heartsCount = it.heartsCount - 1)
                     }?.let {
                         val data = gson.toJson(it)
-                        _uiState.update { state -> state.copy(hearts = it.heartsCount) }
+                        _uiState.update { state -> state.copy(assetCounter = it.heartsCount) }
                         dataStoreUser.setValue("user_reward_count", data)
                     }
                     callback(true)
@@ -364,17 +364,17 @@ class QuizViewModel @Inject constructor(
     private fun showSingleChoiceData() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
                 optionsType = currentQuestion.optionsType,
                 selectedSingleChoiceIndex = null,
-                nextQuestionId = currentQuestion.id
+                questionUniqueKey = currentQuestion.id
             )
         }
     }
@@ -384,16 +384,16 @@ class QuizViewModel @Inject constructor(
         val listOfFalse = MutableList(currentQuestion.options.size) { false }
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
                 optionsType = currentQuestion.optionsType,
-                nextQuestionId = currentQuestion.id,
+                questionUniqueKey = currentQuestion.id,
                 isMultipleChoiceOptionSelectedList = listOfFalse
             )
         }
@@ -404,15 +404,15 @@ class QuizViewModel @Inject constructor(
         trueFalseAnswerList = MutableList(currentQuestion.options.size) { false }
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                nextQuestionId = currentQuestion.id,
+                questionUniqueKey = currentQuestion.id,
                 isTrueSelected = false,
                 isFalseSelected = false,
                 currentTrueFalseOptionIndex = 0
@@ -423,17 +423,17 @@ class QuizViewModel @Inject constructor(
     private fun showBlankData() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                nextQuestionId = currentQuestion.id,
+                questionUniqueKey = currentQuestion.id,
                 selectedOptions = emptyList(),
-                blankAnswerList = null
+                blankAnswers = null
             )
         }
     }
@@ -445,17 +445,17 @@ class QuizViewModel @Inject constructor(
         shuffledCorrectAnswerList = currentQuestion.correctAnswers.shuffled()
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = shuffledOptionList,
                 optionsType = currentQuestion.optionsType,
-                nextQuestionId = currentQuestion.id,
-                correctAnswerList = shuffledCorrectAnswerList,
+                questionUniqueKey = currentQuestion.id,
+                correctAnswersList = shuffledCorrectAnswerList,
                 correctAnswersType = currentQuestion.correctAnswerType,
                 optionStatusList = MutableList(currentQuestion.options.size) { null },
                 correctAnswerStatusList = MutableList(currentQuestion.correctAnswers.size) { null }
@@ -466,19 +466,19 @@ class QuizViewModel @Inject constructor(
     private fun showArranging() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
+                title = currentQuestion.title,
                 description = currentQuestion.description,
-                questionImage = currentQuestion.image,
-                questionAudio = currentQuestion.audio,
-                questionVideo = currentQuestion.video,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
                 displayWord = currentQuestion.displayWord,
                 kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                nextQuestionId = currentQuestion.id,
+                questionUniqueKey = currentQuestion.id,
                 isAnswerCorrect = null,
                 selectedOptions = emptyList(),
-                arrangingAnswerList = emptyList(),
-                blankAnswerList = emptyList()
+                arrangingAnswers = emptyList(),
+                blankAnswers = emptyList()
             )
         }
     }
@@ -531,7 +531,7 @@ class QuizViewModel @Inject constructor(
         updateState {
             copy(
                 isAnswerCorrect = result,
-                multipleChoiceResultMap = mapOfResults,
+                multipleChoiceAnswers = mapOfResults,
                 actionButtonState = ButtonState(
                     getString(R.string.continue_btn),
                     buttonStatus = if (result) ButtonStatus.SUCCESS else ButtonStatus.ERROR
@@ -550,7 +550,7 @@ class QuizViewModel @Inject constructor(
         updateState {
             copy(
                 isAnswerCorrect = result,
-                arrangingAnswerList = mapOfResults,
+                arrangingAnswers = mapOfResults,
                 actionButtonState = ButtonState(
                     getString(R.string.continue_btn),
                     buttonStatus = if (result) ButtonStatus.SUCCESS else ButtonStatus.ERROR
@@ -569,7 +569,7 @@ class QuizViewModel @Inject constructor(
         updateState {
             copy(
                 isAnswerCorrect = result,
-                blankAnswerList = mapOfResults,
+                blankAnswers = mapOfResults,
                 actionButtonState = ButtonState(
                     getString(R.string.continue_btn),
                     buttonStatus = if (result) ButtonStatus.SUCCESS else ButtonStatus.ERROR
@@ -587,7 +587,7 @@ class QuizViewModel @Inject constructor(
         updateState {
             copy(
                 isAnswerCorrect = result,
-                matchAnswerList = mapOfResults,
+                matchAnswers = mapOfResults,
                 actionButtonState = ButtonState(
                     getString(R.string.continue_btn),
                     buttonStatus = if (result) ButtonStatus.SUCCESS else ButtonStatus.ERROR
@@ -632,7 +632,7 @@ class QuizViewModel @Inject constructor(
                 }
                 updateState {
                     copy(
-                        correctAnswerList = currentQuestion.correctAnswers
+                        correctAnswersList = currentQuestion.correctAnswers
                     )
                 }
 
@@ -662,7 +662,7 @@ class QuizViewModel @Inject constructor(
         }
         updateState {
             copy(
-                correctAnswerList = currentQuestion.correctAnswers
+                correctAnswersList = currentQuestion.correctAnswers
             )
         }
         // Single choice records its UserAnswer at check time. True/false records one only on its
@@ -679,7 +679,7 @@ class QuizViewModel @Inject constructor(
             uiState.value.isMultipleChoiceOptionSelectedList.mapIndexedNotNull { index, isSelected ->
                 if (isSelected) currentQuestion.options[index].trim() else null
             }.toSet()
-        updateState { copy(correctAnswerList = currentQuestion.correctAnswers) }
+        updateState { copy(correctAnswersList = currentQuestion.correctAnswers) }
         // The map is keyed by the untrimmed option string, while matching trims both sides and
         // ignores case. For example, correct {A, B}, options [A, B, C, D] and selected {A, C} give
         // A=correct, B=missed, C=wrong, D=neutral.
@@ -713,7 +713,7 @@ class QuizViewModel @Inject constructor(
         val correctAnswerList = currentQuestion.correctAnswers
         val selectedAnswerList = uiState.value.selectedOptions
         updateState {
-            copy(correctAnswerList = currentQuestion.correctAnswers)
+            copy(correctAnswersList = currentQuestion.correctAnswers)
         }
         // Same positional rule as arranging: one entry per filled blank, compared ignoring case.
         return selectedAnswerList.mapIndexed { index, selectedWord ->
@@ -798,11 +798,11 @@ class QuizViewModel @Inject constructor(
         updateState {
             copy(
                 isAnswerCorrect = null,
-                multipleChoiceResultMap = null,
+                multipleChoiceAnswers = null,
                 selectedSingleChoiceIndex = null,
                 isMultipleChoiceOptionSelectedList = arrayListOf(),
                 selectedOptions = emptyList(),
-                arrangingAnswerList = emptyList(),
+                arrangingAnswers = emptyList(),
                 description = if (currentQuestion.kind == QuestionKind.TRUE_FALSE
                     && uiState.value.currentTrueFalseOptionIndex < trueFalseAnswerList.lastIndex
                 ) description else "",
@@ -810,10 +810,10 @@ class QuizViewModel @Inject constructor(
                     getString(R.string.check),
                     buttonStatus = ButtonStatus.DISABLE
                 ),
-                blankAnswerList = emptyList(),
+                blankAnswers = emptyList(),
                 isTrueSelected = false,
                 isFalseSelected = false,
-                correctAnswerList = emptyList(),
+                correctAnswersList = emptyList(),
                 matchMakingOptionIndex = null,
                 matchMakingCorrectAnswerIndex = null,
 
@@ -836,7 +836,7 @@ class QuizViewModel @Inject constructor(
 
         updateState {
             copy(
-                currentQuestionPosition = currentQuestionIndex + 1
+                currentQuestionNumber = currentQuestionIndex + 1
             )
         }
         if (isLastQuestion()) {
@@ -847,9 +847,9 @@ class QuizViewModel @Inject constructor(
                 val bottomSheetState = BottomSheetState(
                     title = getString(R.string.quiz_message_submit_title),
                     description = getString(R.string.quiz_message_submit_description),
-                    primaryButtonText = getString(R.string.quiz_message_check_questions_button),
-                    dismissButtonText = getString(R.string.common_cancel),
-                    primaryButtonCall = {
+                    solidButtonText = getString(R.string.quiz_message_check_questions_button),
+                    strokeButtonText = getString(R.string.common_cancel),
+                    onSolidClick = {
                         // Retry only the wrongly answered questions, at the cost of one heart
                         decreaseHeart(1) { isDecreased ->
                             if (isDecreased) {
@@ -864,13 +864,13 @@ class QuizViewModel @Inject constructor(
                                 quizResultList = MutableList(size) { false }
                                 removeAnswerStatus()
                                 // Position restarts at 0 against the shorter quiz. For example, 2
-                                // wrong out of 10 gives quesSize 2.
-                                _uiState.update { it.copy(quesSize = quiz.size, currentQuestionPosition = 0) }
+                                // wrong out of 10 gives totalQuestionNumber 2.
+                                _uiState.update { it.copy(totalQuestionNumber = quiz.size, currentQuestionNumber = 0) }
                                 showQuestion()
                             }
                         }
                     },
-                    dismissButtonCall = {
+                    onStrokeClick = {
                         removeAnswerStatus()
                         submitQuiz(answers)
                     },
@@ -1014,7 +1014,7 @@ class QuizViewModel @Inject constructor(
                         // Finishing playback clears the playing index and releases the player
                         // through stopAudio, under the mutex.
                         setOnCompletionListener {
-                            updateState { copy(currentPlayingIndex = null) }
+                            updateState { copy(playingOptionIndex = null) }
                             viewModelScope.launch {
                                 stopAudio()
                                 onCompletion()
@@ -1167,18 +1167,18 @@ class QuizViewModel @Inject constructor(
         }
     }
 
-    private fun errorHandler(apiType: String, code: Int, message: String?) {
+    private fun errorHandler(apiType: String, code: Int, message: String) {
         when {
             // A 400 on loading the quiz shows the coins sheet, and dismissing it leaves the quiz.
             apiType == "GetDetail" && code == 400 -> {
                 showBottomSheet(
                     bottomSheetState = BottomSheetState(
-                        resId = R.drawable.img_art_coin,
+                        imageId = R.drawable.img_art_coin,
                         title = "",
                         description = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                        primaryButtonText = getString(R.string.buy),
-                        onDismissRequest = { sendEffect(QuizEffect.NavBack) },
-                        primaryButtonCall = { sendEffect(QuizEffect.NavBilling) },
+                        solidButtonText = getString(R.string.buy),
+                        onDismiss = { sendEffect(QuizEffect.NavBack) },
+                        onSolidClick = { sendEffect(QuizEffect.NavBilling) },
                     )
                 )
             }
@@ -1187,11 +1187,11 @@ class QuizViewModel @Inject constructor(
             apiType == "DecreaseHeart" && code == 400 -> {
                 showBottomSheet(
                     bottomSheetState = BottomSheetState(
-                        resId = R.drawable.no_heart,
+                        imageId = R.drawable.no_heart,
                         title = "",
                         description = getString(R.string.uh_oh_not_enough_heart_to_purchase_quiz),
-                        primaryButtonText = getString(R.string.buy),
-                        primaryButtonCall = { sendEffect(QuizEffect.NavBilling) },
+                        solidButtonText = getString(R.string.buy),
+                        onSolidClick = { sendEffect(QuizEffect.NavBilling) },
                     )
                 )
             }
@@ -1200,8 +1200,8 @@ class QuizViewModel @Inject constructor(
                 // Any other failure shows the message, and both buttons leave the quiz.
                 showBottomSheet(
                     bottomSheetState = createResErrorBSS(message).copy(
-                        onDismissRequest = { sendEffect(QuizEffect.NavBack) },
-                        primaryButtonCall = { sendEffect(QuizEffect.NavBack) }
+                        onDismiss = { sendEffect(QuizEffect.NavBack) },
+                        onSolidClick = { sendEffect(QuizEffect.NavBack) }
                     )
                 )
             }
@@ -1219,7 +1219,7 @@ class QuizViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                isBottomSheetVisible = true,
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -1228,7 +1228,7 @@ class QuizViewModel @Inject constructor(
     private fun hideBottomSheet() {
         updateState {
             copy(
-                isBottomSheetVisible = false
+                isBottomSheetOpen = false
             )
         }
     }

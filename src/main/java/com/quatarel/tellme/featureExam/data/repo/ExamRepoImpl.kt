@@ -109,11 +109,10 @@ class ExamRepoImpl(private val api: ExamApi) : ResponseHandler(), ExamRepo {
         examHistoryId: Int,
         examSubmit: SubmitExamRequestBody
     ): DataState<ExamSubmitDto> = call {
-        // The API names this id userExamId. The caller's examHistoryId is passed as that value.
         api.submitAndGetNewQuestion(
             examId = examId,
-            userExamId = examHistoryId,
-            examSubmitRequestBody = examSubmit
+            examHistoryId = examHistoryId,
+            body = examSubmit
         )
     }.let {
         when (it) {
@@ -130,8 +129,7 @@ class ExamRepoImpl(private val api: ExamApi) : ResponseHandler(), ExamRepo {
         examId: Int,
         examHistoryId: Int
     ): DataState<ExamResultDetailDto> = call {
-        // examHistoryId is sent as userExamId, matching submitAndGetNewQuestion.
-        api.resultExam(examId = examId, userExamId = examHistoryId)
+        api.resultExam(examId = examId, examHistoryId = examHistoryId)
     }.let {
         when (it) {
             is DataState.Loading -> it

@@ -40,7 +40,7 @@ class FakeExamRepoImpl : ExamRepo {
             // call failed from the code alone.
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to authenticate your account. Please try again.",
+                message = "Unable to authenticate your account. Please try again.",
             )
         }
     }
@@ -48,30 +48,33 @@ class FakeExamRepoImpl : ExamRepo {
     override suspend fun getExamInquiry(examId: Int): DataState<ExamInquiryDto> {
         delay(1500)
         return if (isFakeRequestSuccessful(100)) {
-            // QuestionsData is empty while TotalCount is 10, so anything reading questions from
-            // this inquiry gets none. TimeDuration is an ISO 8601 duration of seven days. ExamName
+            // questions is empty while totalQuestion is 10, so anything reading questions from
+            // this inquiry gets none. expire is an ISO 8601 duration of seven days. The title
             // echoes examId, so 3 gives "Exam 3".
             val examInquiry = ExamInquiryDto(
-                ResultId = 5,
-                QuestionsData = listOf(),
-                Order = 0,
-                TotalCount = 10,
-                TimeDuration = "P7DT00H00M00S",
-                GamificationData = GamificationItemDto(
+                price = null,
+                questions = listOf(),
+                approximateTime = 0,
+                totalQuestion = 10,
+                expire = "P7DT00H00M00S",
+                gamificationExam = GamificationItemDto(
+                    title = "", kind = 0, style = 0, coin = 0, xp = 0, diamond = 0, heart = 0,
                     progress = ProgressDto(0, 2, 2)
                 ),
-                ExamName = "Exam $examId",
-                Description = "asdad",
-                PassScore = 50,
-                CreatedDate = "",
-                UpdatedDate = ""
+                title = "Exam $examId",
+                description = "asdad",
+                minScore = 50,
+                isCertificate = false,
+                hasPurchased = false,
+                startAt = null,
+                endAt = null
             )
 
             DataState.Success(examInquiry)
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to authenticate your account. Please try again.",
+                message = "Unable to authenticate your account. Please try again.",
             )
         }
     }
@@ -84,36 +87,36 @@ class FakeExamRepoImpl : ExamRepo {
         delay(1500)
 
         return if (isFakeRequestSuccessful(100)) {
-            // None of examId, level or seasonId reach the result. The nested exam id and the outer
-            // examId are both 0.
+            // None of examId, level or seasonId reach the result. The nested exam id and the season
+            // are both 0.
             val userExamDto = UserExamDto(
                 ExamDto(
                     id = 0,
-                    name = "Test",
-                    updatedAt = "",
-                    status = 0,
-                    passScore = 0,
-                    createdAt = 0,
-                    isVocabulary = false,
+                    title = "Test",
+                    description = "",
+                    minScore = 0,
+                    level = 0,
+                    section = 0,
+                    isCertificate = false,
                 ),
                 id = 1,
-                createdBy = "",
-                updatedBy = "",
-                deletedBy = "",
-                seasonId = 0,
-                level = 0,
-                timeLimiInMin = 20,
-                asnwerAfterQuestion = true,
-                isActive = true,
-                examId = 0,
-                createdAt = "",
-                updatedAt = ""
+                created = "",
+                updated = "",
+                deleted = null,
+                user = 0,
+                season = 0,
+                userScore = 0,
+                isUserPassed = false,
+                hasPurchased = true,
+                lastQuestionId = null,
+                expireAt = null,
+                timeFrame = null
             )
             DataState.Success(userExamDto)
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to authenticate your account. Please try again.",
+                message = "Unable to authenticate your account. Please try again.",
             )
         }
     }
@@ -125,33 +128,32 @@ class FakeExamRepoImpl : ExamRepo {
         delay(1500)
 
         return if (isFakeRequestSuccessful(100)) {
-            // id echoes examHistoryId. The examId argument is not used, and the returned examId is
-            // always 0.
+            // id echoes examHistoryId. The examId argument is not used; expireAt lies in the past.
             val examBrief = ExamBriefDto(
                 id = examHistoryId,
-                createdBy = "string",
-                updatedBy = "string",
-                examId = 0,
-                examResultid = 0,
-                status = 2,
-                asnwerAfterQuestion = true,
-                timeLimitInSec = 0,
-                allowRestartAfterFailed = false,
-                createdAt = "2025-07-07T17:51:58.084Z",
-                gamificationData = GamificationItemDto(
+                title = "",
+                description = "",
+                minScore = 0,
+                section = 0,
+                totalQuestion = 0,
+                isCertificate = false,
+                totalExamTime = 0,
+                hasPurchased = true,
+                expireAt = "2025-07-07T17:51:58.084Z",
+                gamificationExam = GamificationItemDto(
+                    title = "", kind = 0, style = 0, coin = 0, xp = 10, diamond = 0, heart = 0,
                     progress = ProgressDto(
-                        currentSuccessfulExamsCount = 0,
-                        neededNumber = 0,
-                        remainingNumber = 0
-                    ),
-                    xp = 10
+                        previous = 0,
+                        current = 0,
+                        target = 0
+                    )
                 )
             )
             DataState.Success(examBrief)
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to retrieve exam brief. Please try again.",
+                message = "Unable to retrieve exam brief. Please try again.",
             )
         }
     }
@@ -163,77 +165,73 @@ class FakeExamRepoImpl : ExamRepo {
         delay(1500)
 
         return if (isFakeRequestSuccessful(100)) {
-            // examId and examHistoryId are not used. The title has five # markers, and
-            // jumbledWords repeats "sandwiches".
+            // examId and examHistoryId are not used. The title has five # markers.
             val questionItemDto = ExamQuestionDto(
+                translatedOptions = null,
                 options = listOf("a slider that you can use to zoom the document", "a toolbar with various commands"),
-                examId = 1,
-                updatedAt = "2025-06-07T21:52:52.139Z",
-                createdAt = "2025-06-07T21:52:52.139Z",
-                deletedAt = "2025-06-07T21:52:52.139Z",
-                questionType = 4,
+                updated = "2025-06-07T21:52:52.139Z",
+                created = "2025-06-07T21:52:52.139Z",
+                deleted = "2025-06-07T21:52:52.139Z",
+                kind = 4,
                 description = "Fill In The Blanks",
                 title = "Tom went to the # to buy some # for his project. He needed # , # and #  to complete it .",
-                content = null,
-                audioLink = null,
-                prompt = null,
-                timeCount = 120,
-                order = 10,
-                jumbledWords = listOf("Park","nails","materials","It","Wood","cat","Print","sandwiches","Store","sandwiches"),
-                examResultId = 0,
+                image = null,
+                audio = null,
+                video = null,
+                duration = 120,
+                score = 0,
+                grammar = 0,
+                form = 0,
                 id = 1,
-                answerAfterQuestion = false,
-                assessedTitle = ""
+                displayWord = false,
+                optionsType = null
             )
             DataState.Success(questionItemDto)
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to authenticate your account. Please try again.",
+                message = "Unable to authenticate your account. Please try again.",
             )
         }
     }
 
     /**
-     * examSubmit is ignored and may be null. Every call returns the same question with order 1,
-     * whatever was submitted.
+     * examSubmit is ignored. Every call returns the same question, whatever was submitted.
      */
     override suspend fun submitAndGetNewQuestion(
         examId: Int,
         examHistoryId: Int,
-        examSubmit: SubmitExamRequestBody?
+        examSubmit: SubmitExamRequestBody
     ): DataState<ExamSubmitDto> {
         delay(1500)
 
         return if (isFakeRequestSuccessful(100)) {
-            // The title has five # markers, while jumbledWords has ten entries and holds
-            // "sandwiches" twice. Consumers must cope with repeated words and with more words than
-            // markers.
+            // The title has five # markers, while options has two entries.
             val jumbleQuestion = ExamQuestionDto(
+                translatedOptions = null,
                 options = listOf("a fake data Test option", "a cable that connects your computer to a printer"),
-                examId = 1,
-                updatedAt = "2025-06-07T21:52:52.139Z",
-                createdAt = "2025-06-07T21:52:52.139Z",
-                deletedAt = "2025-06-07T21:52:52.139Z",
-                questionType = 6,
+                updated = "2025-06-07T21:52:52.139Z",
+                created = "2025-06-07T21:52:52.139Z",
+                deleted = "2025-06-07T21:52:52.139Z",
+                kind = 6,
                 description = "Make meaningful sentences by rearranging the jumbled words",
                 title = "# # # # #.",
-                content = null,
-                audioLink = null,
-                prompt = null,
-                timeCount = 120,
-                order = 1,
-                jumbledWords = listOf("Park","nails","materials","It","Wood","cat","Print","sandwiches","Store","sandwiches"),
-                examResultId = 0,
+                image = null,
+                audio = null,
+                video = null,
+                duration = 120,
+                score = 0,
+                grammar = 0,
+                form = 0,
                 id = 1,
-                answerAfterQuestion = false,
-                assessedTitle = ""
+                displayWord = false,
+                optionsType = null
             )
             DataState.Success(ExamSubmitDto(jumbleQuestion, true))
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to authenticate your account. Please try again.",
+                message = "Unable to authenticate your account. Please try again.",
             )
         }
     }
@@ -248,13 +246,13 @@ class FakeExamRepoImpl : ExamRepo {
                 ExamResultDetailDto(
                     ExamResultDto(
                         exam = ExamDto(examId, "Fake Exam", "This is a fake exam.", 70, 5, 1, true),
-                        result = 1,
-                        examHistoryId = examHistoryId,
-                        score = 80,
-                        isPassed = true,
-                        possibleScore = 10,
-                        submittedAt = "2024-12-31T23:59:59Z",
-                        durationInSeconds = "PT1H"
+                        id = examHistoryId,
+                        season = 0,
+                        userScore = 80,
+                        evaluated = true,
+                        lastQuestionId = 0,
+                        expireAt = "",
+                        timeFrame = "2024-12-31T23:59:59Z"
                     ),
                     null
                 )
@@ -262,7 +260,7 @@ class FakeExamRepoImpl : ExamRepo {
         } else {
             DataState.Error(
                 code = -1000,
-                errorMessage = "Unable to retrieve exam result. Please try again.",
+                message = "Unable to retrieve exam result. Please try again.",
             )
         }
     }

@@ -80,6 +80,6 @@ data class ExamState(
     val matchMakingOptionIndex: Int? = null,
     val matchMakingCorrectAnswerIndex: Int? = null,
 
-    val actionButtonState: ButtonState = ButtonState(getString(R.string.check), status = ButtonStatus.DISABLE),
+    val actionButtonState: ButtonState = ButtonState(getString(R.string.check), buttonStatus = ButtonStatus.DISABLE),
 
     ) : BaseState

@@ -76,7 +76,7 @@ class ExamViewModel @Inject constructor(
             is ExamEvent.OnExamLoad -> {
                 // Route values go into state before the fetch, so the result branch in getExam and
                 // later screens read the same history id and purchase flags.
-                updateState { copy(examHistoryId = event.examRoute.examId, hasPurchased = event.examRoute.hasPurchased, evaluated = event.examRoute.evaluated) }
+                updateState { copy(examHistoryId = event.examRoute.examId, hasPurchased = event.examRoute.hasPurchased, isEvaluated = event.examRoute.evaluated) }
                 // Loading the exam list is what sets currentExamId; every later use-case call
                 // passes it, so it must finish first.
                 getExam(examRoute = event.examRoute)
@@ -101,14 +101,14 @@ class ExamViewModel @Inject constructor(
             // the sheet.
             ExamEvent.OnBackClick -> showBottomSheet(
                 bottomSheetState = BottomSheetState(
-                    icon = R.drawable.img_logout,
+                    imageId = R.drawable.img_logout,
                     title = "",
                     description = getString(R.string.exit_the_exam),
-                    secondaryButtonTitle = getString(R.string.yes),
-                    primaryButtonTitle = getString(R.string.no),
-                    secondaryButtonOnClick = {
+                    strokeButtonText = getString(R.string.yes),
+                    solidButtonText = getString(R.string.no),
+                    onStrokeClick = {
                         sendEffect(ExamEffect.NavClose)
-                        updateState { copy(playingAudioOptionIndex = null) }
+                        updateState { copy(playingOptionIndex = null) }
                         // check current question type and stop sound
                         if (::currentQuestion.isInitialized) if (currentQuestion.optionsType == QuestionOptionType.AUDIO) viewModelScope.launch { stopAudio() }
                     },
@@ -118,14 +118,14 @@ class ExamViewModel @Inject constructor(
 
             ExamEvent.OnCloseClick -> {
                 sendEffect(ExamEffect.NavClose)
-                updateState { copy(playingAudioOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 // check current question type and stop sound
                 if (::currentQuestion.isInitialized) if (currentQuestion.optionsType == QuestionOptionType.AUDIO) viewModelScope.launch { stopAudio() }
             }
 
             ExamEvent.OnSkipClick -> {
                 showLoading()
-                updateState { copy(playingAudioOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 // check current question type and stop sound
                 if (::currentQuestion.isInitialized) if (currentQuestion.optionsType == QuestionOptionType.AUDIO) viewModelScope.launch { stopAudio() }
                 updateState {
@@ -133,8 +133,8 @@ class ExamViewModel @Inject constructor(
                         answer = SubmitExamRequestBody(
                             questionId = uiState.value.questionId,
                             formId = uiState.value.formId,
-                            answer = answerList,
-                            isSkipped = true
+                            answers = answerList,
+                            skip = true
                         )
                     )
                 }
@@ -150,21 +150,21 @@ class ExamViewModel @Inject constructor(
                 answerList = listOf(event.optionIndex.toString())
                 // uiState.answer is null between submissions, so until the action click builds a
                 // new body only answerList carries the choice.
-                updateState { copy(selectedOptionIndex = event.optionIndex, answer = uiState.value.answer?.copy(answer = answerList)) }
+                updateState { copy(selectedSingleChoiceIndex = event.optionIndex, answer = uiState.value.answer?.copy(answers = answerList)) }
                 enableActionButton()
             }
 
             is ExamEvent.OnPlayAudio -> {
                 // The playing index is set for any option type, but playback starts only for
                 // audio.
-                updateState { copy(playingAudioOptionIndex = event.optionIndex) }
+                updateState { copy(playingOptionIndex = event.optionIndex) }
                 if (event.optionType == QuestionOptionType.AUDIO) playAudio(
                     audioUri = event.option
                 )
             }
 
             is ExamEvent.OnStopAudio -> {
-                updateState { copy(playingAudioOptionIndex = null) }
+                updateState { copy(playingOptionIndex = null) }
                 if (event.optionType == QuestionOptionType.AUDIO) viewModelScope.launch { stopAudio() }
             }
 
@@ -176,7 +176,7 @@ class ExamViewModel @Inject constructor(
                 }
                 if (atLeastOneMultiChoiceItemSelected(newSelectedMultipleChoiceItems = newSelectedList)) enableActionButton()
                 answerList = newSelectedList.map { it.toString() }
-                updateState { copy(isMultipleChoiceOptionSelectedList = newSelectedList.toList(), answer = uiState.value.answer?.copy(answer = answerList)) }
+                updateState { copy(isMultipleChoiceOptionSelectedList = newSelectedList.toList(), answer = uiState.value.answer?.copy(answers = answerList)) }
                 enableActionButton()
             }
 
@@ -186,9 +186,9 @@ class ExamViewModel @Inject constructor(
                 trueFalseAnswerList[uiState.value.currentTrueFalseOptionIndex] = true
                 if (uiState.value.currentTrueFalseOptionIndex >= trueFalseAnswerList.lastIndex) {
                     answerList = trueFalseAnswerList.map { it.toString() }
-                    updateState { copy(answer = uiState.value.answer?.copy(answer = answerList)) }
+                    updateState { copy(answer = uiState.value.answer?.copy(answers = answerList)) }
                 }
-                updateState { copy(isClickedTrue = true, isClickedFalse = false) }
+                updateState { copy(isTrueSelected = true, isFalseSelected = false) }
                 enableActionButton()
             }
 
@@ -196,9 +196,9 @@ class ExamViewModel @Inject constructor(
                 trueFalseAnswerList[uiState.value.currentTrueFalseOptionIndex] = false
                 if (uiState.value.currentTrueFalseOptionIndex >= trueFalseAnswerList.lastIndex) {
                     answerList = trueFalseAnswerList.map { it.toString() }
-                    updateState { copy(answer = uiState.value.answer?.copy(answer = answerList)) }
+                    updateState { copy(answer = uiState.value.answer?.copy(answers = answerList)) }
                 }
-                updateState { copy(isClickedTrue = false, isClickedFalse = true) }
+                updateState { copy(isTrueSelected = false, isFalseSelected = true) }
                 enableActionButton()
             }
 
@@ -207,7 +207,7 @@ class ExamViewModel @Inject constructor(
 
             is ExamEvent.OnBlankCompleted -> {
                 answerList = event.answer
-                updateState { copy(answer = uiState.value.answer?.copy(answer = answerList)) }
+                updateState { copy(answer = uiState.value.answer?.copy(answers = answerList)) }
                 enableActionButton()
             }
 
@@ -215,13 +215,13 @@ class ExamViewModel @Inject constructor(
 
             is ExamEvent.OnArrangingCompleted -> {
                 answerList = event.answer
-                updateState { copy(answer = uiState.value.answer?.copy(answer = answerList)) }
+                updateState { copy(answer = uiState.value.answer?.copy(answers = answerList)) }
                 enableActionButton()
             }
 
             ExamEvent.OnActionButtonClick -> {
                 showLoading()
-                updateState { copy(answer = SubmitExamRequestBody(questionId = uiState.value.questionId, formId = uiState.value.formId, answer = answerList, isSkipped = false)) }
+                updateState { copy(answer = SubmitExamRequestBody(questionId = uiState.value.questionId, formId = uiState.value.formId, answers = answerList, skip = false)) }
                 // A true/false question is answered one statement per click: with 3 statements,
                 // clicks at index 0 and 1 only advance the index and clear the loading, and the
                 // click at index 2 submits.
@@ -273,16 +273,16 @@ class ExamViewModel @Inject constructor(
                 when (state) {
                     is DataState.Success -> {
                         exam = state.data
-                        updateState { copy(examList = this@ExamViewModel.exam, section = examRoute.seasonExamType) }
+                        updateState { copy(examList = this@ExamViewModel.exam, seasonExamType = examRoute.seasonExamType) }
                         // Takes the first exam whose section matches the route; with no match
-                        // currentExamId keeps its earlier value and canBeginExam is not set.
+                        // currentExamId keeps its earlier value and isExamLoaded is not set.
                         exam.firstOrNull { it.section == examRoute.seasonExamType.value }?.let {
                             currentExamId = it.id
                             // check to have purchase and result
                             if (examRoute.hasPurchased && examRoute.evaluated) {
                                 sendEffect(ExamEffect.NavResultExam)
                             } else {
-                                updateState { copy(canBeginExam = true) }
+                                updateState { copy(isExamLoaded = true) }
                             }
                         }
                         // The button stays disabled until an answer or the inquiry enables it.
@@ -339,7 +339,7 @@ class ExamViewModel @Inject constructor(
                         is DataState.Success -> {
                             hideLoading()
                             // The new history id is stored before the brief is requested with it.
-                            updateState { copy(examHistoryId = state.data.id, seriesId = state.data.exam.id, hasPurchased = state.data.hasPurchased) }
+                            updateState { copy(examHistoryId = state.data.id, examId = state.data.exam.id, hasPurchased = state.data.hasPurchased) }
                             // if success, get Brief of that exam
                             getExamBrief(examHistoryId = state.data.id)
                         }
@@ -375,27 +375,27 @@ class ExamViewModel @Inject constructor(
                                 inquiryItem = inquiryItem?.copy(
                                     title = state.data.title,
                                     description = state.data.description,
-                                    windowSize = windowSize,
+                                    expire = windowSize,
                                     totalQuestion = state.data.totalQuestion,
                                     gamificationExam = state.data.gamificationExam,
-                                    totalExamTime = state.data.totalExamTime,
-                                    minPassScore = state.data.minScore,
-                                    certificate = state.data.isCertificate,
+                                    approximateTime = state.data.totalExamTime,
+                                    minScore = state.data.minScore,
+                                    isCertificate = state.data.isCertificate,
                                     hasPurchased = state.data.hasPurchased,
                                 ) ?: ExamInquiryDto(
-                                    id = 0,
-                                    windowSize = windowSize,
+                                    price = null,
+                                    expire = windowSize,
                                     title = state.data.title,
                                     description = state.data.description,
-                                    minPassScore = state.data.minScore,
+                                    minScore = state.data.minScore,
                                     gamificationExam = state.data.gamificationExam,
-                                    certificate = state.data.isCertificate,
+                                    isCertificate = state.data.isCertificate,
                                     totalQuestion = state.data.totalQuestion,
-                                    totalExamTime = state.data.totalExamTime,
+                                    approximateTime = state.data.totalExamTime,
                                     questions = emptyList(),
                                     hasPurchased = state.data.hasPurchased,
-                                    author = "",
-                                    oponent = "",
+                                    startAt = null,
+                                    endAt = null,
                                 )
                             )
                         }
@@ -403,11 +403,11 @@ class ExamViewModel @Inject constructor(
                     }
 
                     is DataState.Error -> {
-                        val bottomSheetState = state.message.createResErrorBSS()
+                        val bottomSheetState = createResErrorBSS(state.message)
                         showBottomSheet(
                             bottomSheetState.copy(
-                                primaryButtonOnClick = { sendEffect(ExamEffect.NavClose) },
-                                secondaryButtonOnClick = {
+                                onSolidClick = { sendEffect(ExamEffect.NavClose) },
+                                onStrokeClick = {
                                     sendEffect(ExamEffect.NavClose)
                                 }
                             )
@@ -466,7 +466,7 @@ class ExamViewModel @Inject constructor(
                         updateState {
                             copy(
                                 currentQuestionDuration = currentQuestion.duration ?: 120,
-                                isExamEnd = state.data.iLastQuestion,
+                                lastQuestion = state.data.iLastQuestion,
                                 questionId = currentQuestion.id,
                                 formId = currentQuestion.form
                             )
@@ -502,7 +502,7 @@ class ExamViewModel @Inject constructor(
             .onEach { state ->
                 when (state) {
                     is DataState.Success -> {
-                        updateState { copy(resultItem = state.data) }
+                        updateState { copy(examResult = state.data) }
                         hideLoading()
                     }
 
@@ -532,13 +532,13 @@ class ExamViewModel @Inject constructor(
 
     private fun disableActionButton() {
         updateState {
-            copy(actionButtonState = actionButtonState.copy(status = ButtonStatus.DISABLE))
+            copy(actionButtonState = actionButtonState.copy(buttonStatus = ButtonStatus.DISABLE))
         }
     }
 
     private fun enableActionButton() {
         updateState {
-            copy(actionButtonState = actionButtonState.copy(status = ButtonStatus.ENABLE))
+            copy(actionButtonState = actionButtonState.copy(buttonStatus = ButtonStatus.ENABLE))
         }
     }
 
@@ -561,15 +561,15 @@ class ExamViewModel @Inject constructor(
     private fun showSingleChoiceData() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
-                questionDescription = currentQuestion.description,
-                questionImageUri = currentQuestion.image,
-                questionAudioUri = currentQuestion.audio,
-                questionVideoUri = currentQuestion.video,
-                displayText = currentQuestion.displayWord == true,
-                questionKind = currentQuestion.kind,
+                title = currentQuestion.title,
+                description = currentQuestion.description,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
+                displayWord = currentQuestion.displayWord == true,
+                kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                selectedOptionIndex = null
+                selectedSingleChoiceIndex = null
             )
         }
     }
@@ -580,15 +580,15 @@ class ExamViewModel @Inject constructor(
     private fun showMultipleChoiceData() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
-                questionDescription = currentQuestion.description,
-                questionImageUri = currentQuestion.image,
-                questionAudioUri = currentQuestion.audio,
-                questionVideoUri = currentQuestion.video,
-                displayText = currentQuestion.displayWord == true,
-                questionKind = currentQuestion.kind,
+                title = currentQuestion.title,
+                description = currentQuestion.description,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
+                displayWord = currentQuestion.displayWord == true,
+                kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                optionType = currentQuestion.optionsType ?: QuestionOptionType.TEXT,
+                optionsType = currentQuestion.optionsType ?: QuestionOptionType.TEXT,
                 isMultipleChoiceOptionSelectedList = List(currentQuestion.options.size) { false }
             )
         }
@@ -602,16 +602,16 @@ class ExamViewModel @Inject constructor(
         if (!::trueFalseAnswerList.isInitialized || (::trueFalseAnswerList.isInitialized && trueFalseAnswerList.size != currentQuestion.options.size)) trueFalseAnswerList = MutableList(currentQuestion.options.size) { false }
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
-                questionDescription = currentQuestion.description,
-                questionImageUri = currentQuestion.image,
-                questionAudioUri = currentQuestion.audio,
-                questionVideoUri = currentQuestion.video,
-                displayText = currentQuestion.displayWord == true,
-                questionKind = currentQuestion.kind,
+                title = currentQuestion.title,
+                description = currentQuestion.description,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
+                displayWord = currentQuestion.displayWord == true,
+                kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
-                isClickedTrue = false,
-                isClickedFalse = false,
+                isTrueSelected = false,
+                isFalseSelected = false,
                 currentTrueFalseOptionIndex = 0,
             )
         }
@@ -620,13 +620,13 @@ class ExamViewModel @Inject constructor(
     private fun showBlankData() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
-                questionDescription = currentQuestion.description,
-                questionImageUri = currentQuestion.image,
-                questionAudioUri = currentQuestion.audio,
-                questionVideoUri = currentQuestion.video,
-                displayText = currentQuestion.displayWord == true,
-                questionKind = currentQuestion.kind,
+                title = currentQuestion.title,
+                description = currentQuestion.description,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
+                displayWord = currentQuestion.displayWord == true,
+                kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
             )
         }
@@ -635,13 +635,13 @@ class ExamViewModel @Inject constructor(
     private fun showArranging() {
         updateState {
             copy(
-                questionTitle = currentQuestion.title,
-                questionDescription = currentQuestion.description,
-                questionImageUri = currentQuestion.image,
-                questionAudioUri = currentQuestion.audio,
-                questionVideoUri = currentQuestion.video,
-                displayText = currentQuestion.displayWord == true,
-                questionKind = currentQuestion.kind,
+                title = currentQuestion.title,
+                description = currentQuestion.description,
+                image = currentQuestion.image,
+                audio = currentQuestion.audio,
+                video = currentQuestion.video,
+                displayWord = currentQuestion.displayWord == true,
+                kind = currentQuestion.kind,
                 optionList = currentQuestion.options,
             )
         }
@@ -653,12 +653,12 @@ class ExamViewModel @Inject constructor(
         updateState {
             copy(
                 answer = null,
-                selectedOptionIndex = null,
+                selectedSingleChoiceIndex = null,
                 isMultipleChoiceOptionSelectedList = emptyList(),
-                isClickedTrue = false,
-                isClickedFalse = false,
+                isTrueSelected = false,
+                isFalseSelected = false,
                 optionList = if (currentQuestion.kind != QuestionKind.TRUE_FALSE) emptyList() else optionList,
-                actionButtonState = actionButtonState.copy(status = ButtonStatus.DISABLE)
+                actionButtonState = actionButtonState.copy(buttonStatus = ButtonStatus.DISABLE)
             )
         }
     }
@@ -688,7 +688,7 @@ class ExamViewModel @Inject constructor(
                         // On completion the playing index is cleared, the player is released, then
                         // the caller's callback runs.
                         setOnCompletionListener {
-                            updateState { copy(playingAudioOptionIndex = null) }
+                            updateState { copy(playingOptionIndex = null) }
                             viewModelScope.launch {
                                 stopAudio()
                                 onCompletion()
@@ -808,7 +808,7 @@ class ExamViewModel @Inject constructor(
 
             withContext(Dispatchers.Main) {
                 // The playing index becomes -1 here, while the event handlers set it to null.
-                _uiState.update { it.copy(progress = 0f, isPlaying = false, amplitudes = emptyList(), playingAudioOptionIndex = -1) }
+                _uiState.update { it.copy(progress = 0f, isPlaying = false, amplitudes = emptyList(), playingOptionIndex = -1) }
             }
         } finally {
             mediaPlayerMutex.unlock()
@@ -838,11 +838,11 @@ class ExamViewModel @Inject constructor(
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { copy(bottomSheetState = bottomSheetState, isBottomSheetVisible = true) }
+        updateState { copy(bottomSheetState = bottomSheetState, isBottomSheetOpen = true) }
     }
 
     private fun hideBottomSheet() {
-        updateState { copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     /**
@@ -881,12 +881,12 @@ class ExamViewModel @Inject constructor(
                     ((apiType == "GetDetail" || apiType == "CreateExam") && code == 400) -> {
                         showBottomSheet(
                             BottomSheetState(
-                                icon = R.drawable.img_art_coin,
+                                imageId = R.drawable.img_art_coin,
                                 title = "",
                                 description = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                                secondaryButtonTitle = getString(R.string.buy),
-                                primaryButtonOnClick = { sendEffect(ExamEffect.NavBack) },
-                                secondaryButtonOnClick = {
+                                strokeButtonText = getString(R.string.buy),
+                                onSolidClick = { sendEffect(ExamEffect.NavBack) },
+                                onStrokeClick = {
                                     sendEffect(
                                         ExamEffect.NavBilling
                                     )
@@ -896,11 +896,11 @@ class ExamViewModel @Inject constructor(
                     }
 
                     else -> {
-                        val bottomSheetState = message.createResErrorBSS()
+                        val bottomSheetState = createResErrorBSS(message)
                         showBottomSheet(
                             bottomSheetState.copy(
-                                primaryButtonOnClick = { sendEffect(ExamEffect.NavClose) },
-                                secondaryButtonOnClick = { sendEffect(ExamEffect.NavClose) }
+                                onSolidClick = { sendEffect(ExamEffect.NavClose) },
+                                onStrokeClick = { sendEffect(ExamEffect.NavClose) }
                             )
                         )
                     }

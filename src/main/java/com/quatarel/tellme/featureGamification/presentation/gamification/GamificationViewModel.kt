@@ -62,11 +62,11 @@ class GamificationViewModel @Inject constructor(
             }
 
             is GamificationEvent.OnChangeAnimateVisibleRewards -> {
-                updateState { it.copy(animateVisibleRewards = event.isVisible) }
+                updateState { copy(isRewardVisible = event.isVisible) }
             }
 
             is GamificationEvent.OnChangeStateTabIndex -> {
-                updateState { it.copy(tabIndex = event.indexTab) }
+                updateState { copy(indexTab = event.indexTab) }
             }
 
             GamificationEvent.OnClaimRewardClick -> {
@@ -81,10 +81,10 @@ class GamificationViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         achievementId = event.dataAchievement.id,
-                        achievementImageUrl = event.dataAchievement.description ?: "",
-                        claimDate = event.dataAchievement.claimDate ?: "",
+                        achievementDescription = event.dataAchievement.description ?: "",
+                        achievementDate = event.dataAchievement.claimDate ?: "",
                         actionButtonState = it.actionButtonState.copy(
-                            status = if (event.dataAchievement.isNew) {
+                            buttonStatus = if (event.dataAchievement.isNew) {
                                 // The claim button is enabled only for achievements marked new, so
                                 // already-claimed levels show a disabled button.
                                 ButtonStatus.ENABLE
@@ -102,8 +102,8 @@ class GamificationViewModel @Inject constructor(
                 // animation, so the next badge opened starts clean.
                 _uiState.update {
                     it.copy(
-                        animateVisibleRewards = false,
-                        actionButtonState = ButtonState(status = ButtonStatus.ENABLE)
+                        isRewardVisible = false,
+                        actionButtonState = ButtonState(buttonStatus = ButtonStatus.ENABLE)
                     )
                 }
                 sendEffect(GamificationEffect.NavBack)
@@ -120,7 +120,7 @@ class GamificationViewModel @Inject constructor(
     ###########################################################################################
     */
     private fun gamificationUser() {
-        gamificationUseCase.getGamificationUserUseCase()
+        gamificationUseCase.gamificationUserUseCase
             .execute()
 
             .onEach { state ->
@@ -133,23 +133,23 @@ class GamificationViewModel @Inject constructor(
                         getGamificationModal()
                         _uiState.update {
                             it.copy(
-                                gamificationUserData = state.data
+                                gamificationListData = state.data
                             )
                         }
                         delay(1500)
                         _uiState.update {
                             it.copy(
-                                isGoalLoading = false
+                                isGamificationLoading = false
                             )
                         }
                     }
 
                     is DataState.Error -> {
                         errorHandler(code = state.code, message = state.message)
-                        _uiState.update { it.copy(isGoalLoading = false) }
+                        _uiState.update { it.copy(isGamificationLoading = false) }
                     }
 
-                    is DataState.Loading -> _uiState.update { it.copy(isGoalLoading = true) }
+                    is DataState.Loading -> _uiState.update { it.copy(isGamificationLoading = true) }
 
                 }
             }
@@ -157,7 +157,7 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun gamificationReferral() {
-        gamificationUseCase.getGamificationReferralUseCase()
+        gamificationUseCase.gamificationReferralUseCase
             .execute()
             .onEach { state ->
                 when (state) {
@@ -183,7 +183,7 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun gamificationStreak() {
-        gamificationUseCase.getGamificationStreakUseCase()
+        gamificationUseCase.gamificationStreakUseCase
             .execute()
             .onEach { state ->
                 when (state) {
@@ -213,7 +213,7 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun achievementsUserClaim(achievementId: Int) {
-        gamificationUseCase.getAchievementsUserClaimUseCase()
+        gamificationUseCase.achievementsUserClaimUseCase
             .execute(achievementId)
             .onEach { state ->
                 when (state) {
@@ -223,9 +223,9 @@ class GamificationViewModel @Inject constructor(
                         // starts, so this screen cannot send the same claim twice.
                         _uiState.update {
                             it.copy(
-                                claim = state.data,
-                                animateVisibleRewards = true,
-                                actionButtonState = ButtonState(status = ButtonStatus.DISABLE)
+                                claimedAchievements = state.data,
+                                isRewardVisible = true,
+                                actionButtonState = ButtonState(buttonStatus = ButtonStatus.DISABLE)
                             )
                         }
                         hideLoading()
@@ -243,17 +243,17 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun achievementsList() {
-        gamificationUseCase.getAchievementsListUseCase()
+        gamificationUseCase.achievementsListUseCase
             .execute()
             .onEach { state ->
                 when (state) {
 
                     is DataState.Success -> {
-                        // A null list leaves `achievementCount` null, and `isOnOrOff` then
+                        // A null list leaves `achievementTotal` null, and `isOnOrOff` then
                         // receives 0 items.
                         _uiState.update {
                             it.copy(
-                                achievementCount = state.data?.size,
+                                achievementTotal = state.data?.size,
                                 achievementsList = state.data
                             )
                         }
@@ -275,14 +275,14 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun achievementsHistoryList() {
-        gamificationUseCase.getAchievementsHistoryListUseCase()
+        gamificationUseCase.achievementsHistoryListUseCase
             .execute()
             .onEach { state ->
                 when (state) {
                     is DataState.Success -> {
                         _uiState.update {
                             it.copy(
-                                activatedAchievementCount = state.data.claimedAchievements?.size,
+                                achievementCount = state.data.claimedAchievements?.size,
                                 achievementsHistoryList = state.data
                             )
                         }
@@ -338,7 +338,7 @@ class GamificationViewModel @Inject constructor(
                             if (activeItem != null) {
                                 item.userIteration = activeItem.userIteration
                                 item.isActive = item.userIteration > 0 || (uiState.value.achievementsHistoryList?.userAchievements?.let { userAchievements ->
-                                    isOnOrOff(items = uiState.value.achievementCount ?: 0, itemNumber = item.iteration ?: 0, userIteration = item.userIteration, data = item.gamificationFiled ?: "", userStateAchievment = userAchievements)
+                                    isOnOrOff(count = uiState.value.achievementTotal ?: 0, iteration = item.iteration ?: 0, userIteration = item.userIteration, gamificationFiled = item.gamificationFiled ?: "", userAchievements = userAchievements)
                                 } ?: false)
                             } else {
                                 // Unclaimed items are replaced with a copy at the same index
@@ -380,7 +380,7 @@ class GamificationViewModel @Inject constructor(
                                     }
                                     currentState.copy(
 
-                                        activatedAchievementCount = state.data.claimedAchievements?.size,
+                                        achievementCount = state.data.claimedAchievements?.size,
                                         achievementsList = listItems
                                     )
                                 }
@@ -413,7 +413,7 @@ class GamificationViewModel @Inject constructor(
     *  ------------------------------------- getGamificationModal --------------------------------------
      * --------------------------------------------------------------------------------*/
     private fun getGamificationModal() {
-        coreUseCase.getGamificationModalUseCase()
+        coreUseCase.gamificationModalUseCase
             .execute()
             .onEach { state ->
                 when (state) {
@@ -422,7 +422,7 @@ class GamificationViewModel @Inject constructor(
                         // The modal screen opens only when the response holds at least one
                         // gamification entry.
                         if (!state.data.gamification.isEmpty())
-                            sendEffect(GamificationEffect.NavToGamificationModal(gamificationResponseModalModel = state.data.gamification))
+                            sendEffect(GamificationEffect.NavToGamificationModal(gamificationData = state.data.gamification))
                         hideLoading()
                     }
 
@@ -437,24 +437,24 @@ class GamificationViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
     override fun showLoading() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(
-                showBottomSheet = true,
+            copy(
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
     }
 
     private fun hideBottomSheet() {
-        updateState { it.copy(showBottomSheet = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     private fun showToast(toastState: ToastState) {
@@ -462,7 +462,7 @@ class GamificationViewModel @Inject constructor(
             // While a toast is showing, any new toast is dropped, not queued. Each shown toast
             // hides itself after 3 seconds.
             if (!uiState.value.isToastVisible) {
-                updateState { it.copy(isToastVisible = true, toastState = toastState) }
+                updateState { copy(isToastVisible = true, toastState = toastState) }
                 delay(3000)
                 hideToast()
             }
@@ -470,7 +470,7 @@ class GamificationViewModel @Inject constructor(
     }
 
     private fun hideToast() {
-        updateState { it.copy(isToastVisible = false) }
+        updateState { copy(isToastVisible = false) }
     }
 
     /*
@@ -514,11 +514,11 @@ class GamificationViewModel @Inject constructor(
         }
         _uiState.update {
             it.copy(
-                remainToReward = remainStreakDay,
-                nextHoldStreak = nextholdDay,
-                currentYear = removeLeadingZerosSafe(listCurrentDate[0]).toInt(),
-                currentMonth = removeLeadingZerosSafe(listCurrentDate[1]).toInt(),
-                currentDay = dayIndex
+                remainStreakDay = remainStreakDay,
+                giftDay = nextholdDay,
+                year = removeLeadingZerosSafe(listCurrentDate[0]).toInt(),
+                month = removeLeadingZerosSafe(listCurrentDate[1]).toInt(),
+                day = dayIndex
             )
         }
     }
@@ -554,7 +554,7 @@ class GamificationViewModel @Inject constructor(
     ----------------------------------------- handelErrors -------------------------------------
     ###########################################################################################
     */
-    private fun errorHandler(code: Int,message:String?) {
+    private fun errorHandler(code: Int,message:String) {
         // Three known negative codes pick a localized title. Any other code shows the message with
         // an empty title.
         when (code){

@@ -27,7 +27,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
     override suspend fun getVocabularyList(): DataState<List<Vocabulary>> {
         // The failure branch returns before the delay, so an error arrives at once with code -1000
         // and no data.
-        if (!isFakeRequestSuccessful(successRate = 100)) {
+        if (!isFakeRequestSuccessful(successPercent = 100)) {
             return DataState.Error(-1000, "ERROR_CODE_UNKNOWN")
         }
 
@@ -35,33 +35,28 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
         // calling coroutine is cancelled.
         delay(1500L)
 
-        // All four entries share orderList 1, so sorting by it leaves their order undefined.
-        // learned and vocabulary are strings, not numbers.
+        // learnedWordCount and wordCount are strings, not numbers.
         val subcategories = listOf(
             Subcategory(
                 id = 1,
                 title = "Title 1",
-                learned = "10",
-                vocabulary = "5",
-                orderList = 1
+                learnedWordCount = "10",
+                wordCount = "5"
             ), Subcategory(
                 id = 2,
                 title = "Title 2",
-                learned = "30",
-                vocabulary = "5",
-                orderList = 1
+                learnedWordCount = "30",
+                wordCount = "5"
             ), Subcategory(
                 id = 3,
                 title = "Title 3",
-                learned = "80",
-                vocabulary = "5",
-                orderList = 1
+                learnedWordCount = "80",
+                wordCount = "5"
             ), Subcategory(
                 id = 4,
                 title = "Title 4",
-                learned = "60",
-                vocabulary = "5",
-                orderList = 1
+                learnedWordCount = "60",
+                wordCount = "5"
             )
         )
         // shuffled() returns a new list each time, so each category gets its subcategories in a
@@ -69,57 +64,54 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
         val categories = listOf(
             Category(
                 id = 1,
-                name = "Birds",
-                countLearned = "10",
-                countVocabulary = "5",
-                countImage = 10,
-                linkToImage = "https://picsum.photos/seed/test1/512/512",
-                isLocked = true,
-                subcategories = subcategories.shuffled()
+                title = "Birds",
+                learnedWordCount = "10",
+                wordCount = "5",
+                imageUrl = "https://picsum.photos/seed/test1/512/512",
+                isAvailable = false,
+                lists = subcategories.shuffled()
             ), Category(
                 id = 2,
-                name = "Fish and shellfish",
-                countLearned = "10",
-                countVocabulary = "5",
-                countImage = 10,
-                linkToImage = "https://api.dicebear.com/6.x/bottts/png?size=512&seed=square1",
-                isLocked = true,
-                subcategories = subcategories.shuffled()
+                title = "Fish and shellfish",
+                learnedWordCount = "10",
+                wordCount = "5",
+                imageUrl = "https://api.dicebear.com/6.x/bottts/png?size=512&seed=square1",
+                isAvailable = false,
+                lists = subcategories.shuffled()
             ),
             Category(
                 id = 3,
-                name = "Insects, worms, etc",
-                countLearned = "10",
-                countVocabulary = "5",
-                countImage = 10,
-                linkToImage = "https://api.dicebear.com/6.x/adventurer/png?size=512&seed=square2",
-                isLocked = false,
-                subcategories = subcategories.shuffled()
+                title = "Insects, worms, etc",
+                learnedWordCount = "10",
+                wordCount = "5",
+                imageUrl = "https://api.dicebear.com/6.x/adventurer/png?size=512&seed=square2",
+                isAvailable = true,
+                lists = subcategories.shuffled()
             )
         )
         // Each vocabulary entry gets its own shuffled copy of the categories, so the order is
-        // unstable between entries and calls. The names carry escaped characters after the text.
+        // unstable between entries and calls. The titles carry escaped characters after the text.
         val vocabularyList = listOf(
             Vocabulary(
                 id = 1,
-                name = "Animals \uD83D\uDC3B\u200D\u2744\uFE0F",
-                countLearned = "10",
-                subcategoryId = 10,
-                categories = categories.shuffled()
+                title = "Animals \uD83D\uDC3B\u200D\u2744\uFE0F",
+                wordCount = "10",
+                price = 0,
+                categoryList = categories.shuffled()
             ),
             Vocabulary(
                 id = 2,
-                name = "Appearance \uD83E\uDDCF\uD83C\uDFFB",
-                countLearned = "10",
-                subcategoryId = 10,
-                categories = categories.shuffled()
+                title = "Appearance \uD83E\uDDCF\uD83C\uDFFB",
+                wordCount = "10",
+                price = 0,
+                categoryList = categories.shuffled()
             ),
             Vocabulary(
                 id = 3,
-                name = "Communication \uD83E\uDDCF\uD83C\uDFFB",
-                countLearned = "10",
-                subcategoryId = 10,
-                categories = categories.shuffled()
+                title = "Communication \uD83E\uDDCF\uD83C\uDFFB",
+                wordCount = "10",
+                price = 0,
+                categoryList = categories.shuffled()
             ),
         )
 
@@ -142,7 +134,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
      * categoryId and isForceRefresh are ignored; every category gets the same nine words.
      */
     override suspend fun getWordList(categoryId: Int, isForceRefresh: Boolean): DataState<List<Word>> {
-        if (!isFakeRequestSuccessful(successRate = 100)) {
+        if (!isFakeRequestSuccessful(successPercent = 100)) {
             return DataState.Error(-1000, "ERROR_CODE_UNKNOWN")
         }
 
@@ -153,84 +145,84 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
         val wordList = mutableListOf(
             Word(
                 id = 1L,
-                vectorId = 1L,
+                serverId = 1L,
                 name = "Word 1",
                 level = 1,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.NONE,
+                status = WordStatus.NONE,
             ),
             Word(
                 id = 2L,
-                vectorId = 2L,
+                serverId = 2L,
                 name = "Word 2",
                 level = 2,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.LEARNED,
+                status = WordStatus.LEARNED,
             ),
             Word(
                 id = 3L,
-                vectorId = 3L,
+                serverId = 3L,
                 name = "Word 3",
                 level = 3,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.LEARNED,
+                status = WordStatus.LEARNED,
             ),
             Word(
                 id = 4L,
-                vectorId = 4L,
+                serverId = 4L,
                 name = "Word 4",
                 level = 4,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.LEARNED,
+                status = WordStatus.LEARNED,
             ),
             Word(
                 id = 5L,
-                vectorId = 5L,
+                serverId = 5L,
                 name = "Word 5",
                 level = 5,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.NONE,
+                status = WordStatus.NONE,
             ),
             Word(
                 id = 6L,
-                vectorId = 6L,
+                serverId = 6L,
                 name = "Word 6",
                 level = 6,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.NONE,
+                status = WordStatus.NONE,
             ),
             Word(
                 id = 7L,
-                vectorId = 7L,
+                serverId = 7L,
                 name = "Word 7",
                 level = 7,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.SAVED,
+                status = WordStatus.SAVED,
             ),
             Word(
                 id = 8L,
-                vectorId = 8L,
+                serverId = 8L,
                 name = "Word 8",
                 level = 8,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.SAVED,
+                status = WordStatus.SAVED,
             ),
             Word(
                 id = 9L,
-                vectorId = 9L,
+                serverId = 9L,
                 name = "Word 9",
                 level = 9,
                 partOfSpeech = 1,
                 categories = listOf(1, 2),
-                statusWord = WordStatus.SAVED,
+                status = WordStatus.SAVED,
             ),
         )
 

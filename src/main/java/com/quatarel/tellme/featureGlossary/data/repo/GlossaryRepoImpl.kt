@@ -71,7 +71,7 @@ class GlossaryRepoImpl(
     override suspend fun getVocabularyList(): DataState<List<Vocabulary>> {
         val result = call {
             api.getVocabularyList(
-                previewSize = 1,
+                page = 1,
                 pageSize = 50
             )
         }
@@ -133,13 +133,9 @@ class GlossaryRepoImpl(
                 val cachedGrammars = getGrammarsFromCache(grammarLevel).takeIf { it.isNotEmpty() }
                 if (cachedGrammars != null) return DataState.Success(cachedGrammars)
             }
-            // Only the first page of 15 is requested, so the cache for a level holds at most what
-            // that page returns.
             val result = call {
                 api.getGrammarList(
-                    level = grammarLevel,
-                    page = 1,
-                    pageSize = 15
+                    cefrLevel = grammarLevel
                 )
             }
             when (result) {
@@ -201,7 +197,7 @@ class GlossaryRepoImpl(
                 if (cachedCategories != null) return DataState.Success(cachedCategories)
             }
 
-            val result = call { api.getCategories() }
+            val result = call { api.getCategories(page = 1, pageSize = 50) }
             when (result) {
                 is DataState.Error -> {
                     // Load from cache in case of error
@@ -273,9 +269,9 @@ class GlossaryRepoImpl(
 
             val result = call {
                 // Only the first page of 100 is requested per category.
-                api.getWordsByCategory(
+                api.getWordList(
                     categoryId = categoryId,
-                    previewSize = 1,
+                    page = 1,
                     pageSize = 100
                 )
             }
@@ -343,7 +339,7 @@ class GlossaryRepoImpl(
             categoryEntities.add(category.toCategoryEntity())
             category.subcategories?.forEach { subcategory ->
                 categoryEntities.add(
-                    subcategory.toCategoryEntity(parentId = category.id)
+                    subcategory.toCategoryEntity(parentCategoryId = category.id)
                 )
                 subcategoryEntities += handleSubcategoryList(subcategory)
             }

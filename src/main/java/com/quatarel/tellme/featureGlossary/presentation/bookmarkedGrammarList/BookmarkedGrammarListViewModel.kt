@@ -55,7 +55,7 @@ class BookmarkedGrammarListViewModel @Inject constructor(
                             0 -> grammarLevels!!
                             // Entries with a null status never count as learned.
                             1 -> grammarLevels!!.filter { it.status?.name == "LEARNED" }
-                            else -> grammarLevels!!.filter { 0.getLevelTagByLevelNumber() == event.filterName }
+                            else -> grammarLevels!!.filter { getLevelTagByLevelNumber(0) == event.filterName }
                         }
                     )
                 }
@@ -87,13 +87,13 @@ class BookmarkedGrammarListViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    override fun showLoading() = updateState { it.copy(isLoading = true) }
+    override fun showLoading() = updateState { copy(isLoading = true) }
 
-    override fun hideLoading() = updateState { it.copy(isLoading =  false) }
+    override fun hideLoading() = updateState { copy(isLoading =  false) }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) =
         updateState {
-            it.copy(
+            copy(
                 isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
@@ -102,5 +102,5 @@ class BookmarkedGrammarListViewModel @Inject constructor(
     /**
      * Only closes the sheet; its last content stays in bottomSheetState.
      */
-    private fun hideBottomSheet() = updateState { it.copy(isBottomSheetOpen = false) }
+    private fun hideBottomSheet() = updateState { copy(isBottomSheetOpen = false) }
 }

@@ -61,7 +61,7 @@ class BookmarkedWordListViewModel @Inject constructor(
                 // cache is null until then.
                 _uiState.update { state ->
                     state.copy(
-                        index = event.index,
+                        selectedFilterIndex = event.index,
                         wordList = when (event.index) {
                             // Index 0 shows all words and index 1 shows LEARNED words only. Any
                             // other index compares each word's level tag with filterName, and a
@@ -102,7 +102,7 @@ class BookmarkedWordListViewModel @Inject constructor(
                     is DataState.Error -> {
                         // The loading flag is cleared before the error sheet is shown.
                         hideLoading()
-                        showBottomSheet(createResErrorBSS(message = state.message))
+                        showBottomSheet(createResErrorBSS(state.message))
                     }
 
                     is DataState.Loading -> {
@@ -123,11 +123,11 @@ class BookmarkedWordListViewModel @Inject constructor(
     //----------------------------------------------------------------------------------------------
 
     override fun showLoading() {
-        updateState { previousState -> previousState.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { previousState -> previousState.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     // endregion [SCREEN]
@@ -136,14 +136,14 @@ class BookmarkedWordListViewModel @Inject constructor(
     //----------------------------------------------------------------------------------------------
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { previousState ->
-            previousState.copy(isBottomSheetShown = true, bottomSheetState = bottomSheetState)
+        updateState {
+            copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState)
         }
     }
 
     private fun hideBottomSheet() {
         // Only the visibility flag changes. bottomSheetState keeps its last content.
-        updateState { previousState -> previousState.copy(isBottomSheetShown = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 
     // endregion [BOTTOM SHEET]

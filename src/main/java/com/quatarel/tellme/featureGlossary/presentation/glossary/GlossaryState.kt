@@ -11,11 +11,11 @@ import com.quatarel.tellme.featureGlossary.domain.model.GeneralGlossary
   * glossary until loading finishes.
   */
  data class GlossaryState (
-    override val isLoading: Boolean = true,
-    override val isToastVisible: Boolean = false,
-    override val toastState: ToastState = ToastState(),
-    override val isBottomSheetOpen: Boolean = false,
-    override val bottomSheetState: BottomSheetState? = null,
+    val isLoading: Boolean = true,
+    val isToastVisible: Boolean = false,
+    val toastState: ToastState = ToastState(),
+    val isBottomSheetOpen: Boolean = false,
+    val bottomSheetState: BottomSheetState? = null,
 
     val isGrammarOptionLock: Boolean = false,
     val isIdiomsOptionLock: Boolean = false,

@@ -41,20 +41,12 @@ class GlossaryViewModel @Inject constructor(
     fun onEvent(event: GlossaryEvent) {
         when (event) {
             // Each Start launches a new collection of the glossary flow in viewModelScope, so
-            // sending Start twice runs two collectors that both write vocabulary and the loading
-            // flag.
+            // sending Start twice runs two collectors that both write generalGlossary and the
+            // loading flag.
             GlossaryEvent.Start -> {// Fetch glossary data when the screen initially loads
                 getGeneralGlossary()
                 // Each description is part 1, then " 5 ", then part 2; the spaces keep the number
                 // apart from the resource text.
-                var desc = getString(R.string.glossary_desc_option_lock_part_1)
-                desc += " 5 "
-                desc += getString(R.string.glossary_desc_option_lock_part_2)
-
-                var desc1 = getString(R.string.glossary_desc_option_lock_part_1)
-                desc1 += " 5 "
-                desc1 += getString(R.string.glossary_desc_option_lock_part_2)
-
                 var desc2 = getString(R.string.glossary_desc_option_lock_part_1)
                 desc2 += " 5 "
                 desc2 += getString(R.string.glossary_desc_option_lock_part_2)
@@ -64,7 +56,7 @@ class GlossaryViewModel @Inject constructor(
                 desc3 += getString(R.string.glossary_desc_option_lock_part_2)
                 // The click handlers below read these flags, so with these values only Vocabulary
                 // and Speaking open; the other four show the locked toast. Listening and Idioms
-                // get no description here.
+                // get no description here, and Vocabulary and Grammar show topic counts instead.
                 _uiState.update {
                     it.copy(
                         isVocabularyOptionLock = false,
@@ -75,10 +67,8 @@ class GlossaryViewModel @Inject constructor(
                         isListeningOptionLock = true,
                         isIdiomsOptionLock = true,
 
-                        vocabularyOptionLockDesc = desc,
-                    grammarOptionLockDesc =desc1,
-                    speakingOptionLockDesc =desc2,
-                    writingOptionLockDesc = desc3,
+                    speakingOptionDescription =desc2,
+                    writingOptionDescription = desc3,
                     )
                 }
             }
@@ -162,7 +152,7 @@ class GlossaryViewModel @Inject constructor(
      */
     private fun showLockedSectionToast(lockReason: String) = showToast(
         ToastState(
-            toastIcon = 3,
+            type = 3,
             title = getString(R.string.glossary_title_toast_locked_section),
             description = lockReason
         )
@@ -179,7 +169,7 @@ class GlossaryViewModel @Inject constructor(
             when (state) {
                 is DataState.Loading -> showLoading()
                 is DataState.Success -> {
-                    _uiState.update { it.copy(vocabulary = state.data) }
+                    _uiState.update { it.copy(generalGlossary = state.data) }
                     // This delay suspends the onEach collector, so the loader stays up at least
                     // 1.5 s after data arrives, and any later emission is handled only after it
                     // ends.

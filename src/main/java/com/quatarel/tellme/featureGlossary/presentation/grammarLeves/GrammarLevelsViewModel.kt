@@ -46,16 +46,16 @@ class GrammarLevelsViewModel @Inject constructor(
                 } else {
                     val bs = BottomSheetState(
                         title = getString(R.string.unlock_this_category),
-                        image = R.drawable.img_key,
-                        message = getString(R.string.unlock_category_desc, 100),
-                        buttonText = getString(R.string.unlock_price_dialog, 100),
-                        onDismissButtonText = getString(R.string.maybe_later),
-                        onButtonClick = { purchaseGrammarLevel(event.grammarLevel?.level ?: "") }
+                        imageId = R.drawable.img_key,
+                        description = getString(R.string.unlock_category_desc, 100),
+                        solidButtonText = getString(R.string.unlock_price_dialog, 100),
+                        strokeButtonText = getString(R.string.maybe_later),
+                        onSolidClick = { purchaseGrammarLevel(event.grammarLevel?.level ?: "") }
                     )
 
                     _uiState.update {
                         it.copy(
-                            isBottomSheetVisible = true,
+                            isBottomSheetOpen = true,
                             bottomSheetState = bs
                         )
                     }
@@ -65,7 +65,7 @@ class GrammarLevelsViewModel @Inject constructor(
             is GrammarLevelsEvent.FilterClick -> {
                 _uiState.update {
                     it.copy(
-                        index = event.index,
+                        selectedFilterIndex = event.index,
                         grammarLevels = when (event.index) {
                             // Index 0 restores the cached list, so clearing a filter needs no
                             // reload.
@@ -96,7 +96,7 @@ class GrammarLevelsViewModel @Inject constructor(
                     DataState.Loading -> showLoading()
                     is DataState.Error -> {
                         hideLoading()
-                        showBottomSheet(dataState.message.createResErrorBSS())
+                        showBottomSheet(createResErrorBSS(dataState.message))
                     }
                     is DataState.Success -> {
                         // Cached apart from the UI state so FilterClick can filter again without a
@@ -131,14 +131,14 @@ class GrammarLevelsViewModel @Inject constructor(
                                 false,
                                 R.drawable.img_art_coin,
                                 "",
-                                message = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                                onButtonClick = { sendEffect(GrammarLevelsEffect.NavBilling) },
-                                buttonText = getString(R.string.buy),
+                                description = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
+                                onSolidClick = { sendEffect(GrammarLevelsEffect.NavBilling) },
+                                solidButtonText = getString(R.string.buy),
                             )
                             showBottomSheet(bottomSheetState = bs)
                         } else {
 
-                            showBottomSheet(dataState.message.createResErrorBSS())
+                            showBottomSheet(createResErrorBSS(dataState.message))
                         }
                     }
                     is DataState.Success -> {
@@ -163,7 +163,7 @@ class GrammarLevelsViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                isBottomSheetVisible = true,
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -172,7 +172,7 @@ class GrammarLevelsViewModel @Inject constructor(
     private fun hideBottomSheet() {
         updateState {
             copy(
-                isBottomSheetVisible = false,
+                isBottomSheetOpen = false,
             )
         }
     }

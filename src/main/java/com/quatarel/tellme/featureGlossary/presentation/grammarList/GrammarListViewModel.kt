@@ -36,8 +36,8 @@ class GrammarListViewModel @Inject constructor(
                 // tabs never refetches. They need a Success to have set grammarLevels first.
                 _uiState.update { state ->
                     state.copy(
-                        selectedCategory = event.index,
-                        filteredGrammarLevels = when (event.index) {
+                        selectedFilterIndex = event.index,
+                        grammars = when (event.index) {
                             0 -> grammarLevels!!
                             // Compared by enum name, so any status named LEARNED counts, whatever
                             // its enum type.
@@ -66,8 +66,8 @@ class GrammarListViewModel @Inject constructor(
                 is DataState.Success -> {
                     // Cached here so later FilterClick events can filter without reloading.
                     grammarLevels = state.data
-                    // A fresh load shows every item again but leaves selectedCategory as it was.
-                    _uiState.update { it.copy(filteredGrammarLevels = grammarLevels!!) }
+                    // A fresh load shows every item again but leaves selectedFilterIndex as it was.
+                    _uiState.update { it.copy(grammars = grammarLevels!!) }
                     hideLoading()
                 }
                 is DataState.Error -> {
@@ -92,7 +92,7 @@ class GrammarListViewModel @Inject constructor(
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
             copy(
-                showBottomSheet = true,
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
@@ -103,7 +103,7 @@ class GrammarListViewModel @Inject constructor(
      */
     private fun hideBottomSheet() {
         updateState {
-            copy(showBottomSheet = false)
+            copy(isBottomSheetOpen = false)
         }
     }
 }

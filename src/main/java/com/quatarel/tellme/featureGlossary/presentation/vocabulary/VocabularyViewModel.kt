@@ -38,9 +38,9 @@ class VocabularyViewModel @Inject constructor(
 
             is VocabularyEvent.FilterClick -> {
                 updateState {
-                    it.copy(
+                    copy(
                         selectedFilterIndex = event.index,
-                        vocabularyCategories = if (event.index == 0) _allCategories ?: ArrayList()
+                        categories = if (event.index == 0) _allCategories ?: ArrayList()
                         else _allCategories?.filter { it.title == event.categoryName }
                             ?: ArrayList()
                     )
@@ -62,18 +62,18 @@ class VocabularyViewModel @Inject constructor(
                 if (event.category.isAvailable.not()) {// is a paid category
                     showBottomSheet(
                         BottomSheetState(
-                            iconRes = R.drawable.img_key,
+                            imageId = R.drawable.img_key,
                             title = getString(R.string.unlock_this_category),
-                            subtitle = getString(
+                            description = getString(
                                 R.string.unlock_category_desc,
                                 event.vocabulary.price
                             ),
-                            positiveButtonTitle = getString(
+                            solidButtonText = getString(
                                 R.string.unlock_price_dialog,
                                 event.vocabulary.price
                             ),
-                            negativeButtonTitle = getString(R.string.maybe_later),
-                            onPositiveClick = {
+                            strokeButtonText = getString(R.string.maybe_later),
+                            onSolidClick = {
                                 Log.e("PURCHASE", "execute: categoryId: ${category}")
                                 purchaseCategory(event.category.id)
                             },
@@ -84,8 +84,8 @@ class VocabularyViewModel @Inject constructor(
 
             is VocabularyEvent.VocabularySubCategoryClick -> sendEffect(
                 VocabularyEffect.NavToWordList(
-                    categoryName = event.title,
-                    subCategoryId = event.categoryId
+                    screenTitle = event.title,
+                    categoryId = event.categoryId
                 )
             )
         }
@@ -106,15 +106,15 @@ class VocabularyViewModel @Inject constructor(
                         arrayListOf(Option(getString(R.string.vocabulary_screen_all_categories)))
                     categoriesOptions.addAll(_allCategories!!.map { it.toFilterOption() })
                     updateState {
-                        it.copy(
+                        copy(
                             categoryFilterOptions = categoriesOptions,
-                            vocabularyCategories = if (it.selectedFilterIndex == 0) _allCategories
+                            categories = if (selectedFilterIndex == 0) _allCategories
                                 ?: ArrayList() else _allCategories?.filter { category ->
                                 category.title == try {
                                     // This reads the options held before this update, not
                                     // categoriesOptions. An index past their end falls back to an
                                     // empty title, which keeps only categories titled "".
-                                    it.categoryFilterOptions[it.selectedFilterIndex].name ?: ""
+                                    categoryFilterOptions[selectedFilterIndex].name ?: ""
                                 } catch (e: Exception) {
                                     ""
                                 }
@@ -153,11 +153,11 @@ class VocabularyViewModel @Inject constructor(
                     if (dataState.code == 400) {//coin isnt enough
                         showBottomSheet(
                             BottomSheetState(
-                                iconRes = R.drawable.img_art_coin,
+                                imageId = R.drawable.img_art_coin,
                                 title = "",
-                                subtitle = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
-                                positiveButtonTitle = getString(R.string.buy),
-                                onPositiveClick = {
+                                description = getString(R.string.uh_oh_not_enough_coins_to_purchase_this_section),
+                                solidButtonText = getString(R.string.buy),
+                                onSolidClick = {
                                     sendEffect(VocabularyEffect.NavBilling)
                                 }
                             )
@@ -173,19 +173,19 @@ class VocabularyViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { it.copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState) }
+        updateState { copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState) }
     }
 
     private fun hideBottomSheet() {
         // Only visibility flips. The last bottomSheetState is kept in state.
-        updateState { it.copy(isBottomSheetVisible = false) }
+        updateState { copy(isBottomSheetOpen = false) }
     }
 }

@@ -62,7 +62,7 @@ class WordListViewModel @Inject constructor(
 
 
                     it.copy(
-                        filterIndex = event.index,
+                        selectedFilterIndex = event.index,
                         filteredWordList = filteredWordList
                     )
                 }
@@ -103,23 +103,23 @@ class WordListViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
     }
 
     override fun hideLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { state ->
-            state.copy(isBottomSheetVisible = true, bottomSheetState = bottomSheetState)
+        updateState {
+            copy(isBottomSheetOpen = true, bottomSheetState = bottomSheetState)
         }
     }
 
     private fun hideBottomSheet() {
-        updateState { state ->
-            state.copy(isBottomSheetVisible = false)
+        updateState {
+            copy(isBottomSheetOpen = false)
         }
     }
 

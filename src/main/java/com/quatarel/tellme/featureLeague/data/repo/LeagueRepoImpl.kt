@@ -23,7 +23,7 @@ class LeagueRepoImpl(
 ): ResponseHandler(), LeagueRepo {
 
 
-    override suspend fun getActiveLeague(): DataState<GetActiveLeagueModel?> {
+    override suspend fun getActiveLeague(): DataState<GetActiveLeagueModel> {
         val response = call { api.getActiveLeague() }
 
         // Error and Loading pass through unchanged; only Success data is mapped to the domain
@@ -39,7 +39,7 @@ class LeagueRepoImpl(
         }
     }
 
-    override suspend fun getLeagueLeaderboard(): DataState<LeaderboardDataModel?> {
+    override suspend fun getLeagueLeaderboard(): DataState<LeaderboardDataModel> {
         val response = call { api.getLeagueLeaderboard() }
 
         when(response){
@@ -74,7 +74,7 @@ class LeagueRepoImpl(
         }
     }
 
-    override suspend fun getLeagueUserById(id: Int): DataState<UserLeagueByIdDataModel?> {
+    override suspend fun getLeagueUserById(id: Int): DataState<UserLeagueByIdDataModel> {
         val response = call { api.getLeagueUserById(id) }
 
         when(response){

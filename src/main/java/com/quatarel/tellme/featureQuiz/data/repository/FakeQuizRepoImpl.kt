@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 
 /**
  * QuizRepo that answers from a fixed list of ten questions covering every kind used here:
- * ARRANGING, BLANK, SINGLE_CHOICE, MULTIPLE_CHOICE, TRUE_FALSE and MATCH_MAKING. The result never
- * depends on questionIds or quizType.
+ * ARRANGING, BLANK, SINGLE_CHOICE, MULTIPLE_CHOICE, TRUE_FALSE and MATCH_MAKING. Each question's
+ * form is quizType; nothing else depends on questionIds or quizType.
  */
 class FakeQuizRepoImpl : QuizRepo {
     override suspend fun getQuiz(questionIds: List<Int>, quizType: Int): DataState<List<QuizQuestion>> {
@@ -28,23 +28,23 @@ class FakeQuizRepoImpl : QuizRepo {
         return if (requestIsSuccessful) {
             val questionList = mutableListOf<QuizQuestion>()
 
-            // optionList holds the six sentence words out of order. rightAnswerList holds the same
+            // options holds the six sentence words out of order. correctAnswers holds the same
             // six words in sentence order, so both lists always have equal size and contents.
             val question1 = QuizQuestion(
                 id =3,
-                type = QuestionKind.ARRANGING,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.ARRANGING,
+                displayWord = false,
                 title = "Form a meaningful sentence",
                 description = "#####",
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 4,
-                idealScore = 3,
-                fullScore = 2,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 2,
+                options = listOf(
                     "he",
                     "runs",
                     "his",
@@ -52,7 +52,7 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Despite",
                     "marathons.",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "Despite",
                     "his",
                     "age,",
@@ -61,23 +61,23 @@ class FakeQuizRepoImpl : QuizRepo {
                     "marathons.",
                 )
             )
-            // The description has five '#' markers and rightAnswerList has five entries, one per
+            // The description has five '#' markers and correctAnswers has five entries, one per
             // marker.
             val question2 = QuizQuestion(
                 id =3,
-                type = QuestionKind.BLANK,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.BLANK,
+                displayWord = false,
                 title = "Fill In The Blanks",
                 description = "Tom went to the # to buy some # for his project. He needed # , # and #  to complete it .",
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "nails",
                     "mater",
                     "Shouldn",
@@ -86,7 +86,7 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Store",
                     "sandwiches",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "shouldn't",
                     "materials",
                     "Wood",
@@ -94,23 +94,23 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Print",
                 )
             )
-            // Same description and rightAnswerList as the previous question, with a different
-            // optionList. Five '#' markers match five right answers.
+            // Same description and correctAnswers as the previous question, with a different
+            // options. Five '#' markers match five right answers.
             val question3 = QuizQuestion(
                 id =3,
-                type = QuestionKind.BLANK,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.BLANK,
+                displayWord = false,
                 title = "Fill In The Blanks",
                 description = "Tom went to the # to buy some # for his project. He needed # , # and #  to complete it .",
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "nails",
                     "materials",
                     "It",
@@ -119,7 +119,7 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Store",
                     "sandwiches",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "shouldn't",
                     "materials",
                     "Wood",
@@ -127,32 +127,32 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Print",
                 )
             )
-            // A single-choice question whose options are audio. rightAnswerList holds exactly one
-            // entry, taken from optionList.
+            // A single-choice question whose options are audio. correctAnswers holds exactly one
+            // entry, taken from options.
             val question4 = QuizQuestion(
                 id =4,
-                type = QuestionKind.SINGLE_CHOICE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.SINGLE_CHOICE,
+                displayWord = false,
                 title = "What is the meaning of this word?",
                 description = "Tom wakes up early every morning and goes for a short run around his neighborhood. " +
                         "He likes to exercise before breakfast because it makes him feel more energetic throughout the day. " +
                         "After his run, Tom takes a quick shower and then eats a healthy breakfast, usually oatmeal with fruit." +
                         " He then heads to work at the local library, where he helps people find books and answers their questions.",
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.AUDIO,
-                answerType = QuestionOptionType.AUDIO,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.AUDIO,
+                correctAnswerType = QuestionOptionType.AUDIO,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "https://download.samplelib.com/mp3/sample-3s.mp3",
                     "https://download.samplelib.com/mp3/sample-6s.mp3",
                     "https://download.samplelib.com/mp3/sample-9s.mp3",
                     "https://download.samplelib.com/mp3/sample-12s.mp3",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "https://download.samplelib.com/mp3/sample-3s.mp3",
                 )
             )
@@ -160,25 +160,25 @@ class FakeQuizRepoImpl : QuizRepo {
             // as right, so more than one selection is expected.
             val question5 = QuizQuestion(
                 id =5,
-                type = QuestionKind.MULTIPLE_CHOICE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.MULTIPLE_CHOICE,
+                displayWord = false,
                 title = "What is the person doing?",
                 description = null,
-                imageUrl = "https://picsum.photos/536/354",
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = "https://picsum.photos/536/354",
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "Reading a book",
                     "Studying",
                     "a cable that connects your computer to a printer",
                     "a feature that can translate text into any language",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "Reading a book",
                     "Studying",
                 )
@@ -186,128 +186,128 @@ class FakeQuizRepoImpl : QuizRepo {
             // The prompt is a reading passage. Two of the four text options are listed as right.
             val question6 = QuizQuestion(
                 id =6,
-                type = QuestionKind.MULTIPLE_CHOICE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.MULTIPLE_CHOICE,
+                displayWord = false,
                 title = "What is the purpose of this reading?",
                 description = "Tom wakes up early every morning and goes for a short run around his neighborhood. " +
                         "He likes to exercise before breakfast because it makes him feel more energetic throughout the day. " +
                         "After his run, Tom takes a quick shower and then eats a healthy breakfast, usually oatmeal with fruit. " +
                         "He then heads to work at the local library, where he helps people find books and answers their questions.",
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "Whatever is not the earth",
                     "the space above of us that we can see sun in there",
                     "A small city in the South Pole",
                     "table",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "Whatever is not the earth",
                     "the space above of us that we can see sun in there",
                 )
             )
-            // The prompt is audio, given through audioUrl, while the options stay text. Two of the
+            // The prompt is audio, given through audio, while the options stay text. Two of the
             // four options are right.
             val question7 = QuizQuestion(
                 id =7,
-                type = QuestionKind.MULTIPLE_CHOICE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.MULTIPLE_CHOICE,
+                displayWord = false,
                 title = "What is the meaning of this word? AudioTest",
                 description = null,
-                imageUrl = null,
-                audioUrl = "https://www.learningcontainer.com/wp-content/uploads/2020/02/Kalimba.mp3",
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = "https://www.learningcontainer.com/wp-content/uploads/2020/02/Kalimba.mp3",
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "a slider that you can use to zoom the document",
                     "a toolbar with various commands",
                     "a cable that connects your computer to a printer",
                     "a feature that can translate text into any language",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "a slider that you can use to zoom the document",
                     "a toolbar with various commands",
                 )
             )
             // An image prompt with audio options and audio answers. Two of the four option entries
-            // appear in rightAnswerList.
+            // appear in correctAnswers.
             val question8 = QuizQuestion(
                 id =8,
-                type = QuestionKind.MULTIPLE_CHOICE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.MULTIPLE_CHOICE,
+                displayWord = false,
                 title = "What is the meaning of this word?",
                 description = null,
-                imageUrl = "https://picsum.photos/536/354",
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.AUDIO,
-                answerType = QuestionOptionType.AUDIO,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = "https://picsum.photos/536/354",
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.AUDIO,
+                correctAnswerType = QuestionOptionType.AUDIO,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "https://download.samplelib.com/mp3/sample-3s.mp3",
                     "https://download.samplelib.com/mp3/sample-6s.mp3",
                     "https://download.samplelib.com/mp3/sample-9s.mp3",
                     "https://download.samplelib.com/mp3/sample-12s.mp3",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "https://download.samplelib.com/mp3/sample-3s.mp3",
                     "https://download.samplelib.com/mp3/sample-6s.mp3",
                 )
             )
 
             // A single statement is the only option. The expected answer is the literal "True",
-            // which does not appear in optionList.
+            // which does not appear in options.
             val question9 = QuizQuestion(
                 id =11,
-                type = QuestionKind.TRUE_FALSE,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.TRUE_FALSE,
+                displayWord = false,
                 title = "Listen and answer the question.",
                 description = null,
-                imageUrl = null,
-                audioUrl = "https://download.samplelib.com/mp3/sample-3s.mp3",
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.TEXT,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = "https://download.samplelib.com/mp3/sample-3s.mp3",
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.TEXT,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "Reading regularly helps people develop empathy.",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "True",
                 )
             )
 
-            // optionType is TEXT but answerType is AUDIO. There are six text options and six audio
+            // optionsType is TEXT but correctAnswerType is AUDIO. There are six text options and six audio
             // answers, so both lists have the same length.
             val question10 = QuizQuestion(
                 id =15,
-                type = QuestionKind.MATCH_MAKING,
-                allowRetryIfWrongSelected = false,
+                kind = QuestionKind.MATCH_MAKING,
+                displayWord = false,
                 title = "Match the columns",
                 description = null,
-                imageUrl = null,
-                audioUrl = null,
-                videoUrl = null,
-                optionType = QuestionOptionType.TEXT,
-                answerType = QuestionOptionType.AUDIO,
-                answerWeight = 1,
-                idealScore = 1,
-                fullScore = 1,
-                optionList = listOf(
+                image = null,
+                audio = null,
+                video = null,
+                optionsType = QuestionOptionType.TEXT,
+                correctAnswerType = QuestionOptionType.AUDIO,
+                level = 0,
+                form = quizType,
+                score = 1,
+                options = listOf(
                     "On",
                     "Goes",
                     "North",
@@ -315,7 +315,7 @@ class FakeQuizRepoImpl : QuizRepo {
                     "Big",
                     "Warm",
                 ),
-                rightAnswerList = listOf(
+                correctAnswers = listOf(
                     "https://download.samplelib.com/mp3/sample-3s.mp3",
                     "https://download.samplelib.com/mp3/sample-6s.mp3",
                     "https://download.samplelib.com/mp3/sample-9s.mp3",

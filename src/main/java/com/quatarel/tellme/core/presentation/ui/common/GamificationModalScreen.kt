@@ -673,38 +673,6 @@ fun ObserveToEffects(
 }
 
 /**
- * Keeps only items whose progress exactly equals its target, so an item with current above target
- * is not included. Input order is preserved, and an empty input gives an empty list.
- */
-fun filterCompletedRewards(gamificationItems: List<GamificationItemModel>): List<Rewards> {
-    val filteredRewards = mutableListOf<Rewards>()
-
-    for (item in gamificationItems) {
-        val progress = item.progress
-        val current = progress.current
-        val target = progress.target
-
-        if (current == target) {
-            // The icon is derived from the reward type, the same way the quest rows choose their
-            // image.
-            val typeGoals = returnTypeGoals(item.coin, item.xp, item.heart, item.diamond)
-
-            val reward = Rewards(
-                coin = item.coin,
-                diamond = item.diamond,
-                heart = item.heart,
-                xp = item.xp,
-                title = item.title,
-                icon = imageRightDelete(typeGoals),
-            )
-            filteredRewards.add(reward)
-        }
-    }
-
-    return filteredRewards
-}
-
-/**
  * Sums every amount with null counted as 0. The title and icon come from the last reward whose
  * four amounts are all non-null. For example, (coin 10, xp 5, heart 0, diamond 0, title "A")
  * followed by (coin 3, xp null, heart null, diamond null) gives coin 13, xp 5, heart 0, diamond 0,

@@ -52,7 +52,7 @@ data class GamificationState(
 
     var actionButtonState: ButtonState = ButtonState(
         getString(R.string.claim_reward),
-        status = ButtonStatus.ENABLE,
+        buttonStatus = ButtonStatus.ENABLE,
     ),
 
     val isGamification: Boolean = false,

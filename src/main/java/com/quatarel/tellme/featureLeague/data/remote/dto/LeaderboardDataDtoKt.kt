@@ -9,7 +9,7 @@ import com.quatarel.tellme.featureLeague.domain.model.UserRankModel
 fun LeaderboardDataDto.toDomainModel(): LeaderboardDataModel {
     return LeaderboardDataModel(
         topUsers = topUsers?.map { it.toDomainModel() },
-        userRank = userRank?.map { it.toDomainModel() },
+        userRankList = userRank?.map { it.toDomainModel() },
         cacheExpireTime = cacheExpireTime,
         userPosition = userPosition,
         userOverallLevel = userOverallLevel,

@@ -48,7 +48,7 @@ class DashboardLeagueViewModel @Inject constructor(
     private fun getUserLeagueById(id: Int) {
         // Each call adds a new collector in viewModelScope, so a repeated OnStart runs a second
         // request beside the first.
-        leagueUseCase.getUserLeagueByIdUseCase().execute(id).onEach { state ->
+        leagueUseCase.userLeagueByIdUseCase.execute(id).onEach { state ->
             when (state) {
                 is DataState.Loading -> showLoading()
                 is DataState.Success -> {

@@ -48,8 +48,8 @@ class LeagueViewModel @Inject constructor(
             is LeagueEvent.OnLeagueDashboardClick -> sendEffect(
                 LeagueEffect.NavLeagueDashboardScreen(
                     id = event.id,
-                    level = event.overallLevel,
-                    event.joined,
+                    overallLevel = event.overallLevel,
+                    joined = event.joined,
                     isYou = event.isYou
 
                 )
@@ -76,7 +76,7 @@ class LeagueViewModel @Inject constructor(
                     // Any error clears the league model before the error code is checked.
                     _uiState.update { oldState ->
                         oldState.copy(
-                            leagueModel = null
+                            activeLeagueData = null
                         )
                     }
                     errorCode = it.code
@@ -86,7 +86,7 @@ class LeagueViewModel @Inject constructor(
                     if (it.code == 400) {
                         _uiState.update { oldState ->
                             oldState.copy(
-                                isJoinedLeague = false
+                                isActiveOrNot = false
                             )
                         }
 
@@ -110,7 +110,7 @@ class LeagueViewModel @Inject constructor(
                     // from topUsers gets a placeholder, so the podium never has gaps.
                     for (i in 1..3) {
                         val existingRank =
-                            it.data.topUsers?.firstOrNull { user -> user.rank == i }
+                            it.data.topUsers?.firstOrNull { user -> user?.rank == i }
                         defaultList.add(existingRank ?: createDefaultUserRankModel(i))
                     }
 
@@ -118,21 +118,21 @@ class LeagueViewModel @Inject constructor(
                     // This matches whenever userPosition is 1 to 3, including placeholder slots.
                     // In that case the separate own-avatar entry is left null.
                     val selectedUserRank =
-                        defaultList.firstOrNull { user -> user.rank == leaderBoards.userPosition }
-                    // Only topUsers is searched here, so myRankUser is null when the user is not
-                    // in that list. The leaderboard path also falls back to userRankList.
+                        defaultList.firstOrNull { user -> user?.rank == leaderBoards.userPosition }
+                    // Only topUsers is searched here, so the userRank set below is null when the user
+                    // is not in that list. The leaderboard path also falls back to userRankList.
                     val selectedUserLeaderboard =
-                        leaderBoards.topUsers?.firstOrNull { user -> user.rank == leaderBoards.userPosition }
+                        leaderBoards.topUsers?.firstOrNull { user -> user?.rank == leaderBoards.userPosition }
 
                     _uiState.update { oldState ->
                         oldState.copy(
-                            isJoinedLeague = it.data != null,
-                            leagueModel = it.data.copy(
-                                myRankUser = selectedUserLeaderboard
+                            isActiveOrNot = it.data != null,
+                            activeLeagueData = it.data.copy(
+                                userRank = selectedUserLeaderboard
                             ),
-                            topThreeAvatarActiveLeaderBoardList = defaultList,
+                            threeTopUsersListInLeague = defaultList,
                             // The user's own entry is shown separately only when not in the top three
-                            myAvatarActiveLeaderBoard = if (selectedUserRank == null) selectedUserLeaderboard else null,
+                            blueBoxOwnerDataInLeague = if (selectedUserRank == null) selectedUserLeaderboard else null,
                             timeLeague = it.data.cacheExpireTime?.let { time ->
                                 DateTimeDifferenceCalculator.getFormattedDifference(time)
                             }
@@ -298,7 +298,7 @@ class LeagueViewModel @Inject constructor(
                     // and the old list stays.
                     _uiState.update { oldState ->
                         oldState.copy(
-                            isLeaderBoardLoading = false
+                            isLoadingLeaderLeague = false
                         )
                     }
                 }
@@ -306,7 +306,7 @@ class LeagueViewModel @Inject constructor(
                 is DataState.Loading -> {
                     _uiState.update { oldState ->
                         oldState.copy(
-                            isLeaderBoardLoading = true
+                            isLoadingLeaderLeague = true
                         )
                     }
                 }
@@ -316,27 +316,27 @@ class LeagueViewModel @Inject constructor(
                     val defaultList = mutableListOf<UserRankModel>()
                     for (i in 1..3) {
                         val existingRank =
-                            it.data.topUsers?.firstOrNull { user -> user.rank == i }
+                            it.data.topUsers?.firstOrNull { user -> user?.rank == i }
                         defaultList.add(existingRank ?: createDefaultUserRankModel(i))
                     }
 
-                    val selectedUserRank = defaultList.firstOrNull { user -> user.rank == leaderBoards.userPosition }
+                    val selectedUserRank = defaultList.firstOrNull { user -> user?.rank == leaderBoards.userPosition }
 
                     // topUsers is searched first, then userRankList.
                     val selectedUserLeaderboard =
-                        leaderBoards.topUsers?.firstOrNull { user -> user.rank == leaderBoards.userPosition }
-                            ?: leaderBoards.userRankList?.firstOrNull { user -> user.rank == leaderBoards.userPosition }
+                        leaderBoards.topUsers?.firstOrNull { user -> user?.rank == leaderBoards.userPosition }
+                            ?: leaderBoards.userRankList?.firstOrNull { user -> user?.rank == leaderBoards.userPosition }
 
                     _uiState.update { oldState ->
                         oldState.copy(
-                            isLeaderBoardLoading = false,
-                            leaderBoardModel = leaderBoards.copy(
-                                myRankUser = selectedUserLeaderboard
+                            isLoadingLeaderLeague = false,
+                            leaderboardData = leaderBoards.copy(
+                                userRank = selectedUserLeaderboard
                             ),
-                            topThreeAvatarLeaderBoardList = defaultList,
-                            leaderBoardList = it.data.userRankList,
+                            threeTopUsersList = defaultList,
+                            userRankList = it.data.userRankList?.filterNotNull(),
                             // The user's own entry is shown separately only when not in the top three
-                            myAvatarLeaderBoard = if (selectedUserRank == null) selectedUserLeaderboard else null,
+                            blueBoxOwnerData = if (selectedUserRank == null) selectedUserLeaderboard else null,
                             timeLeagueLeader = it.data.cacheExpireTime?.let { time ->
                                 DateTimeDifferenceCalculator.getFormattedDifference(time)
                             }
@@ -351,16 +351,16 @@ class LeagueViewModel @Inject constructor(
     }
 
     override fun showLoading() {
-        updateState { oldState ->
-            oldState.copy(
+        updateState {
+            copy(
                 isLoading = true
             )
         }
     }
 
     override fun hideLoading() {
-        updateState { oldState ->
-            oldState.copy(
+        updateState {
+            copy(
                 isLoading = false
             )
         }
@@ -371,26 +371,25 @@ class LeagueViewModel @Inject constructor(
      */
     private fun createDefaultUserRankModel(rank: Int) = UserRankModel(
         id = -1,
-        name = "Unknown",
-        avatar = "",
-        country = null,
-        level = 0,
+        firstName = "Unknown",
+        avatarUrl = "",
+        overallLevel = 0,
         rank = rank
     )
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
-        updateState { oldState ->
-            oldState.copy(
-                isBottomSheetShown = true,
+        updateState {
+            copy(
+                isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
         }
     }
 
     private fun hideBottomSheet() {
-        updateState { oldState ->
-            oldState.copy(
-                isBottomSheetShown = false
+        updateState {
+            copy(
+                isBottomSheetOpen = false
             )
         }
     }

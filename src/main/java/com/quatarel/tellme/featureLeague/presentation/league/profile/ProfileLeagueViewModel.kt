@@ -51,7 +51,7 @@ class ProfileLeagueViewModel @Inject constructor(
     private fun getUserData() {
         // Each OnStart starts a new collection of this flow in viewModelScope. Loading, Success
         // and Error all drive isLoading.
-        leagueUseCase.getGetUserDataUseCase().execute().onEach { result ->
+        leagueUseCase.getUserDataUseCase.execute().onEach { result ->
             when (result) {
                 is DataState.Loading -> showLoading()
 
@@ -92,7 +92,7 @@ class ProfileLeagueViewModel @Inject constructor(
 
     override fun showLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = true
             )
         }
@@ -100,7 +100,7 @@ class ProfileLeagueViewModel @Inject constructor(
 
     override fun hideLoading() {
         updateState {
-            it.copy(
+            copy(
                 isLoading = false
             )
         }
@@ -112,7 +112,7 @@ class ProfileLeagueViewModel @Inject constructor(
             // stays for its full 3000 ms.
             if (!uiState.value.isToastVisible) {
                 updateState {
-                    it.copy(
+                    copy(
                         isToastVisible = true,
                         toastState = toastState
                     )
@@ -127,7 +127,7 @@ class ProfileLeagueViewModel @Inject constructor(
 
     private fun hideToast() {
         updateState {
-            it.copy(
+            copy(
                 isToastVisible = false
             )
         }
@@ -135,7 +135,7 @@ class ProfileLeagueViewModel @Inject constructor(
 
     private fun showBottomSheet(bottomSheetState: BottomSheetState) {
         updateState {
-            it.copy(
+            copy(
                 isBottomSheetOpen = true,
                 bottomSheetState = bottomSheetState
             )
@@ -147,7 +147,7 @@ class ProfileLeagueViewModel @Inject constructor(
      */
     private fun hideBottomSheet() {
         updateState {
-            it.copy(
+            copy(
                 isBottomSheetOpen = false
             )
         }

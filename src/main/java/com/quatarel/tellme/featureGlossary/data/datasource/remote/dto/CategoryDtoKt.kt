@@ -15,10 +15,10 @@ fun CategoryDto.toCategoryEntity(parentCategoryId: Int? = null) : CategoryEntity
 
     return CategoryEntity(
         id = id,
-        categoryTitle = title ?: "",
-        emoji = EmojiProvider.provideEmoji(title = title ?: ""),
-        learnedCountItem = list.getOrNull(0) ?: "",
-        allCountItem = list.getOrNull(1) ?: "",
+        title = title ?: "",
+        emoji = EmojiProvider.provideEmoji(categoryTitle = title ?: ""),
+        learnedWordCount = list.getOrNull(0) ?: "",
+        wordCount = list.getOrNull(1) ?: "",
         price = price ?: 0,
         subcategoryCount = subcategoryCount ?: 0,
         isAvailable = isAvailable,
@@ -27,8 +27,8 @@ fun CategoryDto.toCategoryEntity(parentCategoryId: Int? = null) : CategoryEntity
 }
 
 /**
- * Unlike the entity mapping, absent values stay null here. Subcategories map recursively, and the
- * top level always gets a null parentCategoryId.
+ * Unlike the entity mapping, absent values stay null here, and absent lists become empty.
+ * Subcategories map recursively, and the top level always gets a null parentCategoryId.
  */
 fun CategoryDto.toCategory(): Category {
     val list = wordCount?.split("/") ?: emptyList()
@@ -36,13 +36,13 @@ fun CategoryDto.toCategory(): Category {
     return Category(
         id = id,
         title = title,
-        learnedCountItem = list.getOrNull(0),
-        allCountItem = list.getOrNull(1),
+        learnedWordCount = list.getOrNull(0),
+        wordCount = list.getOrNull(1),
         price = price,
         parentCategoryId = null,
         isAvailable = isAvailable,
         subcategoryCount = subcategoryCount,
-        subcategories = subcategories?.map { it.toCategory() },
-        lists = lists?.map { it.toSubcategory(it.id) }
+        subcategories = subcategories?.map { it.toCategory() } ?: emptyList(),
+        lists = lists?.map { it.toSubcategory(it.id) } ?: emptyList()
     )
 }

@@ -7,17 +7,17 @@ import com.quatarel.tellme.featureGlossary.domain.model.Subcategory
 
 fun SubcategoryDto.toSubcategory(categoryId: Int): Subcategory {
 
-    // wordCount has the form "active/max"
+    // wordCount has the form "learned/all"
     val words = wordCount?.split("/") ?: emptyList()
 
-    // "12/40" gives activeWords "12" and maxWords "40". "12" leaves maxWords null, and parts after
-    // the second are ignored.
+    // "12/40" gives learnedWordCount "12" and wordCount "40". "12" leaves wordCount null, and parts
+    // after the second are ignored.
     return Subcategory(
         id = id,
         title = title ?: "",
-        activeWords = words.getOrNull(0),
-        maxWords = words.getOrNull(1),
-        categoryID = categoryId
+        learnedWordCount = words.getOrNull(0),
+        wordCount = words.getOrNull(1),
+        categoryId = categoryId
     )
 }
 
@@ -29,8 +29,8 @@ fun SubcategoryDto.toSubcategoryEntity(categoryId: Int): SubcategoryEntity {
     return SubcategoryEntity(
         id = id,
         title = title ?: "",
-        activeWords = words.getOrNull(0) ?: "",
-        maxWords = words.getOrNull(1) ?: "",
-        categoryID = categoryId,
+        learnedWordCount = words.getOrNull(0) ?: "",
+        wordCount = words.getOrNull(1) ?: "",
+        categoryId = categoryId,
     )
 }

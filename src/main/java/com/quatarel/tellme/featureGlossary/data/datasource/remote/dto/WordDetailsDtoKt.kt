@@ -47,11 +47,11 @@ fun SlideDto.toSlide() = Slide(
     subTitle2 = subTitle2,
     bubbles2 = bubbles2 ?: listOf(),
     bullet1 = bullet1,
-    examples1 = exampleDto1?.map { it.toExample() },
+    example1 = exampleDto1?.map { it.toExample() },
     bullet2 = bullet2,
-    examples2 = exampleDto2?.map { it.toExample() },
+    example2 = exampleDto2?.map { it.toExample() },
     bullet3 = bullet3,
-    examples3 = exampleDto3?.map { it.toExample() },
+    example3 = exampleDto3?.map { it.toExample() },
     numerics = numerics
 )
 
@@ -74,11 +74,11 @@ fun SlideDto.toSlideEntity(wordId: Long? = null, grammarId: Int? = null) = Slide
     subTitle2 = subTitle2,
     bubbles2 = bubbles2,
     bullet1 = bullet1,
-    examples1 = exampleDto1?.let { Gson().toJson(it) },
+    example1 = exampleDto1?.let { Gson().toJson(it) },
     bullet2 = bullet2,
-    examples2 = exampleDto2?.let { Gson().toJson(it) },
+    example2 = exampleDto2?.let { Gson().toJson(it) },
     bullet3 = bullet3,
-    examples3 = exampleDto3?.let { Gson().toJson(it) },
+    example3 = exampleDto3?.let { Gson().toJson(it) },
     numerics = numerics?.let { Gson().toJson(it) },
     wordId = wordId,
     grammarId = grammarId

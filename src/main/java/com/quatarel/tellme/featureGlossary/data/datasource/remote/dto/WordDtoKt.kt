@@ -10,7 +10,7 @@ import com.google.gson.Gson
 fun WordDto.toWord(categoryId: Int): Word {
     return with(this) {
         Word(id, name = name, level = level, partOfSpeech = partOfSpeech,
-            image = image, video = video, categoryId = categoryId, isSaved = isSaved)
+            imageUrl = image, videoUrl = video, categoryId = categoryId, isSaved = isSaved)
     }
 }
 
@@ -20,7 +20,7 @@ fun WordDto.toWord(categoryId: Int): Word {
 fun WordDto.toWord(): Word {
     return with(this) {
         Word(id, name = name, level = level, partOfSpeech = partOfSpeech,
-            image = image, video = video, slides = slides?.map { it.toSlide() }, isSaved = isSaved)
+            imageUrl = image, videoUrl = video, slides = slides?.map { it.toSlide() }, isSaved = isSaved)
     }
 }
 

@@ -128,8 +128,8 @@ class GamificationViewModel @Inject constructor(
 
                     is DataState.Success -> {
                         // The modal request runs on every success of the user call.
-                        // `isGoalLoading` is cleared 1.5 seconds after the data is set, not at the
-                        // same moment.
+                        // `isGamificationLoading` is cleared 1.5 seconds after the data is set, not
+                        // at the same moment.
                         getGamificationModal()
                         _uiState.update {
                             it.copy(

@@ -82,7 +82,7 @@ fun NotificationScreen(
                 .align(Alignment.TopCenter)
                 .padding(horizontal = TellMeTheme.spacing.space16),
             title = stringResource(R.string.notification),
-            onBackClick = {
+            onClick = {
                 event(NotificationEvent.OnBackClick)
             },
         )

@@ -2,6 +2,7 @@ package com.quatarel.tellme.featureNotification.component
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +32,6 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.LightPreview
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 
 /**
  * Notification row card: a fixed book image, two one-line titles and a time, outlined in
@@ -45,7 +45,6 @@ fun NotificationCardView(
     borderColor: Color,
     onClick: () -> Unit
 ) {
-    // This clickable is the one imported from calendarUtil, not the foundation modifier.
     OutlinedCard(
         modifier = Modifier.clickable(onClick = { onClick() }),
         shape = TellMeTheme.shapes.r16,

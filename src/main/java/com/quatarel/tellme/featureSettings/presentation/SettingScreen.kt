@@ -175,9 +175,8 @@ fun ObserveToEffects(
 
                 is SettingsEffect.NavToOTP -> navController.navigate(
                     OTPRoute(
-                        from = "DeleteAccount",
-                        email = effect.email,
-                        isWaitingApproveVerify = false
+                        fromRoute = "DeleteAccount",
+                        email = effect.email
                     )
                 )
 

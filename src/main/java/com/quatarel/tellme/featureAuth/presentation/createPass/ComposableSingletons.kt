@@ -19,7 +19,7 @@ internal object ComposableSingletons {
         CreatePassScreen(
             CreatePassRoute("", ""),
             CreatePassState(
-                createButtonState = ButtonState(stringResource(R.string.create_pass_btn_create), status = ButtonStatus.DISABLE),
+                createButtonState = ButtonState(stringResource(R.string.create_pass_btn_create), buttonStatus = ButtonStatus.DISABLE),
             ),
             {},
             NavController(LocalContext.current),

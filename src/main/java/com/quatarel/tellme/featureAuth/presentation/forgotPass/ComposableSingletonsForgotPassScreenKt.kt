@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 val forgotPassPreviewContent: (@Composable () -> Unit) = {
     ForgotPassScreen(
-        state = ForgotPassState(
-            emailTextFieldState = TextFieldState(),
-            continueButtonState = ButtonState(
+        uiState = ForgotPassState(
+            emailTFS = TextFieldState(),
+            continueButtonBT = ButtonState(
                 text = stringResource(R.string.forget_pass_btn_continue),
-                status = ButtonStatus.DISABLE
+                buttonStatus = ButtonStatus.DISABLE
             ),
         ),
-        onEvent = {},
+        event = {},
         navController = NavController(LocalContext.current),
-        effects = emptyFlow(),
+        effect = emptyFlow(),
     )
 }

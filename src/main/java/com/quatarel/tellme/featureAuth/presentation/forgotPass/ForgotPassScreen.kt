@@ -54,7 +54,7 @@ private fun Preview() {
         // An empty flow emits no effects, so the preview never navigates.
         ForgotPassScreen(
             uiState = ForgotPassState(
-                emailTFS = TextFieldState(initialState = "user@mail.example")
+                emailTFS = TextFieldState(value = "user@mail.example")
             ),
             event = {},
             navController = rememberNavController(),
@@ -176,11 +176,11 @@ private fun ObserveToEffects(
                     navController.navigateUp()
                 }
                 is ForgotPassEffect.NavToOTP -> {
-                    // previousRoute carries the string form of ForgotPassRoute, so the OTP screen
+                    // fromRoute carries the string form of ForgotPassRoute, so the OTP screen
                     // can tell which flow opened it.
                     navController.navigate(
                         OTPRoute(
-                            previousRoute = ForgotPassRoute.toString(),
+                            fromRoute = ForgotPassRoute.toString(),
                             email = it.email
                         )
                     )

@@ -20,11 +20,11 @@ fun LoginScreenPreview() {
     // in the preview.
     val loginState = LoginState(
         isLoading = false,
-        emailInputState = TextFieldState(),
-        passwordInputState = TextFieldState(),
-        loginBtnState = ButtonState(
+        emailTFS = TextFieldState(),
+        passTFS = TextFieldState(),
+        continueBS = ButtonState(
             text = stringResource(R.string.btn_start),
-            status = ButtonStatus.DISABLE,
+            buttonStatus = ButtonStatus.DISABLE,
         )
     )
 

@@ -45,7 +45,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -129,12 +128,12 @@ fun OTPScreen(
                 onOtpCodeValueChange = { event.invoke(OTPEvent.OnOtpCodeValueChange(it)) },
                 // Resend Button Click
                 onResendClick = {
-                    keyboardController.hideKeyboard()
+                    hideKeyboard(keyboardController)
                     event.invoke(OTPEvent.OnResendClick)
                                 },
                 // Automate Calling API
                 onAutomateCallingApi = {
-                    keyboardController.hideKeyboard()
+                    hideKeyboard(keyboardController)
                     event.invoke(OTPEvent.OnConfirmClick)
                                        },
                 modifier = Modifier.padding(
@@ -145,11 +144,11 @@ fun OTPScreen(
             ContinueButtons(
                 state = uiState.confirmationButtonState,
                 onEditEmailClick = {
-                    keyboardController.hideKeyboard()
+                    hideKeyboard(keyboardController)
                     event.invoke(OTPEvent.OnEditEmailClick)
                 },
                 onConfirmClick = {
-                    keyboardController.hideKeyboard()
+                    hideKeyboard(keyboardController)
                     event.invoke(OTPEvent.OnConfirmClick)
                 },
                 canEditEmail = args.canEditEmail,

@@ -21,9 +21,9 @@ object ComposableSingletonsResetPassScreenKt {
   internal var `lambda-1`: @Composable () -> Unit = {
     val route = ResetPassRoute("")
     val state = ResetPassState(
-      confirmationButtonState = ButtonState(
+      continueButtonBT = ButtonState(
         text = stringResource(R.string.reset_pass),
-        status = ButtonStatus.DISABLE
+        buttonStatus = ButtonStatus.DISABLE
       )
     )
     ResetPassScreen(route, state, {}, NavController(LocalContext.current), emptyFlow())

@@ -131,7 +131,7 @@ fun ResetPassScreen(
 
             // Continue Button
             ButtonTellMe(
-                onBtnClick = { softwareKeyboardController.hideKeyboard(); event(ResetPassEvent.ContinueClick) },
+                onBtnClick = { hideKeyboard(softwareKeyboardController); event(ResetPassEvent.ContinueClick) },
                 btnState = uiState.continueButtonBT,
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space96)
             )

@@ -17,15 +17,15 @@ internal val lambda1: @Composable () -> Unit = {
             continueButtonState =
                 ButtonState(
                     text = continueText,
-                    status = ButtonStatus.DISABLE,
+                    buttonStatus = ButtonStatus.DISABLE,
                 ),
-            continueWithGoogleButtonState = ButtonState("Continue With Google"),
+            signupWithGoogleButtonState = ButtonState("Continue With Google"),
         )
     val context = LocalContext.current
     SignupScreen(
-        state = previewSignupState,
-        onEvent = { event -> },
+        uiState = previewSignupState,
+        event = { event -> },
         navController = NavController(context),
-        effects = emptyFlow(),
+        effect = emptyFlow(),
     )
 }

@@ -78,13 +78,11 @@ private fun Preview() {
     TellMeTheme {
         val state = SignupState(
             emailState = TextFieldState(
-                input = "user@mail.example",
-                hint = "hint",
-                label = "label",
-                errorResId = R.string.input_error
+                value = "user@mail.example",
+                errorMessage = stringResource(R.string.input_error)
             ),
             continueButtonState = ButtonState(
-                label = "Continue",
+                text = "Continue",
             )
         )
         // An empty effect flow and a no-op event handler keep the preview from navigating or

@@ -14,8 +14,8 @@ fun BillingScreenPreview() {
         isToastVisible = true,
         toastState = ToastState(3)
         )
-    // onEvent drops every event and eventFlow emits nothing, so the preview shows only this fixed
+    // onEvent drops every event and effect emits nothing, so the preview shows only this fixed
     // state, toast included.
-    BillingScreen(state = state, onEvent = {}, navController = NavController(LocalContext.current), eventFlow = emptyFlow()
+    BillingScreen(uiState = state, onEvent = {}, navController = NavController(LocalContext.current), effect = emptyFlow()
     )
 }

@@ -16,8 +16,8 @@ fun GameScreenContent() {
     }
     // emptyFlow never emits, so no GameEffect ever reaches the screen.
     GameScreen(
-        state = state,
-        onAction = onAction,
+        uiState = state,
+        event = onAction,
         navController = NavController(context = LocalContext.current),
         emptyFlow(),
     )

@@ -78,7 +78,7 @@ fun HomeScreen(
     // recomposition.
     LaunchedEffect(Unit) { event(HomeEvent.Start) }
     // System back is intercepted and reported as an event. Actual navigation happens only when the
-    // BackToPreviousScreen effect comes back.
+    // NavBack effect comes back.
     BackHandler { event(HomeEvent.BackClick) }
 
     Box(
@@ -107,11 +107,11 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(top = TellMeTheme.spacing.space12)
                     .noRippleClickable { event(HomeEvent.GoToLeagueProfileClick) },
-                displayName = uiState.fullName,
-                joinDate = uiState.joinedDate,
-                boxBgColor = Color.Transparent,
-                type = TypeScreen.PROFILE,
-                avatar = uiState.avatar,
+                name = uiState.fullName,
+                subtitle = uiState.joinedDate,
+                backgroundColor = Color.Transparent,
+                screen = TypeScreen.PROFILE,
+                imageUrl = uiState.avatar,
             ) {
 
             }
@@ -163,25 +163,7 @@ private fun ObserveToEffects(
     LaunchedEffect(Unit) {
         // Collection runs for as long as this composable stays in composition, and it is cancelled
         // when the screen leaves. Each effect is handled once, in emission order.
-        effect.collect { effect ->
-            when (effect) {
-                is HomeEffect.NavigateToLeagueScreen -> navController.navigateToLeagueScreen()
-                is HomeEffect.NavigateToPracticeScreen -> navController.navigateToPractice()
-                is HomeEffect.NavigateToCourseScreen -> navController.navigateToCourse()
-                is HomeEffect.NavigateToGlossaryScreen -> navController.navigateToGlossary()
-                HomeEffect.BackToPreviousScreen -> navController.navigateToPreviousScreen()
-                HomeEffect.GoToLeagueProfile -> navController.navigateToLeagueProfileScreen()
-                is HomeEffect.GoToSeason -> {}
-                HomeEffect.EnableNotification -> {}
-                HomeEffect.ShowAllMeetUpEvent -> {}
-                HomeEffect.ShowLessMeetUpEvent -> {}
-                HomeEffect.DismissBottomSheet -> {}
-                is HomeEffect.ShowError -> {
-                    // Showing the error needs the Android context captured above.
-                    effect.message.show(context)
-                }
-            }
-        }
+        effect.collect(HomeEffectCollector(navController, context))
     }
 }
 

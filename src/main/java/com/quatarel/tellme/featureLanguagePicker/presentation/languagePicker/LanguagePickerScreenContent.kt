@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * means nothing is ever emitted to the screen.
  */
 val languagePickerScreenContent: @Composable () -> Unit = {
-    val actionButtonState = ButtonState("GET STARTED", status = ButtonStatus.DISABLE)
+    val actionButtonState = ButtonState("GET STARTED", buttonStatus = ButtonStatus.DISABLE)
     val languageList = listOf(Language.ENGLISH, Language.PERSIAN)
     val state = LanguagePickerState(languageList = languageList, actionButtonState = actionButtonState)
     LanguagePickerScreen(

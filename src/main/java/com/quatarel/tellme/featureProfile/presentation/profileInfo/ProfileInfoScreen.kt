@@ -478,7 +478,7 @@ fun JobBottomSheet(
                             // The MutableState itself is passed, not its value, so the list reads
                             // the current filter when it composes. The scope and sheetState
                             // created here are handed on with onDismiss and onJobClick.
-                            JobBottomSheetList(
+                            JobChipsContent(
                                 scrollState,
                                 filteredJobList,
                                 selectedJob,
@@ -621,7 +621,7 @@ fun LifeStyleBottomSheet(
 
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
                         CompositionLocalProvider(LocalTellMeTypo provides NunitoTypo) {
-                            LifeStyleBottomSheetList(
+                            LifestyleChipsContent(
                                 scrollState,
                                 filteredLifecycleList,
                                 selectedLifestyleSet,
@@ -642,7 +642,7 @@ fun LifeStyleBottomSheet(
                     // Continue button and fade out instead of ending in a hard edge.
                     HorizontalFader(height = 34.dp, bgColor = TellMeTheme.colors.bgContainer)
                     ButtonTellMe(
-                        onClick = { scope.launch { saveLifeStyleSelection(sheetState, onDismiss, onSaveLifestyleClick, selectedLifestyleSet) } },
+                        onClick = { scope.launch { saveLifestyleSelection(sheetState, onDismiss, onSaveLifestyleClick, selectedLifestyleSet) } },
                         state = ButtonState(text = stringResource(R.string.btn_continue)),
                         modifier = Modifier
                             .fillMaxWidth()

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.emptyFlow
 // Screen content with a disabled save button and no-op event handling
 internal val ProfileInfoScreenLambda1: @Composable () -> Unit = {
     ProfileInfoScreen(
-        state = ProfileInfoState(
-            buttonState = ButtonState(
+        uiState = ProfileInfoState(
+            saveButtonState = ButtonState(
                 stringResource(R.string.profile_info_btn_save),
-                status = ButtonStatus.DISABLE
+                buttonStatus = ButtonStatus.DISABLE
             )
         ),
         event = {

@@ -145,7 +145,7 @@ fun SetupProfileScreen(
             // The keyboard is hidden before CreateClick is sent.
             val resetOnClick = remember(key1 = keyboard, key2 = event) {
                 {
-                    keyboard.hideKeyboard()
+                    hideKeyboard(keyboard)
                     event(SetupProfileEvent.CreateClick)
                 }
             }

@@ -23,9 +23,9 @@ import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 
 @Composable
 fun SettingItem(
-    icon: Int,
+    iconRes: Int,
     title: String,
-    onOptionClick: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The caller's modifier is applied first, so its padding or size sits outside the rounded
@@ -43,7 +43,7 @@ fun SettingItem(
                 TellMeTheme.shapes.r16
             )
             .clickable {
-                onOptionClick()
+                onClick()
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -59,7 +59,7 @@ fun SettingItem(
             CustomImage(
                 Modifier
                     .size(30.dp)
-                    .align(Alignment.CenterVertically), icon
+                    .align(Alignment.CenterVertically), iconRes
             )
             TextTellMe(
                 modifier = Modifier

@@ -26,7 +26,7 @@ import com.quatarel.tellme.core.presentation.ui.route.SettingGraphRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.featureProfile.presentation.profileInfo.JobBottomSheet
 import com.quatarel.tellme.featureProfile.presentation.profileInfo.LifeStyleBottomSheet
-import com.quatarel.tellme.core.domain.model.user.Lifestyle
+import com.quatarel.tellme.featureProfile.presentation.profileInfo.Lifestyle
 import com.quatarel.tellme.featureProfile.presentation.setupProfile.SetupForm
 import com.quatarel.tellme.featureSettings.presentation.ObserveToEffects
 import com.quatarel.tellme.featureSettings.presentation.SettingsEffect
@@ -84,16 +84,16 @@ fun EditProfileScreen(
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space16),
             )
             SetupForm(
-                firstName = uiState.firstNameTFS,
-                lastName = uiState.lastNameTFS,
-                referral = uiState.referralTFS,
-                onFirstNameChange = remember(onEvent) {{
+                firstNameTFS = uiState.firstNameTFS,
+                lastNameTFS = uiState.lastNameTFS,
+                referralTFS = uiState.referralTFS,
+                onFirstNameValueChange = remember(onEvent) {{
                     newValue -> onEvent(SettingsEvent.FirstNameValueChange(newValue))
                 }},
-                onLastNameChange = remember(onEvent) {{
+                onLastNameNameValueChange = remember(onEvent) {{
                     newValue -> onEvent(SettingsEvent.LastNameValueChange(newValue))
                 }},
-                onReferralChange = remember(){{
+                onReferralValueChange = remember(){{
                     //no usage in this screen*****
                 }},
                 modifier = Modifier.padding(
@@ -112,9 +112,9 @@ fun EditProfileScreen(
             // Only the chosen lifestyles are shown here. The sheet below gets the full list plus
             // the current selection.
             Lifestyle(
-                lifestyleList = uiState.selectedLifestyleList,
-                onAddLifeStyleClick = remember(onEvent) {{ onEvent(SettingsEvent.AddLifeStyleClick) }},
-                onLifeStyleClick = remember(onEvent) {{
+                selectedLifestyleList = uiState.selectedLifestyleList,
+                onAddClick = remember(onEvent) {{ onEvent(SettingsEvent.AddLifeStyleClick) }},
+                onSelectedLifeStyleClick = remember(onEvent) {{
                     index, item -> onEvent(SettingsEvent.SelectedLifeStyleClick(index, item))}},
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space24)
             )
@@ -141,16 +141,16 @@ fun EditProfileScreen(
         bottomSheetState = uiState.bottomSheetState
     )
     JobBottomSheet(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.JobBottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isJobBottomSheetOpen,
-        items = uiState.jobList,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.JobBottomSheetDismiss) }},
+        isOpen = uiState.isJobBottomSheetOpen,
+        jobList = uiState.jobList,
         selectedJob = uiState.selectedJob,
         onJobClick = remember(onEvent) {{ index, item -> onEvent(SettingsEvent.JobClick(index, item)) }}
     )
     LifeStyleBottomSheet(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.LifeStyleBottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isLifeStyleBottomSheetOpen,
-        items = uiState.lifestyleList,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.LifeStyleBottomSheetDismiss) }},
+        isOpen = uiState.isLifeStyleBottomSheetOpen,
+        lifeStyleList = uiState.lifestyleList,
         selectedLifestyleList = uiState.selectedLifestyleList,
         onSaveLifestyleClick = remember(onEvent) {{ selected -> onEvent(SettingsEvent.SaveLifestyleClick(selected)) }}
     )

@@ -116,7 +116,7 @@ fun ResetPasswordScreen(
                     {
                         // The keyboard is dismissed before the event is sent, so it does not stay
                         // over the loading overlay or bottom sheet.
-                        keyboardController.hideKeyboard()
+                        hideKeyboard(keyboardController)
                         event(ForgotPassEvent.ContinueClick)
                     },
                     uiState.continueButtonBT,

@@ -41,7 +41,7 @@ fun SoundEffectScreen(
     effect: Flow<SettingsEffect>
 ) {
     ObserveToEffects(
-        onEvent = onEvent,
+        event = onEvent,
         effect = effect,
         navController = navController
     )
@@ -90,9 +90,9 @@ fun SoundEffectScreen(
             // Only this sends the draft value as OnSoundEffectToggle. Flipping the toggle and then
             // pressing Back sends no event for the toggle.
             ButtonTellMe(
-                onNext = { onEvent(SettingsEvent.OnSoundEffectToggle(toggleSoundEffect.value)) },
+                onClick = { onEvent(SettingsEvent.OnSoundEffectToggle(toggleSoundEffect.value)) },
                 buttonState = ButtonState(
-                    buttonName = stringResource(R.string.btn_continue)
+                    text = stringResource(R.string.btn_continue)
                 ),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24)
             )

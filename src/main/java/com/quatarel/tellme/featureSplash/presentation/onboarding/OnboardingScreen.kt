@@ -94,7 +94,7 @@ internal fun OnboardingScreen(
                 .padding(top = TellMeTheme.spacing.space56)
                 .align(Alignment.TopCenter),
             color = TellMeTheme.colors.textStaticWhite,
-            style = TellMeTheme.typography.Header1
+            style = TellMeTheme.typography.header1
         )
 
         Pager(
@@ -120,31 +120,7 @@ private fun ObserveToEffects(
     LaunchedEffect(Unit) {
         // collectLatest cancels a handler still running when a newer effect arrives, so only the
         // latest navigation request completes.
-        effect.collectLatest { onboardingEffect ->
-             when (val state = onboardingEffect) {
-                is OnboardingEffect.Navigate -> {
-                    // Back pops one level, while To dispatches on the concrete route.
-                    when(state.destination){
-                        is NavigationDestination.Back -> {
-                            navController.navigateUp()
-                        }
-                        is NavigationDestination.To -> {
-                            when(state.destination.route){
-                                is Route.SignIn -> {
-                                    navController.navigate(Route.SignIn){
-                                        // The options lambda runs while the options are built,
-                                        // before the navigation itself, so the current entry is
-                                        // popped before SignIn is pushed.
-                                        navController.popBackStack()
-                                    }
-                                }
-                            }
-
-                        }
-                    }
-                }
-            }
-        }
+        effect.collectLatest { handleOnboardingEffect(it, navController) }
     }
 }
 
@@ -292,13 +268,13 @@ private fun FirstPage(
             TextTellMe(
                 text = stringResource(R.string.onboarding_first_page_title_screen),
                 color = TellMeTheme.colors.textStaticWhite,
-                style = TellMeTheme.typography.Header2
+                style = TellMeTheme.typography.header2
             )
             TextTellMe(
                 text = stringResource(R.string.onboarding_first_page_description_screen),
                 color = TellMeTheme.colors.textStaticWhite,
                 textAlign = TextAlign.Center,
-                style = TellMeTheme.typography.Label2
+                style = TellMeTheme.typography.label2
             )
         }
     }
@@ -345,13 +321,13 @@ private fun SecondPage(
                 TextTellMe(
                     text = stringResource(R.string.onboarding_second_page_title_screen),
                     color = TellMeTheme.colors.textStaticWhite,
-                    style = TellMeTheme.typography.Header2
+                    style = TellMeTheme.typography.header2
                 )
                 TextTellMe(
                     text = stringResource(R.string.onboarding_second_page_description_screen),
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
-                    style = TellMeTheme.typography.Label2
+                    style = TellMeTheme.typography.label2
                 )
             }
         }
@@ -399,13 +375,13 @@ private fun ThirdPage(
                 TextTellMe(
                     text = stringResource(R.string.onboarding_third_page_title_screen),
                     color = TellMeTheme.colors.textStaticWhite,
-                    style = TellMeTheme.typography.Header2
+                    style = TellMeTheme.typography.header2
                 )
                 TextTellMe(
                     text = stringResource(R.string.onboarding_third_page_description_screen),
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
-                    style = TellMeTheme.typography.Label2
+                    style = TellMeTheme.typography.label2
                 )
             }
         }
@@ -555,7 +531,7 @@ private fun NextButton(
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TellMeTheme.typography.Button2
+                    style = TellMeTheme.typography.button2
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.emptyFlow
 @Composable
 @Preview
 fun OnboardingScreenPreview() {
-    val state = OnboardingState(currentPage = 0)
+    val state = OnboardingState(pageIndex = 0)
     // A no-op handler, remembered so recomposition reuses the same lambda.
     val onEvent = remember { { event: OnboardingEvent -> } }
     OnboardingScreen(
-        state = state,
-        onEvent = onEvent,
+        uiState = state,
+        event = onEvent,
         navController = NavController(LocalContext.current),
-        effectFlow = emptyFlow()
+        effect = emptyFlow()
     )
 
 }

@@ -158,13 +158,13 @@ fun SplashScreen(
             bottomSheetState = uiState.bottomSheetState
         )
 
-        // The button's label and content come from uiState.errorBS. A tap only sends
+        // The button's label and content come from uiState.errorButtonState. A tap only sends
         // ErrorButtonClick, and any retry is left to the event handler.
-        if (uiState.isButtonVisible) {
+        if (uiState.isErrorButtonVisible) {
             // button after error
             BorderButton(
                 onClick = { event(SplashEvent.ErrorButtonClick) },
-                bsData = uiState.errorBS,
+                bsData = uiState.errorButtonState,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 textColor = TellMeTheme.colors.textStaticWhite,
                 backgroundColor = TellMeTheme.colors.bgGlass2,
@@ -193,10 +193,7 @@ private fun ObserveToEffects(
                 event(SplashEvent.NotifPermissionResult(PermissionStatus.GRANTED))
             } else {
                 event(
-                    if (canRequestPermissionAgain(
-                            activity = activity, Manifest.permission.POST_NOTIFICATIONS
-                        )
-                    ) SplashEvent.NotifPermissionResult(PermissionStatus.NOT_GRANTED)
+                    if (activity.canRequestPermissionAgain(Manifest.permission.POST_NOTIFICATIONS)) SplashEvent.NotifPermissionResult(PermissionStatus.NOT_GRANTED)
                     else SplashEvent.NotifPermissionResult(PermissionStatus.DO_NOT_ASK_AGAIN)
                 )
             }
@@ -210,7 +207,7 @@ private fun ObserveToEffects(
                 SplashEffect.UpdateApp -> {
                     // The splash activity is finished after launching the intent, so pressing back
                     // from the started activity does not return to it.
-                    val intent = getString(R.string.splash_title_update_intent).updateAppIntent()
+                    val intent = updateAppIntent(getString(R.string.splash_title_update_intent))
                     context.startActivity(intent)
                     activity.finish()
                 }
@@ -239,7 +236,7 @@ private fun ObserveToEffects(
                 SplashEffect.NavBack -> {
                     // If nothing is below this destination, navigating up has nowhere to go, so
                     // the activity is closed instead.
-                    if (navController.isLastScreen()) {
+                    if (isLastScreen(navController)) {
                         activity.finish()
                     } else {
                         navController.navigateUp()

@@ -35,7 +35,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -44,7 +43,6 @@ import com.quatarel.tellme.core.presentation.ui.component.CustomImage
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.component.patterns.AnimatedVariableWidthRayPattern
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.featureBilling.domain.model.PackageStatus
 import com.quatarel.tellme.featureBilling.domain.model.PackagesItemModel
 
 @Composable
@@ -239,27 +237,3 @@ fun CoinPackagesCard(
     }
 }
 
-@Preview(
-    device = "spec:width=411dp,height=891dp,orientation=portrait,dpi=420",
-)
-@Composable
-fun CoinPackagesCardPreview() {
-    TellMeTheme() {
-        // Sample package of 100 coins priced 1000, for layout preview only.
-        CoinPackagesCard(
-            item = PackagesItemModel(
-                id = "1",
-                title = "پک " + "کوچک",
-                amount = 100 * 1,
-                price = 1000L * 1,
-                discountPrice = 0,
-                status = PackageStatus.Add,
-                android_product_id = "6ba7b810-9dad-11d1-80b4-00c04fd430c8"
-            ),
-            onClick = {
-
-            }
-        )
-
-    }
-}

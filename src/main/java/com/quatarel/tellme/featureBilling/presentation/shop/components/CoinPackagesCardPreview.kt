@@ -13,7 +13,7 @@ fun CoinPackagesCardPreview() {
     // constructor; onClick does nothing here.
     CoinPackagesCard(
         modifier = Modifier,
-        data = PackagesItemModel(
+        item = PackagesItemModel(
             "0",
             "Mega Treasure",
             2000,

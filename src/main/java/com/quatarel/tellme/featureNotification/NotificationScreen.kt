@@ -176,11 +176,11 @@ fun NotificationScreen(
     // This sits outside the Box and is driven only by uiState. A dismiss only sends an event, so
     // the sheet stays open until isBottomSheetOpen changes.
     BottomSheetTellMe(
-        onDismissRequest = {
+        onDismiss = {
             event(NotificationEvent.BottomSheetDismiss)
         },
-        isBottomSheetOpen = uiState.isBottomSheetOpen,
-        sheetState = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 

@@ -64,7 +64,7 @@ fun SettingScreen(
         ) {
             ScreenHeader(
                 title = stringResource(R.string.settings_screen_title),
-                onBack = { onEvent(SettingsEvent.BackToLeauge) },
+                onBackClick = { onEvent(SettingsEvent.BackToLeauge) },
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space16),
             )
             // Only this inner column scrolls, which keeps the header fixed. The remembered state
@@ -135,9 +135,9 @@ fun SettingScreen(
     // Placed outside the Box so the sheet overlays the whole screen. Its visibility comes only
     // from state, so dismissing goes through onEvent rather than hiding it locally.
     BottomSheetTellMe(
-        onDismissRequest = { onEvent(SettingsEvent.BottomSheetDismiss) },
+        onDismiss = { onEvent(SettingsEvent.BottomSheetDismiss) },
         visible = state.isBottomSheetOpen,
-        contentState = state.bottomSheetState,
+        bottomSheetState = state.bottomSheetState,
     )
 }
 

@@ -130,7 +130,7 @@ fun CreatePassScreen(
                     hideKeyboard(controller)
                     event(CreatePassEvent.CreateClick)
                 },
-                buttonState = uiState.createButtonState,
+                state = uiState.createButtonState,
                 modifier = Modifier.padding(
                     bottom = TellMeTheme.spacing.space96
                 )
@@ -141,8 +141,8 @@ fun CreatePassScreen(
     Loading(uiState.isLoading)
     BottomSheetTellMe(
         onDismiss = { event(CreatePassEvent.BottomSheetDismiss) },
-        isOpen = uiState.isBottomSheetOpen,
-        messageState = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 
@@ -206,10 +206,10 @@ private fun CreatePassForm(
     ) {
 
         PassTextFieldTellMe(
-            state = passState,
-            placeholderHint = stringResource(R.string.create_pass_placeholder_pass),
-            onValueChanged = { onPassValueChanged(it) },
-            labelHint = stringResource(R.string.create_pass_hint_message),
+            textFieldState = passState,
+            placeholder = stringResource(R.string.create_pass_placeholder_pass),
+            onValueChange = { onPassValueChanged(it) },
+            supportingText = stringResource(R.string.create_pass_hint_message),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next,
@@ -219,9 +219,9 @@ private fun CreatePassForm(
             )
         )
         PassTextFieldTellMe(
-            state = confirmPassState,
-            placeholderHint = stringResource(R.string.create_pass_placeholder_confirm_pass),
-            onValueChanged = { onConfirmPassValueChanged(it) }
+            textFieldState = confirmPassState,
+            placeholder = stringResource(R.string.create_pass_placeholder_confirm_pass),
+            onValueChange = { onConfirmPassValueChanged(it) }
         )
     }
 }

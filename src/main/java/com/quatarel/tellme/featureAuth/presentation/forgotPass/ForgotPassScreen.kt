@@ -113,8 +113,8 @@ fun ForgotPassScreen(
             // email
             TextFieldTellMe(
                 textFieldState = uiState.emailTFS,
-                placeHolder = stringResource(id = R.string.forget_pass_placeholder_email),
-                onTextChange = {
+                placeholder = stringResource(id = R.string.forget_pass_placeholder_email),
+                onValueChange = {
                     event(ForgotPassEvent.EmailChange(it))
                 },
                 modifier = Modifier.padding(
@@ -136,7 +136,7 @@ fun ForgotPassScreen(
             )
 
             ButtonTellMe(
-                text = uiState.continueButtonBT,
+                state = uiState.continueButtonBT,
                 onClick = {
                     hideKeyboard(keyboardController)
                     event(ForgotPassEvent.ContinueClick)
@@ -147,7 +147,7 @@ fun ForgotPassScreen(
     }
 
     // loading
-    Loading(isLoading = uiState.isLoading)
+    Loading(visible = uiState.isLoading)
 
 
     // bottom sheet
@@ -155,8 +155,8 @@ fun ForgotPassScreen(
         onDismiss = {
             event(ForgotPassEvent.BottomSheetDismiss)
         },
-        isOpen = uiState.isBottomSheetOpen,
-        state = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 

@@ -207,7 +207,7 @@ fun LoginScreen(
 
     // Loading and the bottom sheet come after the Box, so they draw above the whole form.
     Loading(
-        isLoading = uiState.isLoading
+        visible = uiState.isLoading
     )
 
     // Dismissal goes through an event, so isBottomSheetOpen in the state stays the single source
@@ -218,8 +218,8 @@ fun LoginScreen(
 
     BottomSheetTellMe(
         onDismiss = closeBottomSheet,
-        isOpen = uiState.isBottomSheetOpen,
-        state = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 
@@ -410,7 +410,7 @@ private fun LoginForm(
 
         TextFieldTellMe(
             modifier = Modifier.padding(bottom = textPadding),
-            state = emailTFS,
+            textFieldState = emailTFS,
             onValueChange = onEmailValueChange,
             placeholder = placeholder,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -425,7 +425,7 @@ private fun LoginForm(
         val placeholder2 = stringResource(R.string.login_placeholder_pass)
 
         PassTextFieldTellMe(
-            state = passTFS,
+            textFieldState = passTFS,
             placeholder = placeholder2,
             onValueChange = onPassValueChange,
             textStyle = textStyle2
@@ -481,7 +481,7 @@ private fun ActionButtons(
 
         BorderButton(
             state = ButtonState(text = stringResource(R.string.signup_btn_continue_with_google)),
-            iconId = R.drawable.ic_google_symbol,
+            leftIconId = R.drawable.ic_google_symbol,
             onClick = onGoogleClick,
         )
     }

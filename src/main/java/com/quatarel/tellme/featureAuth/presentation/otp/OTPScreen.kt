@@ -163,8 +163,8 @@ fun OTPScreen(
 
     // Bottom Sheet
     BottomSheetTellMe(
-        onDismissRequest = { event.invoke(OTPEvent.BottomSheetDismiss) } ,
-        isSheetOpen = uiState.isBottomSheetOpen,
+        onDismiss = { event.invoke(OTPEvent.BottomSheetDismiss) } ,
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
 }
@@ -473,7 +473,7 @@ private fun ContinueButtons(
             onClick = onEditEmailClick,
             state = ButtonState(
                 text = stringResource(R.string.otp_btn_edit_email),
-                status = if(canEditEmail) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                buttonStatus = if(canEditEmail) ButtonStatus.ENABLE else ButtonStatus.DISABLE
             ),
             textColor = TellMeTheme.colors.textTitle,
             modifier = Modifier.weight(1f)

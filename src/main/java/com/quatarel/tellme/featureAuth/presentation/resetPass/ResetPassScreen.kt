@@ -131,8 +131,8 @@ fun ResetPassScreen(
 
             // Continue Button
             ButtonTellMe(
-                onBtnClick = { hideKeyboard(softwareKeyboardController); event(ResetPassEvent.ContinueClick) },
-                btnState = uiState.continueButtonBT,
+                onClick = { hideKeyboard(softwareKeyboardController); event(ResetPassEvent.ContinueClick) },
+                state = uiState.continueButtonBT,
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space96)
             )
         }
@@ -144,7 +144,7 @@ fun ResetPassScreen(
     // Bottom sheet
     BottomSheetTellMe(
         onDismiss = { event(ResetPassEvent.BottomSheetDismiss) },
-        isOpen = uiState.isBottomSheetOpen,
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
 }
@@ -237,7 +237,7 @@ private fun ResetPassForm(
             placeholder = stringResource(id = R.string.reset_pass_placeholder_pass),
             onValueChange = onPassValueChange,
             modifier = Modifier.padding(bottom = TellMeTheme.spacing.space20),
-            hint = stringResource(id = R.string.create_pass_hint_message),
+            supportingText = stringResource(id = R.string.create_pass_hint_message),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next

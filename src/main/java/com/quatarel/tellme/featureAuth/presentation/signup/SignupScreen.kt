@@ -150,7 +150,7 @@ fun SignupScreen(
                     )
             )
             TextFieldTellMe(
-                state = uiState.emailState,
+                textFieldState = uiState.emailState,
                 onValueChange = {
                     event(SignupEvent.OnEmailChanged(it))
                 },
@@ -249,8 +249,8 @@ fun SignupScreen(
     // screen content.
     Loading(uiState.isLoading)
     BottomSheetTellMe(
-        isOpen = uiState.isBottomSheetOpen,
-        sheetState = uiState.bottomSheetState,
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState,
         onDismiss = { event(SignupEvent.BottomSheetDismiss) })
 }
 
@@ -393,9 +393,9 @@ private fun ActionButtons(
         BorderButton(
             onClick = onContinueWithGoogle,
             state = ButtonState(
-                label = stringResource(R.string.signup_btn_continue_with_google)
+                text = stringResource(R.string.signup_btn_continue_with_google)
             ),
-            icon = R.drawable.ic_google_symbol
+            leftIconId = R.drawable.ic_google_symbol
         )
         // The padding comes after clickable, so the 24dp top gap and the 4dp ring are part of the
         // tap area. This gives the small link a larger target with no ripple.

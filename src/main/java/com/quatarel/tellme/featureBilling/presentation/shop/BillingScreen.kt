@@ -95,21 +95,21 @@ fun BillingScreen(
                     }
                 )
                 Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))
-                RewardHeader(rewardCountData = uiState.rewardCountData, isShopVisible = false) {}
+                RewardHeader(count = uiState.rewardCountData, showPlusIcons = false) {}
             }
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))
             Content(uiState = uiState, onEvent)
         }
         BottomSheetTellMe(
             onDismiss = { onEvent(BillingEvent.BottomSheetDismiss) },
-            isBottomSheetOpen = uiState.isBottomSheetOpen,
-            bottomSheetModel = uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
         // The toast comes after the bottom sheet, so it shows above an open sheet. It gets its own
         // statusBarsPadding because it sits outside the padded Column.
         ToastTellMe(
-            isShown = uiState.isToastVisible,
-            data = uiState.toastState,
+            visible = uiState.isToastVisible,
+            toastState = uiState.toastState,
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(horizontal = TellMeTheme.spacing.space16)
@@ -120,8 +120,8 @@ fun BillingScreen(
             title = stringResource(R.string.billing_loading_title),
             description = stringResource(R.string.billing_loading_description),
             isLoading = uiState.isLoading,
-            loadingIcon = R.drawable.ic_audio_melody,
-            loadingImage = R.drawable.img_listen_loading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading,
         )
     }
 }
@@ -227,7 +227,7 @@ fun Content(uiState: BillingState, onEvent: (BillingEvent) -> Unit) {
                         else getString(R.string.shop_diamond),
                         amount = item.toAmount,
                         price = item.fromAmount.toString(),
-                        icon = if (item.toCurrency.lowercase().contains("heart"))
+                        imageRes = if (item.toCurrency.lowercase().contains("heart"))
                             R.drawable.ic_heart
                         else R.drawable.ic_diamond
                     )
@@ -238,7 +238,7 @@ fun Content(uiState: BillingState, onEvent: (BillingEvent) -> Unit) {
                         onEvent(
                             BillingEvent.OnPurchaseDiamondAndHeart(
                                 buyItem,
-                                exchange = ExchangeRequestBody(
+                                body = ExchangeRequestBody(
                                     buyItem.id.toInt(),
                                     buyItem.amount,
                                 )

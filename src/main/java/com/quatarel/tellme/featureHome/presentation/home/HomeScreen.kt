@@ -147,8 +147,8 @@ fun HomeScreen(
     // event, so closing it depends on the state flag being cleared.
     BottomSheetTellMe(
         onDismiss = { event(HomeEvent.BottomSheetDismiss) },
-        content = uiState.bottomSheetState,
-        isVisible = uiState.isBottomSheetOpen
+        bottomSheetState = uiState.bottomSheetState,
+        visible = uiState.isBottomSheetOpen
     )
 }
 
@@ -221,12 +221,12 @@ private fun Slider(
                     onClick = onClick,
                     state = ButtonState(stringResource(R.string.common_get_started)),
                     modifier = Modifier.padding(end = TellMeTheme.spacing.space8),
-                    textColorContent = TellMeTheme.colors.strokeWhite,
+                    textColor = TellMeTheme.colors.strokeWhite,
                     containerColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.05f),
-                    focusColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.1f),
-                    buttonIcon = R.drawable.ic_next,
-                    buttonIconColor = ColorFilter.tint(TellMeTheme.colors.bgOnStatusColors),
-                    innerPadding = PaddingValues(
+                    strokeColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.1f),
+                    rightIconId = R.drawable.ic_next,
+                    rightIconColorFilter = ColorFilter.tint(TellMeTheme.colors.bgOnStatusColors),
+                    contentPadding = PaddingValues(
                         horizontal = TellMeTheme.spacing.space2,
                         vertical = TellMeTheme.spacing.space0
                     ),
@@ -249,7 +249,7 @@ private fun Slider(
                 AnimatedVariableWidthRayPattern(
                     Modifier.size(120.dp),
                     color = TellMeTheme.colors.strokeWhite,
-                    withAnimation = true,
+                    animated = true,
                 )
                 // The image fills the 40% slot and is fitted without cropping. Vertical padding
                 // keeps it off the card edges.
@@ -257,7 +257,7 @@ private fun Slider(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(vertical = TellMeTheme.spacing.space12),
-                    imageResId = R.drawable.encourage_blue_guitar,
+                    resId = R.drawable.encourage_blue_guitar,
                     contentScale = ContentScale.Fit
                 )
             }
@@ -438,7 +438,7 @@ private fun StudyInfo(
                 onClick = onClick,
                 state = ButtonState(stringResource(R.string.home_btn_glossary)),
                 modifier = Modifier.padding(horizontal = TellMeTheme.spacing.space2),
-                buttonIcon = R.drawable.ic_next,
+                rightIconId = R.drawable.ic_next,
                 )
         }
     }

@@ -110,7 +110,7 @@ fun LanguagePickerScreen(
                             LanguagePickerEvent.StartClick(LanguagePickerRoute.toString())
                         )
                     },
-                    actionButtonState = uiState.actionButtonState,
+                    state = uiState.actionButtonState,
                     modifier = Modifier
                         .padding(bottom = TellMeTheme.spacing.space24)
                 )
@@ -216,9 +216,9 @@ fun LanguageList(
 
             Option(
                 selected = isSelected,
-                title = stringResource(item.labelResId),
-                icon = getLanguageFlagByCode(item.code),
-                onClick = remember(onLanguageClick, index) { { onLanguageClick(index) } }
+                optionName = stringResource(item.labelResId),
+                index = index,
+                onClick = remember(onLanguageClick, index) { { _: Boolean -> onLanguageClick(index) } }
             )
         }
     }

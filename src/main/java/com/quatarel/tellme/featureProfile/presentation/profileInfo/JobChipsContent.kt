@@ -40,7 +40,7 @@ internal fun JobChipsContent(
         filteredJobList.value.forEachIndexed { index, job ->
             val isSelected = job.title == selectedJob?.title
             ChipTellMe(
-                label = job.title,
+                text = job.title,
                 selected = isSelected,
                 onClick = {
                     // Hide the sheet first, then report the picked job

@@ -42,7 +42,7 @@ internal fun LifestyleChipsContent(
             val emoji = lifestyleSymbolMap[lifecycle.title] ?: "•"
 
             ChipTellMe(
-                label = "${lifecycle.title} $emoji",
+                text = "${lifecycle.title} $emoji",
                 selected = isSelected,
                 showClose = isSelected,
                 onClick = {

@@ -138,7 +138,7 @@ fun ProfileInfoScreen(
 
             SelectorTellMe(
                 label = stringResource(R.string.profile_info_label_job),
-                description = uiState.selectedJob?.title,
+                supportingText = uiState.selectedJob?.title,
                 onClick = { event(ProfileInfoEvent.JobSelectorClick) })
 
             Lifestyle(
@@ -181,8 +181,8 @@ fun ProfileInfoScreen(
     // the job and lifestyle sheets.
     BottomSheetTellMe(
         onDismiss = { event(ProfileInfoEvent.BottomSheetDismiss) },
-        isOpen = uiState.isBottomSheetOpen,
-        sheetState = uiState.bottomSheetState,
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState,
     )
 
     JobBottomSheet(
@@ -360,7 +360,7 @@ fun Lifestyle(
                 selectedLifestyleList.forEachIndexed { index, lifestyle ->
                     ChipTellMe(
                         text = "${lifestyleSymbolMap[lifestyle.title] ?: "•"} ${lifestyle.title}",
-                        trailingIcon = true,
+                        showClose = true,
                         onClick = { onSelectedLifeStyleClick(index, lifestyle) }
                     )
                 }
@@ -461,13 +461,13 @@ fun JobBottomSheet(
                     SearchTextFieldTellMe(
                         textFieldState = TextFieldState(searchText.value),
                         placeholder = stringResource(R.string.profile_info_placeholder_search),
-                        onValueChanged = { value ->
+                        onValueChange = { value ->
                             searchText.value = value
                             filteredJobList.value = jobList.filter {
                                 it.title.contains(value, ignoreCase = true)
                             }
                         },
-                        onSearch = { hideKeyboard(controller) },
+                        onSearchClick = { hideKeyboard(controller) },
                         modifier = Modifier.padding(top = TellMeTheme.spacing.space16)
                     )
 
@@ -593,12 +593,12 @@ fun LifeStyleBottomSheet(
                     SearchTextFieldTellMe(
                         textFieldState = TextFieldState(searchText.value),
                         placeholder = stringResource(R.string.profile_info_placeholder_search),
-                        onValueChanged = { value ->
+                        onValueChange = { value ->
                             searchText.value = value
                             filteredLifecycleList.value = lifeStyleList.filter {
                                 it.title.contains(value, ignoreCase = true) }
                         },
-                        onSearch = { hideKeyboard(controller) },
+                        onSearchClick = { hideKeyboard(controller) },
                         modifier = Modifier.padding(top = TellMeTheme.spacing.space16)
                     )
 
@@ -640,7 +640,7 @@ fun LifeStyleBottomSheet(
                 ) {
                     // The fader sits over the bottom of the list, so rows scroll under the pinned
                     // Continue button and fade out instead of ending in a hard edge.
-                    HorizontalFader(height = 34.dp, bgColor = TellMeTheme.colors.bgContainer)
+                    HorizontalFader(height = 34.dp, color = TellMeTheme.colors.bgContainer)
                     ButtonTellMe(
                         onClick = { scope.launch { saveLifestyleSelection(sheetState, onDismiss, onSaveLifestyleClick, selectedLifestyleSet) } },
                         state = ButtonState(text = stringResource(R.string.btn_continue)),

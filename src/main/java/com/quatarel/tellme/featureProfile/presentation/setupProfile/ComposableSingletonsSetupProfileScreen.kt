@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.emptyFlow
 internal val setupProfilePreviewContent: @Composable (() -> Unit) = {
     val route = SetupProfileRoute()
     val state = SetupProfileState(
-        startBT = ButtonState(stringResource(R.string.btn_start), status = ButtonStatus.DISABLE)
+        startBT = ButtonState(stringResource(R.string.btn_start), buttonStatus = ButtonStatus.DISABLE)
     )
     val onEvent: (SetupProfileEvent) -> Unit = {}
     val context = LocalContext.current

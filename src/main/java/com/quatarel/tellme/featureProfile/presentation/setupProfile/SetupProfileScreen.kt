@@ -152,7 +152,7 @@ fun SetupProfileScreen(
 
             ButtonTellMe(
                 onClick = resetOnClick,
-                text = uiState.startBT,
+                state = uiState.startBT,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = TellMeTheme.spacing.space96)
@@ -160,7 +160,7 @@ fun SetupProfileScreen(
         }
     }
 
-    Loading(isLoading = uiState.isLoading)
+    Loading(visible = uiState.isLoading)
 
     // Dismissal is reported as an event, and openness is read back from uiState. The sheet never
     // closes itself without a state update.
@@ -170,8 +170,8 @@ fun SetupProfileScreen(
                 event(SetupProfileEvent.BottomSheetDismiss)
             }
         },
-        isOpen = uiState.isBottomSheetOpen,
-        sheetState = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 
@@ -260,7 +260,7 @@ fun SetupForm(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TextFieldTellMe(
-            state = firstNameTFS,
+            textFieldState = firstNameTFS,
             placeholder = stringResource(id = R.string.setup_profile_placeholder_first_name),
             onValueChange = {
                 onFirstNameValueChange(
@@ -281,7 +281,7 @@ fun SetupForm(
             )
         )
         TextFieldTellMe(
-            state = lastNameTFS,
+            textFieldState = lastNameTFS,
             placeholder = stringResource(id = R.string.setup_profile_placeholder_last_name),
             onValueChange = {
                 onLastNameNameValueChange(
@@ -304,7 +304,7 @@ fun SetupForm(
         // passed on unchanged, with no capitalization.
         if (showReferral) {
             TextFieldTellMe(
-                state = referralTFS,
+                textFieldState = referralTFS,
                 placeholder = stringResource(id = R.string.setup_profile_placeholder_referral),
                 onValueChange = { onReferralValueChange(it) },
                 keyboardOptions = KeyboardOptions.Default.copy(

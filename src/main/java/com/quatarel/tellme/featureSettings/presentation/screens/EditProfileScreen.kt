@@ -69,7 +69,7 @@ fun EditProfileScreen(
 
             ScreenHeader(
                 title = androidx.compose.ui.res.stringResource(R.string.profile),
-                onCLickBack = remember(navController){{
+                onBackClick = remember(navController){{
                     // popUpTo(0) with inclusive clears the entire back stack before opening the
                     // settings graph, so Back from the settings graph cannot return here.
                     // launchSingleTop stops a second copy being pushed if that route is already on
@@ -104,9 +104,9 @@ fun EditProfileScreen(
             )
             // selectedJob is null until a job is chosen, so the selector receives a null value.
             SelectorTellMe(
-                selectorLabel = androidx.compose.ui.res.stringResource(R.string.profile_info_label_job),
-                selectorValue = uiState.selectedJob?.title,
-                onSelectorClick = remember(onEvent) {{ onEvent(SettingsEvent.JobSelectorClick) }},
+                label = androidx.compose.ui.res.stringResource(R.string.profile_info_label_job),
+                supportingText = uiState.selectedJob?.title,
+                onClick = remember(onEvent) {{ onEvent(SettingsEvent.JobSelectorClick) }},
             )
 
             // Only the chosen lifestyles are shown here. The sheet below gets the full list plus
@@ -126,7 +126,7 @@ fun EditProfileScreen(
             // which field receives the text.
             ButtonTellMe(
                 onClick = remember(onEvent) {{ onEvent(SettingsEvent.SaveClick) }},
-                buttonState = uiState.saveButtonState.copy(
+                state = uiState.saveButtonState.copy(
                     androidx.compose.ui.res.stringResource(R.string.save)),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24),
             )
@@ -136,8 +136,8 @@ fun EditProfileScreen(
     // padded Column.
     Loading(uiState.isLoading)
     BottomSheetTellMe(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.BottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isBottomSheetOpen,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.BottomSheetDismiss) }},
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
     JobBottomSheet(

@@ -82,7 +82,7 @@ fun SoundEffectScreen(
 
             ToggleButtonTellMe(
                 title = stringResource(R.string.enable_sound_effect),
-                checked = toggleSoundEffect.value,
+                isChecked = toggleSoundEffect.value,
                 onCheckedChange = { toggleSoundEffect.value = it }
             )
             // Takes the spare height, keeping the Continue button at the bottom.
@@ -91,7 +91,7 @@ fun SoundEffectScreen(
             // pressing Back sends no event for the toggle.
             ButtonTellMe(
                 onClick = { onEvent(SettingsEvent.OnSoundEffectToggle(toggleSoundEffect.value)) },
-                buttonState = ButtonState(
+                state = ButtonState(
                     text = stringResource(R.string.btn_continue)
                 ),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24)

@@ -72,16 +72,16 @@ fun ThemeScreen(
 
             ScreenHeader(
                 title = themeTitle,
-                onBack = onBack,
+                onBackClick = onBack,
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space16)
             )
 
             // isChecked and onToggle both invert the value, so the checked state is always the
             // opposite of lightThemeState. Change both sides together or they drift apart.
             ToggleButtonTellMe(
-                txtLabel = stringResource(R.string.light_theme),
+                title = stringResource(R.string.light_theme),
                 isChecked = !lightThemeState.value,
-                onToggle = remember { { lightThemeState.value = !it } }
+                onCheckedChange = remember { { lightThemeState.value = !it } }
 
             )
             // Takes the leftover height so the button sits at the bottom.
@@ -91,7 +91,7 @@ fun ThemeScreen(
             val onContinue = remember(onEvent) { { onEvent(SettingsEvent.OnThemeToggle(lightThemeState.value)) } }
             ButtonTellMe(
                 onClick = onContinue,
-                buttonState = ButtonState(stringResource(R.string.btn_continue)),
+                state = ButtonState(stringResource(R.string.btn_continue)),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24)
             )
         }

@@ -132,28 +132,28 @@ private fun Patterns(modifier: Modifier = Modifier){
     Box(modifier = modifier.fillMaxSize()){
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = (-42).dp,
-            paddingHorizontal = (-106).dp,
+            y = (-42).dp,
+            x = (-106).dp,
             modifier = Modifier.size(283.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = 202.dp,
-            paddingHorizontal = 190.dp,
+            y = 202.dp,
+            x = 190.dp,
             modifier = Modifier.size(318.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = (-85).dp,
-            paddingHorizontal = 396.dp,
+            y = (-85).dp,
+            x = 396.dp,
             modifier = Modifier.size(238.dp)
         )
         // scale does not change the layout size, so this 400dp circle still takes 400×400dp but
         // draws as a 400×200dp ellipse centred in that box.
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = 0.dp,
-            paddingHorizontal = 200.dp,
+            y = 0.dp,
+            x = 200.dp,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .size(400.dp)
@@ -406,9 +406,9 @@ private fun OnboardingIndicator(
         horizontalAlignment = Alignment.CenterHorizontally
     ){
          Indicator(
-            count = 3,
-            currentIndex = pageIndex + 1,
-            color = TellMeTheme.colors.bgIcon,
+            total = 3,
+            current = pageIndex + 1,
+            inactiveColor = TellMeTheme.colors.bgIcon,
             activeColor = TellMeTheme.colors.textStaticWhite,
              modifier = Modifier.width(38.dp)
         )
@@ -425,8 +425,8 @@ private fun OnboardingIndicator(
             modifier = Modifier
                 .padding(horizontal = TellMeTheme.spacing.space32),
             backgroundColor = TellMeTheme.colors.bgSurfaceShade,
-            borderColor = TellMeTheme.colors.strokeSurfaceShadeStroke,
-            icon = R.drawable.ic_arrow_forward
+            strokeColor = TellMeTheme.colors.strokeSurfaceShadeStroke,
+            rightIconId = R.drawable.ic_arrow_forward
         )
     }
 }

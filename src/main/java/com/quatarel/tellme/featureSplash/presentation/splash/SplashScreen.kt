@@ -145,7 +145,7 @@ fun SplashScreen(
 
         // toast
         ToastTellMe(
-            visibilityState = uiState.isToastVisible,
+            visible = uiState.isToastVisible,
             toastState = uiState.toastState,
             modifier = Modifier
                 .padding(top = TellMeTheme.spacing.space40)
@@ -154,7 +154,7 @@ fun SplashScreen(
         // bottom sheet
         BottomSheetTellMe(
             onDismiss = { event(SplashEvent.BottomSheetDismiss()) },
-            visibilityState = uiState.isBottomSheetOpen,
+            visible = uiState.isBottomSheetOpen,
             bottomSheetState = uiState.bottomSheetState
         )
 
@@ -164,11 +164,11 @@ fun SplashScreen(
             // button after error
             BorderButton(
                 onClick = { event(SplashEvent.ErrorButtonClick) },
-                bsData = uiState.errorButtonState,
+                state = uiState.errorButtonState,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 textColor = TellMeTheme.colors.textStaticWhite,
-                backgroundColor = TellMeTheme.colors.bgGlass2,
-                borderColor = TellMeTheme.colors.strokeGlass,
+                containerColor = TellMeTheme.colors.bgGlass2,
+                strokeColor = TellMeTheme.colors.strokeGlass,
             )
         }
     }
@@ -373,22 +373,22 @@ private fun Patterns(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize()) {
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = 200.dp,
-            offsetY = (-36).dp,
+            x = 200.dp,
+            y = (-36).dp,
             modifier = Modifier.size(265.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = (-180).dp,
-            offsetY = 264.dp,
+            x = (-180).dp,
+            y = 264.dp,
             modifier = Modifier.size(318.dp)
         )
         // This circle aligns to BottomEnd, so its offset is measured from the bottom-right corner,
         // unlike the other two, which start at the top-left.
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = 91.dp,
-            offsetY = 46.dp,
+            x = 91.dp,
+            y = 46.dp,
             modifier = Modifier
                 .size(283.dp)
                 .align(Alignment.BottomEnd)
@@ -421,9 +421,9 @@ private fun Logo(modifier: Modifier = Modifier) {
                     .width(122.dp)
             )
             TextTellMe(
-                value = stringResource(R.string.splash_title),
+                text = stringResource(R.string.splash_title),
                 color = TellMeTheme.colors.textStaticWhite,
-                textStyle = TellMeTheme.typography.header1
+                style = TellMeTheme.typography.header1
             )
         }
     }
@@ -460,9 +460,9 @@ private fun SplashLoading(modifier: Modifier = Modifier) {
         // uppercase() without an argument uses the device's default locale for the case
         // conversion.
         TextTellMe(
-            value = stringResource(R.string.splash_loading_message).uppercase(),
+            text = stringResource(R.string.splash_loading_message).uppercase(),
             color = TellMeTheme.colors.textStaticWhite,
-            textStyle = TellMeTheme.typography.button2,
+            style = TellMeTheme.typography.button2,
         )
     }
 }

@@ -76,12 +76,11 @@ fun CoinPackagesCard(
             Box(contentAlignment = Alignment.Center) {
                 AnimatedVariableWidthRayPattern(
                     modifier = Modifier.size(120.dp),
-                    patternColor = TellMeTheme.colors.bgPrimary,
-                    clockWise = true
+                    color = TellMeTheme.colors.bgPrimary
                 )
                 CustomImage(
                     modifier = Modifier.size(84.dp),
-                    drawableId = R.drawable.img_chest,
+                    resId = R.drawable.img_chest,
                     contentScale = ContentScale.Fit
                 )
             }
@@ -106,7 +105,7 @@ fun CoinPackagesCard(
                     modifier = Modifier
                         .size(24.dp)
                         .padding(TellMeTheme.spacing.space4),
-                    drawableId = R.drawable.ic_coin_art,
+                    resId = R.drawable.ic_coin_art,
                     contentScale = ContentScale.Fit
                 )
             }

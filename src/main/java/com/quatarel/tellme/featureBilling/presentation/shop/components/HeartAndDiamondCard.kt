@@ -99,14 +99,14 @@ fun HeartAndDiamondCard(
 
                     AnimatedVariableWidthRayPattern(
                         modifier = Modifier.size(120.dp),
-                        rayColor = TellMeTheme.colors.bgPrimary,
-                        isAnimated = true
+                        color = TellMeTheme.colors.bgPrimary,
+                        animated = true
                     )
 
                         CustomImage(
                             modifier = Modifier
                                 .size(84.dp),
-                            imageSource = item.imageRes,
+                            resId = item.imageRes,
                             contentScale = ContentScale.Fit
                         )
 
@@ -118,7 +118,7 @@ fun HeartAndDiamondCard(
                                 .size(34.dp)
                                 .zIndex(1f)
                                 .offset(x = 30.dp),
-                            imageSource = item.imageRes,
+                            resId = item.imageRes,
                             contentScale = ContentScale.Fit
                         )
                         CustomImage(
@@ -126,7 +126,7 @@ fun HeartAndDiamondCard(
                                 .size(32.dp)
                                 .zIndex(1f)
                                 .offset(x = (-24).dp, y = 14.dp),
-                            imageSource = item.imageRes,
+                            resId = item.imageRes,
                             contentScale = ContentScale.Fit
                         )
                     }
@@ -154,26 +154,25 @@ fun HeartAndDiamondCard(
                     onClick = {
                         if (amountUser.value > 1) amountUser.value--
                     },
-                    iconRes = androidx.media3.session.R.drawable.media3_icon_minus,
+                    iconId = androidx.media3.session.R.drawable.media3_icon_minus,
                     modifier = Modifier.size(40.dp),
-                    backgroundColor = TellMeTheme.colors.transparent,
-                    rippleColor = TellMeTheme.colors.transparent,
-                    iconTint = TellMeTheme.colors.textTitle,
-                    false
+                    bgColor = TellMeTheme.colors.transparent,
+                    iconTintColor = TellMeTheme.colors.textTitle,
+                    selected = false
                 )
 
                 BorderTexField(
                     modifier = Modifier
                         .width(40.dp)
                         .height(35.dp),
-                    state = remember(amountUser.value) {
+                    textFieldState = remember(amountUser.value) {
                         TextFieldState(
-                            text =
+                            value =
                                 amountUser.value.toString()
                             )
                     },
-                    shrinkBorder = amountUser.value.toString(),
-                    onChange = { newText ->
+                    placeholder = amountUser.value.toString(),
+                    onValueChange = { newText ->
                         // Accept only digit-only input within 1..999
                         if (newText.isNotEmpty() && newText.all { it.isDigit() }) {
                             // toIntOrNull yields null for digit strings too long for an Int, so an
@@ -186,19 +185,18 @@ fun HeartAndDiamondCard(
                             }
                         }
                     },
-                    colorStroke = TellMeTheme.colors.strokePrimary
+                    borderColor = TellMeTheme.colors.strokePrimary
                 )
                 // The upper bound is 999, matching the limit on typed input.
                 IconButtonTellMe(
                     onClick = {
                         if (amountUser.value < 999) amountUser.value++
                     },
-                    iconRes = androidx.media3.session.R.drawable.media3_icon_plus,
+                    iconId = androidx.media3.session.R.drawable.media3_icon_plus,
                     modifier = Modifier.size(40.dp),
-                    backgroundColor = TellMeTheme.colors.transparent,
-                    rippleColor = TellMeTheme.colors.transparent,
-                    iconTint = TellMeTheme.colors.textTitle,
-                    false
+                    bgColor = TellMeTheme.colors.transparent,
+                    iconTintColor = TellMeTheme.colors.textTitle,
+                    selected = false
                 )
             }
 

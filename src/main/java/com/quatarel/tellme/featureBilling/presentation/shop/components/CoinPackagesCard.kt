@@ -35,7 +35,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -44,7 +43,6 @@ import com.quatarel.tellme.core.presentation.ui.component.CustomImage
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.component.patterns.AnimatedVariableWidthRayPattern
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.featureBilling.domain.model.PackageStatus
 import com.quatarel.tellme.featureBilling.domain.model.PackagesItemModel
 
 @Composable
@@ -78,12 +76,11 @@ fun CoinPackagesCard(
             Box(contentAlignment = Alignment.Center) {
                 AnimatedVariableWidthRayPattern(
                     modifier = Modifier.size(120.dp),
-                    patternColor = TellMeTheme.colors.bgPrimary,
-                    clockWise = true
+                    color = TellMeTheme.colors.bgPrimary
                 )
                 CustomImage(
                     modifier = Modifier.size(84.dp),
-                    drawableId = R.drawable.img_chest,
+                    resId = R.drawable.img_chest,
                     contentScale = ContentScale.Fit
                 )
             }
@@ -108,7 +105,7 @@ fun CoinPackagesCard(
                     modifier = Modifier
                         .size(24.dp)
                         .padding(TellMeTheme.spacing.space4),
-                    drawableId = R.drawable.ic_coin_art,
+                    resId = R.drawable.ic_coin_art,
                     contentScale = ContentScale.Fit
                 )
             }
@@ -239,27 +236,3 @@ fun CoinPackagesCard(
     }
 }
 
-@Preview(
-    device = "spec:width=411dp,height=891dp,orientation=portrait,dpi=420",
-)
-@Composable
-fun CoinPackagesCardPreview() {
-    TellMeTheme() {
-        // Sample package of 100 coins priced 1000, for layout preview only.
-        CoinPackagesCard(
-            item = PackagesItemModel(
-                id = "1",
-                title = "پک " + "کوچک",
-                amount = 100 * 1,
-                price = 1000L * 1,
-                discountPrice = 0,
-                status = PackageStatus.Add,
-                android_product_id = "6ba7b810-9dad-11d1-80b4-00c04fd430c8"
-            ),
-            onClick = {
-
-            }
-        )
-
-    }
-}

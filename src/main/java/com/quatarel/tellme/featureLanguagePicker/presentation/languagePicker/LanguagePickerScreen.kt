@@ -218,6 +218,7 @@ fun LanguageList(
                 selected = isSelected,
                 optionName = stringResource(item.labelResId),
                 index = index,
+                icon = getLanguageFlagByCode(item.code),
                 onClick = remember(onLanguageClick, index) { { _: Boolean -> onLanguageClick(index) } }
             )
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -426,7 +427,8 @@ fun Option(
     index: Int,
     onClick: (Boolean) -> Unit,
     filter: ColorFilter? = null,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    icon: Int? = null
 ) {
 
     val borderOption = TellMeTheme.size.borderOption
@@ -525,6 +527,10 @@ fun Option(
                     true
                 }
         ) {
+            if (icon != null) {
+                Image(painter = painterResource(icon), contentDescription = null, colorFilter = filter, modifier = Modifier.size(24.dp))
+                Spacer(modifier = Modifier.width(TellMeTheme.spacing.space8))
+            }
             Text(text = optionName)
         }
     }

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.quatarel.tellme.featureGlossary.data.datasource.local.dao.CategoryDao
 import com.quatarel.tellme.featureGlossary.data.datasource.local.dao.CategoryDao_Impl
@@ -68,48 +68,48 @@ public class TellMeDB_Impl : TellMeDB() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // parent_category_id is nullable and has no foreign key, so a top-level category stores
         // null and deleting a parent does not touch its children.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `emoji` TEXT NOT NULL, `word_count` TEXT NOT NULL, `price` INTEGER NOT NULL, `subcategory_count` INTEGER NOT NULL, `learned_word_count` TEXT NOT NULL, `is_available` INTEGER NOT NULL, `parent_category_id` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `emoji` TEXT NOT NULL, `word_count` TEXT NOT NULL, `price` INTEGER NOT NULL, `subcategory_count` INTEGER NOT NULL, `learned_word_count` TEXT NOT NULL, `is_available` INTEGER NOT NULL, `parent_category_id` INTEGER, PRIMARY KEY(`id`))")
         // Deleting a category row removes every subcategory whose category_id matches. category_id
         // is nullable, and a subcategory with a null category_id belongs to no category and is
         // never cascaded. ON UPDATE NO ACTION means changing a category id while subcategories
         // still reference it fails the constraint.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `subcategories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `word_count` TEXT NOT NULL, `learned_word_count` TEXT NOT NULL, `category_id` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`category_id`) REFERENCES `categories`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `subcategories` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `word_count` TEXT NOT NULL, `learned_word_count` TEXT NOT NULL, `category_id` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`category_id`) REFERENCES `categories`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // onValidateSchema expects exactly this index name, column and ASC order. Renaming or
         // dropping it fails validation. It also gives the cascade in subcategories an indexed
         // lookup on category_id instead of a full scan.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_subcategories_category_id` ON `subcategories` (`category_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `seasons` (`season_id` INTEGER NOT NULL, `fifth_season_exam` TEXT, `fifth_offset` INTEGER, `season_review_offset` INTEGER, `grammar_rules_json` TEXT, `season_review_exam` TEXT, `steps_summary_json` TEXT, `words_json` TEXT, PRIMARY KEY(`season_id`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_subcategories_category_id` ON `subcategories` (`category_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `seasons` (`season_id` INTEGER NOT NULL, `fifth_season_exam` TEXT, `fifth_offset` INTEGER, `season_review_offset` INTEGER, `grammar_rules_json` TEXT, `season_review_exam` TEXT, `steps_summary_json` TEXT, `words_json` TEXT, PRIMARY KEY(`season_id`))")
         // category_id is NOT NULL but carries no constraint, so a word can reference a category id
         // that does not exist.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `words` (`id` INTEGER NOT NULL, `name` TEXT, `level` INTEGER, `parts_of_speech` INTEGER, `image` TEXT, `video` TEXT, `categories` TEXT, `category_id` INTEGER NOT NULL, `is_saved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `words` (`id` INTEGER NOT NULL, `name` TEXT, `level` INTEGER, `parts_of_speech` INTEGER, `image` TEXT, `video` TEXT, `categories` TEXT, `category_id` INTEGER NOT NULL, `is_saved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT keeps slide ids from being reused after deletes. word_id and grammar_id
         // are nullable with no foreign key, so removing a word or grammar leaves its slides in
         // place.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `slides` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `image_file_id` TEXT, `phonetic_uk` TEXT, `audio_phonetic_uk` TEXT, `phonetic_us` TEXT, `audio_phonetic_us` TEXT, `subtitle_1` TEXT, `voice_file_id` TEXT, `body` TEXT, `spaced_texts` TEXT, `bubbles` TEXT, `subtitle_2` TEXT, `bubbles_2` TEXT, `bullet_1` TEXT, `example1` TEXT, `bullet_2` TEXT, `example2` TEXT, `bullet_3` TEXT, `example3` TEXT, `numerics` TEXT, `word_id` INTEGER, `grammar_id` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `slides` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `image_file_id` TEXT, `phonetic_uk` TEXT, `audio_phonetic_uk` TEXT, `phonetic_us` TEXT, `audio_phonetic_us` TEXT, `subtitle_1` TEXT, `voice_file_id` TEXT, `body` TEXT, `spaced_texts` TEXT, `bubbles` TEXT, `subtitle_2` TEXT, `bubbles_2` TEXT, `bullet_1` TEXT, `example1` TEXT, `bullet_2` TEXT, `example2` TEXT, `bullet_3` TEXT, `example3` TEXT, `numerics` TEXT, `word_id` INTEGER, `grammar_id` INTEGER)")
         // purchased and items are nullable INTEGER columns; a row written without them reads back
         // as null rather than 0.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `grammar_levels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `level` TEXT, `purchased` INTEGER, `items` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `grammars` (`id` INTEGER NOT NULL, `level` TEXT, `title` TEXT, `is_saved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `grammar_levels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `level` TEXT, `purchased` INTEGER, `items` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `grammars` (`id` INTEGER NOT NULL, `level` TEXT, `title` TEXT, `is_saved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // The id is AUTOINCREMENT, so each inserted snapshot gets a new id unless the caller
         // supplies one.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `leaderboard_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_overall_level` INTEGER, `cache_expire_time` TEXT, `user_joined_at` TEXT, `user_position` INTEGER, `user_rank` TEXT, `top_20_users` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `leaderboard_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_overall_level` INTEGER, `cache_expire_time` TEXT, `user_joined_at` TEXT, `user_position` INTEGER, `user_rank` TEXT, `top_20_users` TEXT)")
         // Holds the schema identity hash outside the entity tables, which is why it is neither
         // validated nor cleared with them.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7bccec3ac599ec5463f24540257a3cd1')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7bccec3ac599ec5463f24540257a3cd1')")
       }
 
       // room_master_table is not dropped here, so the stored identity hash remains until
       // createAllTables replaces it.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categories`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `subcategories`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `seasons`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `words`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `slides`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `grammar_levels`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `grammars`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `leaderboard_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `categories`")
+        connection.execSQL("DROP TABLE IF EXISTS `subcategories`")
+        connection.execSQL("DROP TABLE IF EXISTS `seasons`")
+        connection.execSQL("DROP TABLE IF EXISTS `words`")
+        connection.execSQL("DROP TABLE IF EXISTS `slides`")
+        connection.execSQL("DROP TABLE IF EXISTS `grammar_levels`")
+        connection.execSQL("DROP TABLE IF EXISTS `grammars`")
+        connection.execSQL("DROP TABLE IF EXISTS `leaderboard_info`")
       }
 
       // Nothing is seeded after the tables are first created, so every table starts empty.
@@ -120,14 +120,14 @@ public class TellMeDB_Impl : TellMeDB() {
         // SQLite turns foreign key enforcement off for each new connection, so it is switched on
         // at every open. Without it, the ON DELETE CASCADE from subcategories to categories would
         // be ignored, and orphaned subcategories would stay behind when a category is deleted.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       // Runs before migrations so that sync triggers do not fire against tables that are being
       // altered.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -174,10 +174,10 @@ object UseCaseModule {
             getJobListUseCase = GetJobListUseCase(repository),
             getLifestyleListUseCase = GetLifestyleListUseCase(repository),
             submitProfileInfoUseCase = SubmitProfileInfoUseCase(repository),
-            setupProfileUseCase = SetupProfileUseCase(repository),
+            setupProfileUserUseCase = SetupProfileUseCase(repository),
             updateLanguageUseCase = UpdateLanguageUseCase(repository),
-            createNewSeasonUseCase = CreateNewSeasonUseCase(repository),
-            createLessonUseCase = CreateLessonUseCase(repository)
+            createNewSeason = CreateNewSeasonUseCase(repository),
+            createLesson = CreateLessonUseCase(repository)
         )
     }
 
@@ -212,10 +212,10 @@ object UseCaseModule {
             forgotPassUseCase = ForgotPassUseCase(repository),
             loginUseCase = LoginUseCase(repository),
             resendOTPUseCase = ResendOTPUseCase(repository),
-            validateForgotPassOTPUseCase = ValidateForgotPassOTPUseCase(repository),
+            validateForgetPassOTPUseCase = ValidateForgotPassOTPUseCase(repository),
             validateSignupOTPUseCase = ValidateSignupOTPUseCase(repository),
             resetPassUseCase = ResetPassUseCase(repository),
-            signUpUseCase = SignupUseCase(repository),
+            signupUseCase = SignupUseCase(repository),
             googleAuthLoginUseCase = GoogleAuthLoginUseCase(repository),
             googleAuthLoginTokenUseCase = GoogleAuthLoginTokenUseCase(repository),
             deleteAccountUseCase = DeleteAccountUseCase(repository)
@@ -311,7 +311,7 @@ object UseCaseModule {
         // The writing feature's GetUserDataUseCase is named by its full package because the
         // imported one belongs to the speaking feature.
         return WritingUseCase(
-            getDetailWritingUseCase = GetDetailWritingUseCase(repository),
+            getDetailWritingUseCae = GetDetailWritingUseCase(repository),
             getUserDataUseCase = com.quatarel.tellme.featureLesson.writing.domain.useCase.GetUserDataUseCase(
                 repository
             )
@@ -380,7 +380,7 @@ object UseCaseModule {
             saveGrammarUseCase = SaveGrammarUseCase(repository),
             evaluateWordsUseCase = EvaluateWordsUseCase(repository),
             getGuidanceStateUseCase = GetGuidanceStateUseCase(repository),
-            dismissGuidanceUseCase = DismissGuidanceUseCase(repository)
+            dismissGuidance = DismissGuidanceUseCase(repository)
         )
     }
 
@@ -400,7 +400,7 @@ object UseCaseModule {
         // that repository's user-data call also affects league data.
         return LeagueUseCase(
             getActiveLeagueUseCase = GetActiveLeagueUseCase(repository),
-            leagueLeaderboardUseCase = LeagueLeaderboardUseCase(repository),
+            leaderboardUseCase = LeagueLeaderboardUseCase(repository),
             userLeagueByIdUseCase = UserLeagueByIdUseCase(repository),
             getUserDataUseCase = com.quatarel.tellme.featureLesson.listening.domain.useCase.GetUserDataUseCase(
                 remoteListening as ListeningRepo
@@ -496,7 +496,7 @@ object UseCaseModule {
             getExamInquiryUseCase = GetExamInquiryUseCase(repository),
             createUserExamUseCase = CreateUserExamUseCase(repository),
             getExamBriefUseCase = GetExamBriefUseCase(repository),
-            getExaDetailUseCase = GetExaDetailUseCase(repository),
+            getExamDetailUseCase = GetExaDetailUseCase(repository),
             submitAndGetNewQuestionUseCase = SubmitAndGetNewQuestionUseCase(repository),
             getResultExamUseCase = GetResultExamUseCase(repository)
         )

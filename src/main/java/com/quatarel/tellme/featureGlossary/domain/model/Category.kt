@@ -29,7 +29,7 @@ data class Category(
 fun Category.toFilterOption(): Option {
 
     return Option(
-        title = title,
+        name = title,
         emoji = emoji
     )
 }

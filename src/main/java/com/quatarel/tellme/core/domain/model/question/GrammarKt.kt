@@ -12,7 +12,7 @@ import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonMode
 fun Grammar.toGrammarSeasonModel(): GetGrammarSeasonModel {
     return GetGrammarSeasonModel(
         id = this.id,
-        title = this.title,
+        name = this.title,
         slides = this.slides?.map { it.toSlideModel() },
         isSaved = this.isSaved,
         level = this.level

@@ -19,7 +19,7 @@ fun Slide.toSlideModel(): SlideModel =
         example1 = this.example1,
         example2 = this.example2,
         example3 = this.example3,
-        imageFileID = this.imageFileID,
+        imageFileId = this.imageFileID,
         numerics = this.numerics,
         phoneticUk = this.phoneticUk,
         phoneticUs = this.phoneticUs,
@@ -27,7 +27,7 @@ fun Slide.toSlideModel(): SlideModel =
         subTitle1 = this.subTitle1,
         subTitle2 = this.subTitle2,
         title = this.title,
-        voiceFileID = this.voiceFileID,
+        voiceFileId = this.voiceFileID,
         null,
         ""
     )

@@ -10,14 +10,14 @@ import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonMode
 fun Word.toGrammarSeasonModel(): GetGrammarSeasonModel {
     return GetGrammarSeasonModel(
         id = this.id.toInt(),
-        levelTag = this.level?.getLevelTagByLevelNumber(),
+        level = this.level?.let { getLevelTagByLevelNumber(it) },
         slides = this.slides?.map { it.toSlideModel() },
         isSaved = this.isSaved,
         categories = this.categories,
-        imageUrl = this.imageUrl,
+        image = this.imageUrl,
         name = this.name,
         partOfSpeech = this.partOfSpeech,
-        videoUrl = this.videoUrl,
+        video = this.videoUrl,
         categoryId = this.categoryId
     )
 }

@@ -4,11 +4,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * toEntity never sets id, so every entity it builds shares primary key 0.
+ * toEntity never sets id, so each insert of an entity it builds gets a new generated key.
  */
-@Entity(tableName = "league_data_table")
+@Entity(tableName = "leaderboard_info")
 data class LeagueBoardEntity(
-    @PrimaryKey(autoGenerate = false) val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val userOverallLevel: Int?,
     val cacheExpireTime: String?,
     val userJoinedAt: String?,

@@ -46,7 +46,7 @@ fun SeasonEntity.toDomainModel(): GetSeasonForUserDataModel {
     // survives the round trip.
     return GetSeasonForUserDataModel(
         seasonId = this.seasonId,
-        stepsSummary = gson.fromJson<List<StepsSummaryModel?>?>(this.stepsSummaryJson, stepsSummaryType),
+        stepsSummary = gson.fromJson<List<StepsSummaryModel>?>(this.stepsSummaryJson, stepsSummaryType),
         words = gson.fromJson<WordsContainerModel?>(this.wordsJson, wordsType),
         grammar = gson.fromJson<GrammarContainerModel?>(this.grammarRulesJson, grammarRulesType),
         fifthSeasonReviewExam = gson.fromJson<ExamDetailsModel?>(this.fifthSeasonExam, fithExamType),

@@ -1,6 +1,5 @@
 package com.quatarel.tellme.featureGlossary.data.datasource.local.dao
 
-import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 import com.quatarel.tellme.featureGlossary.data.datasource.local.entity.CategoryEntity
 import com.quatarel.tellme.featureGlossary.data.datasource.local.entity.SubcategoryEntity
@@ -8,10 +7,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Room does not build this converter itself, so an instance must be registered on the database
- * builder with addTypeConverter.
+ * The DAO implementations build this converter themselves with its no-arg constructor, so nothing
+ * is registered on the database builder.
  */
-@ProvidedTypeConverter
 class SubcategoryListConvertor {
 
   @TypeConverter

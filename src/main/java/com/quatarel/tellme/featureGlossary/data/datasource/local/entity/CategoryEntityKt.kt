@@ -19,6 +19,6 @@ fun CategoryEntity.toCategory(parentCategoryId: Int? = null): Category {
         null,
         isAvailable = this.isAvailable,
         subcategoryCount = this.subcategoryCount,
-        parentId = parentCategoryId
+        parentCategoryId = parentCategoryId
     )
 }

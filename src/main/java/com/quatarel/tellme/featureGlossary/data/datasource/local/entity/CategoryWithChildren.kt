@@ -14,7 +14,7 @@ data class CategoryWithChildren(
         parentColumn = "id",
         entityColumn = "parentCategoryId"
     )
-    var subcategories: List<CategoryEntity>? = null,
+    val subcategories: List<CategoryEntity>? = null,
 
     @Relation(
         parentColumn = "id",

@@ -19,8 +19,8 @@ fun CategoryWithChildren.toCategory(categoryId: Int? = null): Category {
         null,
         isAvailable = this.category.isAvailable,
         subcategoryCount = this.category.subcategoryCount,
-        subcategories = this.subcategories?.map { it.toCategory(categoryId) },
-        lists = this.lists?.map { it.toSubcategory(categoryId) },
-        parentId = categoryId
+        subcategories = this.subcategories?.map { it.toCategory(categoryId) }.orEmpty(),
+        lists = this.lists?.map { it.toSubcategory(categoryId) }.orEmpty(),
+        parentCategoryId = categoryId
     )
 }

@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills slides with every SlideEntity whose sourceId equals this grammar's id.
+ * Room fills slides with every SlideEntity whose grammarId equals this grammar's id.
  */
 data class GrammarWithSlides(
     @Embedded val grammarEntity: GrammarEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "sourceId"
+        entityColumn = "grammarId"
     )
     var slides: List<SlideEntity>? = null
 )

@@ -1,11 +1,15 @@
 package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Flat local record of one slide. Every field but id may be null, and the json-array fields stay
  * raw strings until toSlide parses them.
  */
+@Entity(tableName = "slides")
 data class SlideEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val title: String? = null,
     val imageFileID: String? = null,
     val phoneticUk: String? = null,

@@ -13,13 +13,13 @@ import com.google.gson.Gson
 fun SlideEntity.toSlide(): Slide {
     return Slide(
         title = title,
-        image = this.imageFileID,
+        imageFileID = this.imageFileID,
 
-        uk = this.phoneticUk,
-        ukVoiceFileId = this.audioPhoneticUk,
+        phoneticUk = this.phoneticUk,
+        audioPhoneticUk = this.audioPhoneticUk,
 
-        us = this.phoneticUs,
-        usVoiceFileId = this.audioPhoneticUs,
+        phoneticUs = this.phoneticUs,
+        audioPhoneticUs = this.audioPhoneticUs,
 
         subTitle1 = subTitle1,
         voiceFileID = voiceFileID,

@@ -10,9 +10,9 @@ import com.quatarel.tellme.featureGlossary.domain.model.Subcategory
 fun SubcategoryEntity.toSubcategory(categoryId: Int? = null): Subcategory {
     return Subcategory(
         id = id,
-        name = title,
-        wordsCount = wordCount,
-        learnedCount = learnedWordCount,
+        title = title,
+        wordCount = wordCount,
+        learnedWordCount = learnedWordCount,
         categoryId = categoryId
     )
 }

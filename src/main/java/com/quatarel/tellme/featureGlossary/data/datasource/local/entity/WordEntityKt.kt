@@ -12,9 +12,9 @@ fun WordEntity.toWord() = Word(
     id = id,
     name = name,
     level = level,
-    partOfSpeech = partOfSpeech,
-    image = image ?: "",
-    video = video ?: "",
+    partOfSpeech = partsOfSpeech,
+    imageUrl = image ?: "",
+    videoUrl = video ?: "",
     categories = if (this.categories != null) this.categories.jsonStringToIntegerList() else null,
     categoryId = categoryId,
 )

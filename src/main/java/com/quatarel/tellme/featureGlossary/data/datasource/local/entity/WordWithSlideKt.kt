@@ -12,9 +12,9 @@ fun WordWithSlide.toWord(): Word = with(word) {
         id = id,
         name = name,
         level = level,
-        partOfSpeech = partOfSpeech,
-        image = image ?: "",
-        video = video ?: "",
+        partOfSpeech = partsOfSpeech,
+        imageUrl = image ?: "",
+        videoUrl = video ?: "",
         slides = this@toWord.slides.map { it.toSlide() },
         categoryId = categoryId,
     )

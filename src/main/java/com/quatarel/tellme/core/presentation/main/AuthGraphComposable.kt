@@ -25,8 +25,8 @@ class AuthGraphComposable(private val navController: NavHostController) {
         val state by viewModel.uiState.collectAsState()
 
         SignupScreen(
-            state = state,
-            onEvent = viewModel::onEvent,
+            uiState = state,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

@@ -26,11 +26,11 @@ fun AnimatedContentScope.CreatePassDestination(
     val uiState by viewModel.uiState.collectAsState()
 
     CreatePassScreen(
-        route = route,
-        state = uiState,
+        args = route,
+        uiState = uiState,
         effect = viewModel.effect,
         navController = navController,
-        onEvent = viewModel::onEvent,
+        event = viewModel::onEvent,
     )
 
 }

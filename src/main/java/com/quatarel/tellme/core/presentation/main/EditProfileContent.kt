@@ -39,10 +39,10 @@ internal class EditProfileContent(
             EditProfileEventForwarder(viewModel)
         }
         EditProfileScreen(
-            state = uiState,
+            uiState = uiState,
             onEvent = onEvent,
             navController = navController,
-            effects = viewModel.effect,
+            effect = viewModel.effect,
         )
     }
 }

@@ -26,7 +26,7 @@ internal class ForgotPassDestination(
         val uiState by viewModel.uiState.collectAsState()
         ForgotPassScreen(
             uiState = uiState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

@@ -26,8 +26,8 @@ class GameGraphComposable(private val navController: NavHostController) {
         val state by viewModel.uiState.collectAsState()
 
         GameScreen(
-            state = state,
-            onEvent = viewModel::onEvent,
+            uiState = state,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

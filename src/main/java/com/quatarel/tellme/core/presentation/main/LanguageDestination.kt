@@ -17,9 +17,9 @@ import com.quatarel.tellme.featureSettings.presentation.screens.LanguageScreen
  */
 class LanguageDestination(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

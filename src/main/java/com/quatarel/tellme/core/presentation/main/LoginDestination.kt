@@ -23,7 +23,7 @@ internal class LoginDestination(private val navController: NavHostController) {
         val uiState by viewModel.uiState.collectAsState()
         LoginScreen(
             uiState = uiState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

@@ -14,11 +14,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.LocaleListCompat
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -32,8 +34,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
+import androidx.navigation.toRoute
 import com.quatarel.tellme.core.common.util.helper.isProMode
 import com.quatarel.tellme.core.data.dataStore.DataStoreTellMe
+import com.quatarel.tellme.core.presentation.base.NavigationEvent
 import com.quatarel.tellme.core.presentation.base.NavigationManager
 import com.quatarel.tellme.core.presentation.ui.common.GamificationModalScreen
 import com.quatarel.tellme.core.presentation.ui.common.GamificationModalViewModel
@@ -100,6 +104,7 @@ import com.quatarel.tellme.core.presentation.ui.route.SplashRoute
 import com.quatarel.tellme.core.presentation.ui.route.TurnToSpeakRoute
 import com.quatarel.tellme.core.presentation.ui.route.VocabularyRoute
 import com.quatarel.tellme.core.presentation.ui.route.WordListRoute
+import com.quatarel.tellme.core.presentation.ui.route.WaitingResponseRoute
 import com.quatarel.tellme.core.presentation.ui.route.WritingPointsRoute
 import com.quatarel.tellme.core.presentation.ui.route.WritingRoute
 import com.quatarel.tellme.core.presentation.ui.route.YouGotBadgesRoute
@@ -107,7 +112,17 @@ import com.quatarel.tellme.core.presentation.ui.route.YourSpeakingResultsRoute
 import com.quatarel.tellme.core.presentation.ui.route.YourVoiceRoute
 import com.quatarel.tellme.core.presentation.ui.route.YourVoiceTranscriptRoute
 import com.quatarel.tellme.core.presentation.ui.route.YourWritingResultRoute
+import com.quatarel.tellme.R
 import com.quatarel.tellme.featureAssessment.domain.model.AssessmentResult
+import com.quatarel.tellme.featureAssessment.presentation.assessmentOption.AssessmentOptionScreen
+import com.quatarel.tellme.featureAssessment.presentation.assessmentOption.AssessmentOptionViewModel
+import com.quatarel.tellme.featureLeague.presentation.league.dashboard.DashboardLeagueScreen
+import com.quatarel.tellme.featureLeague.presentation.league.dashboard.DashboardLeagueViewModel
+import com.quatarel.tellme.featureSeason.presentation.season.SeasonScreen
+import com.quatarel.tellme.featureSeason.presentation.season.SeasonViewModel
+import com.quatarel.tellme.featureLesson.common.WaitingResponseScreen
+import com.quatarel.tellme.featureLesson.common.WaitingResponseViewModel
+import com.quatarel.tellme.featureLesson.common.contract.WaitingResponseEvent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -115,6 +130,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -157,16 +173,22 @@ class MainActivity : Hilt_MainActivity() {
         // Setup Tools
         setupTools()
 
-        // Each value emitted by selectedLanguageCode runs setContent again, so the UI is rebuilt
-        // after a language change. The emitted value itself is never read; only the emission
-        // matters.
-        val selectedLanguageCode = dataStoreTellMe.selectedLanguageCode
+        // Each distinct value of selectedLanguageCode runs setContent again, so the UI is rebuilt
+        // after a language change; a write of any other key to the store emits the same value
+        // again and is skipped. The emitted value itself is never read.
+        val selectedLanguageCode = dataStoreTellMe.selectedLanguageCode.distinctUntilChanged()
         lifecycleScope.launch {
             selectedLanguageCode.collect {
                 setContent {
                     val navController = rememberNavController()
+                    LaunchedEffect(navController) { observeNavigationEvents(navController) }
                     uiNavigationBarColorSplash(navController, isSystemInDarkTheme())
-                    SetupNavHost(navController)
+                    MainScreen(
+                        navController = navController,
+                        isDarkTheme = isSystemInDarkTheme(),
+                        language = Locale.forLanguageTag(getSelectedLanguageCode()),
+                        setupNavHost = { SetupNavHost(navController) },
+                    )
                 }
             }
         }
@@ -207,19 +229,19 @@ class MainActivity : Hilt_MainActivity() {
             gamificationModalGraph(controller)
 
             // Language Picker
-            composable<LanguagePickerRoute> { languagePickerContent(controller) }
+            composable<LanguagePickerRoute> { with(LanguagePickerDestination(controller)) { Content(it) } }
 
             // Exam
-            composable<ExamRoute> { examContent(controller) }
-            composable<ExamRouteQuestion> { examQuestionContent(controller) }
-            composable<ExamRouteResult> { examResultContent(controller) }
+            composable<ExamRoute> { with(ExamDestination(controller)) { Content(it) } }
+            composable<ExamRouteQuestion> { with(ExamQuizDestination(controller)) { Content(it) } }
+            composable<ExamRouteResult> { ExamResultDestination(controller)(this, it) }
 
             // Profile
-            composable<SetupProfileRoute> { setupProfileContent(navController = controller) }
-            composable<ProfileInfoRoute> { profileInfoContent(navController = controller) }
+            composable<SetupProfileRoute> { SetupProfileDestination(controller)(this, it) }
+            composable<ProfileInfoRoute> { ProfileInfoDestination(controller)(this, it) }
 
             // Quiz
-            composable<QuizRoute> { quizContent(navController = controller) }
+            composable<QuizRoute> { QuizDestination(controller)(this, it) }
         }
     }
 
@@ -234,12 +256,12 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Onboarding Screen
             composable<OnboardingRoute> {
-                onboardingContent(navController)
+                OnboardingContent(navController)(this, it)
             }
 
             // Splash Screen
             composable<SplashRoute> {
-                splashContent(navController)
+                SplashContent(navController)(this, it)
             }
         }
     }
@@ -255,32 +277,32 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Create Password Screen
             composable<CreatePassRoute> {
-                createPassContent(navController)
+                CreatePassDestination(it, navController)
             }
 
             // Forgot Password Screen
             composable<ForgotPassRoute> {
-                forgotPassContent(navController)
+                with(ForgotPassDestination(navController)) { invoke(it) }
             }
 
             // Login Screen
             composable<LoginRoute> {
-                loginContent(navController)
+                with(LoginDestination(navController)) { invoke(it) }
             }
 
             // OTP Screen
             composable<OTPRoute> {
-                otpContent(navController)
+                with(OtpDestination(navController)) { invoke(it) }
             }
 
             // Reset Password Screen
             composable<ResetPassRoute> {
-                resetPassContent(navController)
+                with(ResetPassDestination(navController)) { invoke(it) }
             }
 
             // Signup Screen
             composable<SignupRoute> {
-                signupContent(navController)
+                AuthGraphComposable(navController)(this, it)
             }
         }
     }
@@ -296,17 +318,19 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Assessment Screen
             composable<AssessmentRoute> {
-                assessmentContent(navController)
+                AssessmentDestination(navController)(this, it)
             }
 
             // Assessment Option Screen
             composable<AssessmentOptionRoute> {
-                assessmentOptionContent(navController)
+                val viewModel: AssessmentOptionViewModel = hiltViewModel()
+                val uiState by viewModel.uiState.collectAsState()
+                AssessmentOptionScreen(uiState, viewModel::onEvent, navController, viewModel.effect)
             }
 
             // Assessment Result Screen
             composable<AssessmentResultRoute> {
-                assessmentResultContent(navController)
+                AssessmentResultDestination(navController)(this, it)
             }
 
             // Assessment Result Detail Screen
@@ -315,12 +339,12 @@ class MainActivity : Hilt_MainActivity() {
                     typeOf<AssessmentResult>() to CustomNavType.assessmentResult,
                 ),
             ) {
-                assessmentResultDetailContent(navController)
+                AssessmentResultDetailDestination(it, navController)
             }
 
             // Choose Level Screen
             composable<ChooseLevelRoute> {
-                chooseLevelContent(navController)
+                ChooseLevelDestination(navController)(this, it)
             }
         }
     }
@@ -337,79 +361,93 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Season Screen
             composable<SeasonRoute> {
-                seasonContent(navController)
+                val viewModel: SeasonViewModel = hiltViewModel()
+                val uiState by viewModel.uiState.collectAsState()
+                SeasonScreen(uiState, viewModel::onEvent, navController, viewModel.effect)
             }
 
             // Billing Screen
             composable<BillingRoute> {
-                billingContent(navController)
+                BillingDestination(navController)(this, it)
             }
 
             /* start of Screen Speaking */
             composable<SpeakingLessonRoute> {
-                speakingLessonContent(navController)
+                SpeakingDestination(navController)(this, it)
             }
 
             composable<YourSpeakingResultsRoute> {
-                yourSpeakingResultsContent(navController)
+                SpeakingResultsDestination(navController)(this, it)
             }
 
             composable<YourVoiceRoute> {
-                yourVoiceContent(navController)
+                YourVoiceDestination(navController)(this, it)
             }
 
             composable<RefinedSpeechRoute> {
-                refinedSpeechContent(navController)
+                SeasonGraphComposable6(navController)(this, it)
             }
             /* end of Screen Speaking */
 
             /* start of Screen Listening */
             composable<ListeningLessonRoute> {
-                listeningLessonContent(navController)
+                SeasonGraphComposable7(navController)(this, it)
             }
 
             composable<TurnToSpeakRoute> {
-                turnToSpeakContent(navController)
+                SeasonGraphComposable8(navController)(this, it)
             }
 
             composable<ListeningResultRoute> {
-                listeningResultContent(navController)
+                ListeningLessonContent(navController)(this, it)
             }
 
             composable<QuestionAudioRoute> {
-                questionAudioContent(navController)
+                MainActivitySeasonGraph10(navController, this, it)
             }
 
             composable<YourVoiceTranscriptRoute> {
-                yourVoiceTranscriptContent(navController)
+                MainActivitySeasonGraph11(navController, this, it)
             }
 
             composable<ListeningPointsRoute> {
-                listeningPointsContent(navController)
+                ListeningLessonDestination(navController)(this, it)
+            }
+
+            composable<WaitingResponseRoute> {
+                val viewModel: WaitingResponseViewModel = hiltViewModel()
+                // NavBack is the only effect.
+                LaunchedEffect(viewModel) { viewModel.effect.collect { navController.navigateUp() } }
+                WaitingResponseScreen(
+                    responseWaitingTitle = stringResource(R.string.your_listening_results),
+                    responseWaitingBody = stringResource(R.string.response_waiting_body),
+                    image = R.drawable.ic_response_onprogress,
+                    onClick = { viewModel.onEvent(WaitingResponseEvent.OnBackClick) },
+                )
             }
             /* end of Screen Listening */
 
             /* start of Screen Writing */
             composable<WritingRoute> {
-                writingContent(navController)
+                WritingLessonDestination(navController)(this, it)
             }
 
             composable<YourWritingResultRoute> {
-                yourWritingResultContent(navController)
+                YourWritingResultDestination(navController)(this, it)
             }
 
             composable<WritingPointsRoute> {
-                writingPointsContent(navController)
+                PointsWritingDestination(navController, it)
             }
 
             composable<RefinedWritingRoute> {
-                refinedWritingContent(navController)
+                RefinedWritingDestination(navController, it)
             }
             /* end of Screen Writing */
 
             /* start of Screen Grammar */
             composable<GrammarRoute> {
-                grammarContent(navController)
+                GrammarDestination(it, navController)
             }
             /* end of Screen Grammar */
         }
@@ -426,57 +464,57 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Home Screen
             composable<HomeRoute> {
-                homeContent(navController)
+                HomeDestination(it, navController)
             }
 
             // Notification Screen
             composable<NotificationRoute> {
-                notificationContent(navController)
+                NotificationDestination(this, it, navController)
             }
 
             // Glossary Screen
             composable<GlossaryRoute> {
-                glossaryContent(navController)
+                GlossaryDestination(this, it, navController)
             }
 
             // Vocabulary Screen
             composable<VocabularyRoute> {
-                vocabularyContent(navController)
+                VocabularyDestination(this, it, navController)
             }
 
             // Word List Screen
             composable<WordListRoute> {
-                wordListContent(navController)
+                WordListDestination(this, it, navController)
             }
 
             // Bookmarked Word List Screen
             composable<BookmarkedWordListRoute> {
-                bookmarkedWordListContent(navController)
+                with(BookmarkedWordListComposable(navController)) { invoke(it) }
             }
 
             // Grammar Screen
             composable<GrammarRoute> {
-                grammarContent(navController)
+                GrammarDestination(it, navController)
             }
 
             // Grammar Levels Screen
             composable<GrammarLevelsRoute> {
-                grammarLevelsContent(navController)
+                with(GrammarLevelsComposable(navController)) { invoke(it) }
             }
 
             // Grammar List Screen
             composable<GrammarListRoute> {
-                grammarListContent(navController)
+                HomeGraphGrammarListDestination(navController)(this, it)
             }
 
             // Bookmarked Grammar List Screen
             composable<BookmarkedGrammarListRoute> {
-                bookmarkedGrammarListContent(navController)
+                BookmarkedGrammarListDestination(it, navController)
             }
 
             // Grammar Screen
             composable<GrammarRoute> {
-                grammarContent(navController)
+                GrammarDestination(it, navController)
             }
         }
     }
@@ -492,17 +530,19 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // League Screen
             composable<LeagueRoute> {
-                leagueContent(navController)
+                LeagueGraphLeagueDestination(navController)(this, it)
             }
 
             // League Profile Screen
             composable<LeagueProfileRoute> {
-                leagueProfileContent(navController)
+                LeagueGraphProfileLeagueDestination(navController)(this, it)
             }
 
             // League Dashboard Screen
             composable<LeagueDashboardRoute> {
-                leagueDashboardContent(navController)
+                val viewModel: DashboardLeagueViewModel = hiltViewModel()
+                val uiState by viewModel.uiState.collectAsState()
+                DashboardLeagueScreen(it.toRoute(), uiState, viewModel::onEvent, navController, viewModel.effect)
             }
         }
     }
@@ -518,7 +558,7 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Game Screen
             composable<GameRoute> {
-                gameContent(navController)
+                GameGraphComposable(navController)(this, it)
             }
         }
     }
@@ -549,10 +589,18 @@ class MainActivity : Hilt_MainActivity() {
 
             GamificationModalScreen(
                 uiState = uiState,
-                handler = viewModel::onEvent,
+                onEvent = viewModel::onEvent,
                 navController = navController,
                 effect = viewModel.effect,
             )
+        }
+
+        // The typed route that the glossary and grammar screens navigate to shows the same modal.
+        // It carries no routeData, which GamificationModalViewModel requires.
+        composable<GamificationGraphModalRoute> {
+            val viewModel = hiltViewModel<GamificationModalViewModel>()
+            val uiState by viewModel.uiState.collectAsState()
+            GamificationModalScreen(uiState, viewModel::onEvent, navController, viewModel.effect)
         }
     }
 
@@ -568,12 +616,12 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Gamification Screen
             composable<GamificationRoute> {
-                gamificationContent(navController)
+                GamificationScreenComposable(navController)(this, it)
             }
 
             // You Got Badges Screen
             composable<YouGotBadgesRoute> {
-                youGotBadgesContent(navController)
+                YouGotBadgesComposable(navController)(this, it)
             }
         }
     }
@@ -590,32 +638,32 @@ class MainActivity : Hilt_MainActivity() {
         ) {
             // Settings Screen
             composable<SettingsRoute> {
-                settingsContent(navController)
+                SettingScreenContent(navController)(this, it)
             }
 
             // Settings Profile Screen
             composable<SettingsProfileRoute> {
-                settingsProfileContent(navController)
+                EditProfileContent(navController)(this, it)
             }
 
             // Settings Sound Effect Screen
             composable<SettingsSoundEffectRoute> {
-                settingsSoundEffectContent(navController)
+                SoundEffectDestination(navController)(this, it)
             }
 
             // Settings Theme Screen
             composable<SettingsThemeRoute> {
-                settingsThemeContent(navController)
+                ThemeDestination(navController)(this, it)
             }
 
             // Settings Reset Password Screen
             composable<SettingsResetPasswordRoute> {
-                settingsResetPasswordContent(navController)
+                ResetPasswordDestination(navController)(this, it)
             }
 
             // Settings Language Screen
             composable<SettingsLanguageRoute> {
-                settingsLanguageContent(navController)
+                LanguageDestination(navController)(this, it)
             }
         }
     }
@@ -635,7 +683,7 @@ class MainActivity : Hilt_MainActivity() {
                 val localeManager = getSystemService(android.app.LocaleManager::class.java)
                 // forLanguageTags accepts a comma-separated list of BCP 47 tags, such as "en" or
                 // "pt-BR,en".
-                localeManager.applicationLocales = android.os.LocaleList.forLanguageTags(savedLanguageCode)
+                localeManager?.applicationLocales = android.os.LocaleList.forLanguageTags(savedLanguageCode)
             } else {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(savedLanguageCode))
             }
@@ -652,13 +700,15 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * Collection runs only while the activity is at least STARTED and pauses below that. Each
-     * received route is passed straight to navigate.
+     * received event is passed to navigate as the route it names.
      */
     fun observeNavigationEvents(navController: NavController) {
         // Observes navigation events from the manager while the activity is started.
         lifecycleScope.launchWhenStarted {
-            navigationManager.navigationEvents.collectLatest { route ->
-                navController.navigate(route)
+            navigationManager.navigationEvents.collectLatest { event ->
+                when (event) {
+                    NavigationEvent.NavigateToLogin -> navController.navigate(LoginRoute)
+                }
             }
         }
     }

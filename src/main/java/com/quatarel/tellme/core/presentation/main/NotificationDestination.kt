@@ -27,8 +27,8 @@ fun NotificationDestination(
 
     NotificationScreen(
         uiState = uiState,
-        onEvent = onEvent,
+        event = onEvent,
         navController = navController,
-        effectFlow = viewModel.effect
+        effect = viewModel.effect
     )
 }

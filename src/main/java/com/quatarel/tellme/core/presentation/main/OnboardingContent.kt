@@ -32,10 +32,10 @@ internal class OnboardingContent(
             }
 
             OnboardingScreen(
-                state = uiState,
-                onEvent = onEvent,
+                uiState = uiState,
+                event = onEvent,
                 navController= navController,
-                effectFlow= viewModel.effect
+                effect = viewModel.effect
                 )
         }
     }

@@ -31,7 +31,7 @@ internal class OtpDestination(private val navController: NavHostController) {
         OTPScreen(
             args = navArgs,
             uiState = uiState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

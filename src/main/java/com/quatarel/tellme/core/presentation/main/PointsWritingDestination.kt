@@ -15,7 +15,7 @@ import com.quatarel.tellme.featureLesson.writing.presentation.PointsWritingScree
 import com.quatarel.tellme.featureLesson.writing.presentation.WritingViewModel
 
 @Composable
-private fun AnimatedContentScope.PointsWritingDestination(
+internal fun AnimatedContentScope.PointsWritingDestination(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {

@@ -33,10 +33,10 @@ class ProfileInfoDestination(
         // Remembered per ViewModel so the callback stays the same across recompositions.
         val event = remember(viewModel) { viewModel::onEvent }
         ProfileInfoScreen(
-            state = uiState,
+            uiState = uiState,
             event = event,
             navController = navController,
-            effectFlow = viewModel.effect
+            effect = viewModel.effect
         )
     }
 }

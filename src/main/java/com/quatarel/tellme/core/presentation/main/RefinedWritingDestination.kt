@@ -15,7 +15,7 @@ import com.quatarel.tellme.featureLesson.writing.presentation.RefinedWritingScre
 import com.quatarel.tellme.featureLesson.writing.presentation.WritingViewModel
 
 @Composable
-private fun AnimatedContentScope.RefinedWritingDestination(
+internal fun AnimatedContentScope.RefinedWritingDestination(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {

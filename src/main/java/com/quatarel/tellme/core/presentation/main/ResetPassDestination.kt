@@ -36,7 +36,7 @@ internal class ResetPassDestination(
         ResetPassScreen(
             args = navArgs,
             uiState = uiState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

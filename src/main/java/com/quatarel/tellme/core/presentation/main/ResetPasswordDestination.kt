@@ -17,9 +17,9 @@ import com.quatarel.tellme.featureSettings.presentation.screens.ResetPasswordScr
  */
 class ResetPasswordDestination(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -52,7 +52,7 @@ class ResetPasswordDestination(
         // [4] الـ Composable
         ResetPasswordScreen(
             uiState = uiState,
-            onEvent = onEvent,
+            event = onEvent,
             navController = navController,
             effect = effect
         )

@@ -22,9 +22,9 @@ import com.quatarel.tellme.featureLesson.speaking.presentation.SpeakingViewModel
  */
 internal class SeasonGraphComposable6(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-     override  fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
            // Resolved once per entry into this destination; getBackStackEntry throws
            // IllegalArgumentException when no SpeakingLessonRoute is on the back stack.
            val entry = remember {

@@ -19,9 +19,9 @@ import com.quatarel.tellme.featureLesson.listening.presentation.ListeningViewMod
  */
 internal class SeasonGraphComposable7(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-     override  fun invoke(
+     operator fun invoke(
          scope: AnimatedContentScope,
          it: NavBackStackEntry
      ) {

@@ -22,9 +22,9 @@ import com.quatarel.tellme.featureLesson.listening.presentation.TurnToSpeakScree
  */
 internal class SeasonGraphComposable8(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override  fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {

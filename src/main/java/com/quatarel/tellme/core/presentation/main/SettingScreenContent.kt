@@ -33,7 +33,7 @@ internal class SettingScreenContent(
             state = uiState,
             onEvent = onEvent,
             navController = navController,
-            effects = viewModel.effect,
+            effect = viewModel.effect,
         )
     }
 }

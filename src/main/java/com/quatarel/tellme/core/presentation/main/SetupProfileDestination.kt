@@ -37,11 +37,11 @@ class SetupProfileDestination(
         val uiState by viewModel.uiState.collectAsState()
         val event = remember(viewModel) { viewModel::onEvent }
         SetupProfileScreen(
-            route = route,
-            state = uiState,
+            args = route,
+            uiState = uiState,
             event = event,
             navController = navController,
-            effectFlow = viewModel.effect
+            effect = viewModel.effect
         )
     }
 }

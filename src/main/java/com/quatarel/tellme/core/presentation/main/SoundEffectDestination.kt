@@ -15,14 +15,14 @@ import com.quatarel.tellme.featureSettings.presentation.SettingsViewModel
 import com.quatarel.tellme.featureSettings.presentation.screens.SoundEffectScreen
 
 /**
- * Navigation destination for the sound-effect screen. An instance is itself the composable content
- * lambda for a graph entry, and it receives the scope and back stack entry.
+ * Navigation destination for the sound-effect screen. A graph entry's content calls an instance
+ * with its scope and back stack entry.
  */
 class SoundEffectDestination(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -29,10 +29,10 @@ internal class SplashContent(
 
             // The effect flow is passed on as is; SplashScreen decides when to collect it.
             SplashScreen(
-              state = uiState,
-              onEvent = onEvent,
+              uiState = uiState,
+              event = onEvent,
               navController= navController,
-              effectFlow= viewModel.effect
+              effect = viewModel.effect
             )
         }
     }

@@ -14,7 +14,7 @@ import com.quatarel.tellme.core.presentation.ui.route.ExamRoute
 import com.quatarel.tellme.featureExam.presentation.exam.ExamViewModel
 import com.quatarel.tellme.featureExam.presentation.exam.components.ExamResultSection
 
-class ExamDestination(
+class ExamResultDestination(
     private val navController: NavHostController,
 ) {
 

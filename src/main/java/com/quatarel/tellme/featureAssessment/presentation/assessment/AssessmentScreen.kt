@@ -26,11 +26,15 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.presentation.ui.component.BottomSheetTellMe
 import com.quatarel.tellme.core.presentation.ui.component.ButtonTellMe
@@ -41,6 +45,7 @@ import com.quatarel.tellme.core.presentation.ui.component.MultipleChoice
 import com.quatarel.tellme.core.presentation.ui.component.SingleChoice
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
+import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
 import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
@@ -49,6 +54,7 @@ import com.quatarel.tellme.featureAssessment.domain.model.AssessmentVocab
 import com.quatarel.tellme.featureAssessment.domain.model.Vocab
 import com.quatarel.tellme.featureAssessment.presentation.util.helper.AssessmentPart
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 @Composable
 fun AssessmentScreen(
@@ -85,8 +91,8 @@ fun AssessmentScreen(
             Indicator(
                 total = 4,
                 current = getCurrentIndicateNumber(uiState.assessmentPart),
-                backgroundColor = TellMeTheme.colors.bgContainer,
-                progressColor = TellMeTheme.colors.bgPrimary,
+                inactiveColor = TellMeTheme.colors.bgContainer,
+                activeColor = TellMeTheme.colors.bgPrimary,
                 modifier = Modifier
                     .padding(top = TellMeTheme.spacing.space12)
                     .width(50.dp),
@@ -150,13 +156,13 @@ fun AssessmentScreen(
                             AssessmentPart.LISTENING -> {
                                 Log.e("uiState.optionList", "uiState.optionList : + " + uiState.optionList)
                                 MultipleChoice(
-                                    optionList = uiState.optionList,
-                                    optionType = QuestionOptionType.AUDIO,
-                                    optionSelectedList = uiState.isOptionSelectedList,
-                                    onOptionClick = { i, option, isSelected ->
+                                    options = uiState.optionList,
+                                    optionsType = QuestionOptionType.AUDIO,
+                                    checkedStatusList = uiState.isOptionSelectedList,
+                                    onClick = { i, option, isSelected ->
                                         event(AssessmentEvent.ListeningOptionClick(i, option, isSelected))
                                     },
-                                    onRecord = { i, option->
+                                    onPlay = { i, option->
                                         if (uiState.playingOptionIndex == null || uiState.playingOptionIndex != i){
                                             // The audio options act as a toggle. Tapping an option
                                             // that is not playing marks it as playing and starts
@@ -170,13 +176,13 @@ fun AssessmentScreen(
                                             event(AssessmentEvent.OnStopAudio(i,option,QuestionOptionType.AUDIO))
                                         }
                                     },
-                                    onPlay = { i, option->
+                                    onStop = { i, option->
                                         if (uiState.playingOptionIndex != null && uiState.playingOptionIndex == i){
                                             uiState.playingOptionIndex = null
                                             event(AssessmentEvent.OnStopAudio(i,option,QuestionOptionType.AUDIO))
                                         }
                                     },
-                                    amplitudeValues = uiState.amplitudes?.toMutableStateList()?: mutableStateListOf(),
+                                    amplitudes = uiState.amplitudes?.toMutableStateList()?: mutableStateListOf(),
                                     progress = uiState.progress
                                 )
                             }
@@ -206,21 +212,16 @@ fun AssessmentScreen(
     Loading(uiState.isLoading)
     BottomSheetTellMe(
         onDismiss = { event(AssessmentEvent.BottomSheetDismiss) },
-        isOpen = uiState.isBottomSheetOpen,
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
 }
 
 @Composable
 private fun ObserveToEffects(effect: Flow<AssessmentEffect>, navController: NavController) {
-    // Collection starts once and runs for as long as the screen is in composition. Effects other
-    // than Navigate are ignored here.
+    // Collection starts once and runs for as long as the screen is in composition.
     LaunchedEffect(Unit) {
-        effect.collect { assessmentEffect ->
-            if (assessmentEffect is AssessmentEffect.Navigate) {
-                navController.navigate(assessmentEffect.route)
-            }
-        }
+        effect.collect(EffectCollector(navController))
     }
 }
 
@@ -275,8 +276,8 @@ private fun Vocabulary(
                     val isSelected =
                         selectedVocabIndexMatrix[vocabIndex][rowIndex][wordIndex]
                     MiniOption(
-                        isSelected = isSelected,
-                        text = vocabItems.word.name,
+                        selected = isSelected,
+                        optionName = vocabItems.word.name,
                         // reports the current selection state, not the clicked value
                         onClick = { _ ->
                             onVocabClick(
@@ -357,16 +358,16 @@ private fun Grammar(
         ) {
             SingleChoice(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                optionList = optionList,
-                optionType = QuestionOptionType.TEXT,
-                optionSelected = selectedIndex,
-                onOptionClick = { i,option ->
+                options = optionList,
+                optionsType = QuestionOptionType.TEXT,
+                chosenOptionIndex = selectedIndex,
+                onClick = { i,option ->
                     onOptionClick(i,option)
                 },
-                onRecord = { i,option ->
+                onPlay = { i,option ->
                     onOptionClick(i,option)
                 },
-                onPlay = { i,option  ->
+                onStop = { i,option  ->
                     onOptionClick(i,option)
                 }
             )
@@ -382,19 +383,19 @@ private fun Speaking(
     optionSelectedList: List<Boolean>,
     onOptionClick: (Int, String, Boolean) -> Unit,
 ) {
-    // Speaking options are shown as text. Record and play are empty, so only selection events
+    // Speaking options are shown as text. Play and stop are empty, so only selection events
     // reach the caller.
     MultipleChoice(
         modifier = modifier,
-        optionList = optionList,
-        optionType = QuestionOptionType.TEXT, // <- tipe text di sini
-        optionSelectedList = optionSelectedList,
-        onOptionClick = { i, option, isSelected ->
+        options = optionList,
+        optionsType = QuestionOptionType.TEXT, // <- tipe text di sini
+        checkedStatusList = optionSelectedList,
+        onClick = { i, option, isSelected ->
             onOptionClick(i, option, isSelected)
         },
-        onRecord = { i, option ->
-        },
         onPlay = { i, option ->
+        },
+        onStop = { i, option ->
         },
     )
 }
@@ -451,4 +452,37 @@ private fun getCurrentIndicateNumber(assessmentPart: AssessmentPart): Int {
         AssessmentPart.LISTENING -> 3
         AssessmentPart.SPEAKING -> 4
     }
+}
+
+/**
+ * Preview only: event ignores input and emptyFlow emits no effects, so the screen never
+ * navigates here.
+ */
+@Preview(showBackground = true, showSystemUi = true)
+@Composable
+private fun AssessmentScreenPrev() {
+    // isOptionSelectedList matches optionList by position, so both lists hold four entries and only the
+    // second is true; the Next button starts disabled.
+    AssessmentScreen(
+        uiState = AssessmentState(
+            optionList = listOf(
+                "all we had remembered",
+                "we had all remembered",
+                "had we all remembered",
+                "had all we remembered",
+            ),
+            isOptionSelectedList = listOf(false, true, false, false),
+            grammarQuestion = "The teacher asked if # to bring our textbooks to class.",
+            actionButtonState = ButtonState(
+                text = stringResource(id = R.string.next),
+                buttonStatus = ButtonStatus.DISABLE,
+            ),
+            assessmentPart = AssessmentPart.LISTENING,
+            hintTitle = stringResource(id = R.string.assessment_option_title_screen),
+            hintDescription = stringResource(id = R.string.assessment_option_desc_screen),
+        ),
+        event = {},
+        navController = NavController(LocalContext.current),
+        effect = emptyFlow(),
+    )
 }

@@ -7,7 +7,7 @@ import com.quatarel.tellme.core.presentation.ui.route.ProfileInfoRoute
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AssessmentResultEffectCollector(
+internal class AssessmentResultEffectCollector(
     private val navController: NavController
 ) : FlowCollector<AssessmentResultEffect> {
     override suspend fun emit(value: AssessmentResultEffect) {

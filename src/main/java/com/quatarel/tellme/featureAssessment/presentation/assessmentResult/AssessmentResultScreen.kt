@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 
@@ -158,10 +159,10 @@ fun AssessmentResultScreen(
     // This sits outside the Box, so the sheet's visibility depends only on isBottomSheetOpen and
     // not on isLoading.
     BottomSheetTellMe(
-        onDismissSheet = {
+        onDismiss = {
             event(AssessmentResultEvent.BottomSheetDismiss)
         },
-        isOpen = uiState.isBottomSheetOpen,
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
 }
@@ -172,7 +173,7 @@ private fun ObserveToEffects(
     navController: NavController,
 ) {
     LaunchedEffect (Unit) {
-        effect.collect { }
+        effect.collect(AssessmentResultEffectCollector(navController))
     }
 }
 
@@ -576,15 +577,15 @@ private fun MoreAboutButtons(
         // The primary button sends StartClick, even though its label is the continue string.
         ButtonTellMe(
             onClick = onStartClick,
-            buttonState = ButtonState(
-                label = stringResource(R.string.btn_continue),
+            state = ButtonState(
+                text = stringResource(R.string.btn_continue),
             )
         )
 
         GhostButton(
             onClick = onMoreClick,
-            label = stringResource(R.string.assessment_result_btn_more),
-            labelColor = TellMeTheme.colors.textSubtitle3
+            text = stringResource(R.string.assessment_result_btn_more),
+            textColor = TellMeTheme.colors.textSubtitle3
         )
     }
 }

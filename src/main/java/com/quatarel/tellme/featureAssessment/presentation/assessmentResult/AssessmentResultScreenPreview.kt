@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.emptyFlow
 @Preview
 @Composable
 fun AssessmentResultScreenPreview() {
-    // The empty effect flow means no navigation effects are ever collected, and onEvent ignores
+    // The empty effect flow means no navigation effects are ever collected, and event ignores
     // every event.
     AssessmentResultScreen(
-        state = AssessmentResultState(
-            score = "0",
-            levelTag = "A1",
-            levelName = "INTERMEDIATE",
-            grammarLevel = 0,
-            listeningLevel = 0,
-            speakingLevel = 0,
-            vocabLevel = 0
+        uiState = AssessmentResultState(
+            overallLevelNumber = "0",
+            overallLevelTag = "A1",
+            overallLevelName = "INTERMEDIATE",
+            grammarLevelNumber = 0,
+            listeningLevelNumber = 0,
+            speakingLevelNumber = 0,
+            vocabularyLevelNumber = 0
         ),
-        onEvent = { },
+        event = { },
         navController = NavController(context = LocalContext.current),
-        effectFlow = emptyFlow()
+        effect = emptyFlow()
     )
 }

@@ -60,6 +60,7 @@ import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.core.presentation.util.helper.getLevelNameByLevelNumber
 import com.quatarel.tellme.core.presentation.util.helper.getLevelTagByLevelNumber
+import com.quatarel.tellme.featureAssessment.domain.model.AssessmentResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
@@ -72,8 +73,7 @@ fun AssessmentResultDetailScreen(
     navController: NavController,
     effect: Flow<AssessmentResultDetailEffect>
 ) {
-    // Started before the Start event is sent, so a Navigate effect emitted right away is not
-    // missed. Only Navigate is acted on; any other effect is ignored.
+    // Started before the Start event is sent, so an effect emitted right away is not missed.
     ObserveToEffects(effect, navController)
     // Keyed on Unit, so Start is sent once for as long as this screen stays in composition.
     // Recompositions that bring new args do not send it again.
@@ -155,12 +155,7 @@ private fun ObserveToEffects(
     // different effect flow passed in later is not collected. Collection is cancelled when this
     // leaves composition.
     LaunchedEffect(Unit) {
-        effect.collect { sideEffect ->
-            when (sideEffect) {
-                is AssessmentResultDetailEffect.Navigate -> navController.navigate(sideEffect.route)
-                else -> Unit
-            }
-        }
+        effect.collect(EffectCollector(navController))
     }
 }
 
@@ -213,7 +208,7 @@ private fun ProfileInfo(fullName: String, levelNumber: Int, modifier: Modifier =
                 text = fullName,
                 style = TellMeTheme.typography.header4,
                 color = TellMeTheme.colors.textTitle,
-                maxLine = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             Row(
@@ -229,7 +224,7 @@ private fun ProfileInfo(fullName: String, levelNumber: Int, modifier: Modifier =
                     text = levelName.value.uppercase(),
                     color = TellMeTheme.colors.textPurple,
                     style = TellMeTheme.typography.header6,
-                    maxLine = 1
+                    maxLines = 1
                 )
             }
         }
@@ -522,7 +517,7 @@ private fun AllLevelsInfo(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ShowLevelSummary(levelNumber: Int, modifier: Modifier = Modifier) {
+internal fun ShowLevelSummary(levelNumber: Int, modifier: Modifier = Modifier) {
     // levelNumber here is a zero-based page index (0 = A1 … 4 = C1), not the user's level number
     // used elsewhere on this screen. Any other value falls back to the A1 title and description.
     val (titleId, descId) = when (levelNumber) {
@@ -649,7 +644,7 @@ private fun Preview() {
         // The Start event goes to a no-op lambda, and emptyFlow completes at once, so the effect
         // collector ends immediately. The preview shows only the default state.
         AssessmentResultDetailScreen(
-            args = AssessmentResultDetailRoute,
+            args = AssessmentResultDetailRoute(AssessmentResult(1,1,1, 1, 1,1,1,1,1,1, 1600, 1356)),
             uiState = AssessmentResultDetailState(),
             event = {},
             navController = NavController(LocalContext.current),

@@ -30,12 +30,11 @@ internal object ComposableSingletons {
                     assessmentResult = AssessmentResult(1,1,1, 1, 1,1,1,1,1,1, 1600, 1356)
                 ),
                 uiState = AssessmentResultDetailState(
-                    name = "Jane Doe",
-                    assessmentCurrentLevel = 2,
-                    learningWordCount = 1600,
-                    learnedWordCount = 1356,
-                    wordRemaining = 800,
-                    participantsCount = 2010
+                    fullName = "Jane Doe",
+                    levelNumber = 2,
+                    allWordInLevel = 1600,
+                    countWordLearnedInLevel = 1356,
+                    usersInLevel = 2010
                 ), { }, NavController(context), emptyFlow(),
             )
         }

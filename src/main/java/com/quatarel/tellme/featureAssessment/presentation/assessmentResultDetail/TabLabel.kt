@@ -23,10 +23,10 @@ internal fun ColumnScope.TabLabel(
     TextTellMe(
         text = name,
         modifier = Modifier.padding(vertical = 10.dp),
-        textColor = if (index == selectedTabIndex.intValue) {
+        color = if (index == selectedTabIndex.intValue) {
             TellMeTheme.colors.textTitle
         } else TellMeTheme.colors.textSubtitle2,
-        textStyle = if (index == selectedTabIndex.intValue) {
+        style = if (index == selectedTabIndex.intValue) {
             TellMeTheme.typography.button2
         } else TellMeTheme.typography.label2
     )

@@ -109,8 +109,8 @@ fun ChooseLevelScreen(
         onDismiss = {
             event(ChooseLevelEvent.BottomSheetDismiss)
         },
-        isOpen = uiState.isBottomSheetOpen,
-        sheetState = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 
@@ -188,8 +188,8 @@ private fun LevelOptions(
         itemsIndexed(levels) { i, level ->
             Option(
                 selected = selectedLevelIndex == i,
-                text = level,
-                image = getLevelImageByLevel(context, level),
+                optionName = level,
+                index = i,
                 onClick = {
                     onLevelClick(i, level)
                 }

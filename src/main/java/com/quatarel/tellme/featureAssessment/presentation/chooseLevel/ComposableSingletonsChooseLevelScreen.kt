@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.emptyFlow
 
 internal object ComposableSingletonsChooseLevelScreenKt {
   /**
-   * Sample state for rendering ChooseLevelScreen: level 2, a disabled "Get started" button, a
-   * no-op action, and an event flow that never emits.
+   * Sample state for rendering ChooseLevelScreen: level index 2 selected, a disabled "Get started" button, a
+   * no-op event handler, and an effect flow that never emits.
    */
   internal val lambda1: @Composable () -> Unit = {
     ChooseLevelScreen(
-      state = ChooseLevelState(levelNumber = 2, buttonState = ButtonState(text = "Get started", status = ButtonStatus.DISABLE)),
-      action = {},
+      uiState = ChooseLevelState(selectedLevelIndex = 2, startButtonState = ButtonState(text = "Get started", buttonStatus = ButtonStatus.DISABLE)),
+      event = {},
       navController = NavController(LocalContext.current),
-      uiEvent = emptyFlow()
+      effect = emptyFlow()
     )
   }
 }

@@ -54,7 +54,7 @@ private fun Preview() {
         // An empty flow emits no effects, so the preview never navigates.
         ForgotPassScreen(
             uiState = ForgotPassState(
-                emailTFS = TextFieldState(initialState = "user@mail.example")
+                emailTFS = TextFieldState(value = "user@mail.example")
             ),
             event = {},
             navController = rememberNavController(),
@@ -113,8 +113,8 @@ fun ForgotPassScreen(
             // email
             TextFieldTellMe(
                 textFieldState = uiState.emailTFS,
-                placeHolder = stringResource(id = R.string.forget_pass_placeholder_email),
-                onTextChange = {
+                placeholder = stringResource(id = R.string.forget_pass_placeholder_email),
+                onValueChange = {
                     event(ForgotPassEvent.EmailChange(it))
                 },
                 modifier = Modifier.padding(
@@ -136,7 +136,7 @@ fun ForgotPassScreen(
             )
 
             ButtonTellMe(
-                text = uiState.continueButtonBT,
+                state = uiState.continueButtonBT,
                 onClick = {
                     hideKeyboard(keyboardController)
                     event(ForgotPassEvent.ContinueClick)
@@ -147,7 +147,7 @@ fun ForgotPassScreen(
     }
 
     // loading
-    Loading(isLoading = uiState.isLoading)
+    Loading(visible = uiState.isLoading)
 
 
     // bottom sheet
@@ -155,8 +155,8 @@ fun ForgotPassScreen(
         onDismiss = {
             event(ForgotPassEvent.BottomSheetDismiss)
         },
-        isOpen = uiState.isBottomSheetOpen,
-        state = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 }
 
@@ -176,11 +176,11 @@ private fun ObserveToEffects(
                     navController.navigateUp()
                 }
                 is ForgotPassEffect.NavToOTP -> {
-                    // previousRoute carries the string form of ForgotPassRoute, so the OTP screen
+                    // fromRoute carries the string form of ForgotPassRoute, so the OTP screen
                     // can tell which flow opened it.
                     navController.navigate(
                         OTPRoute(
-                            previousRoute = ForgotPassRoute.toString(),
+                            fromRoute = ForgotPassRoute.toString(),
                             email = it.email
                         )
                     )

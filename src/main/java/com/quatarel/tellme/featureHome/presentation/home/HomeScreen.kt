@@ -78,7 +78,7 @@ fun HomeScreen(
     // recomposition.
     LaunchedEffect(Unit) { event(HomeEvent.Start) }
     // System back is intercepted and reported as an event. Actual navigation happens only when the
-    // BackToPreviousScreen effect comes back.
+    // NavBack effect comes back.
     BackHandler { event(HomeEvent.BackClick) }
 
     Box(
@@ -107,11 +107,11 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(top = TellMeTheme.spacing.space12)
                     .noRippleClickable { event(HomeEvent.GoToLeagueProfileClick) },
-                displayName = uiState.fullName,
-                joinDate = uiState.joinedDate,
-                boxBgColor = Color.Transparent,
-                type = TypeScreen.PROFILE,
-                avatar = uiState.avatar,
+                name = uiState.fullName,
+                subtitle = uiState.joinedDate,
+                backgroundColor = Color.Transparent,
+                screen = TypeScreen.PROFILE,
+                imageUrl = uiState.avatar,
             ) {
 
             }
@@ -147,8 +147,8 @@ fun HomeScreen(
     // event, so closing it depends on the state flag being cleared.
     BottomSheetTellMe(
         onDismiss = { event(HomeEvent.BottomSheetDismiss) },
-        content = uiState.bottomSheetState,
-        isVisible = uiState.isBottomSheetOpen
+        bottomSheetState = uiState.bottomSheetState,
+        visible = uiState.isBottomSheetOpen
     )
 }
 
@@ -163,25 +163,7 @@ private fun ObserveToEffects(
     LaunchedEffect(Unit) {
         // Collection runs for as long as this composable stays in composition, and it is cancelled
         // when the screen leaves. Each effect is handled once, in emission order.
-        effect.collect { effect ->
-            when (effect) {
-                is HomeEffect.NavigateToLeagueScreen -> navController.navigateToLeagueScreen()
-                is HomeEffect.NavigateToPracticeScreen -> navController.navigateToPractice()
-                is HomeEffect.NavigateToCourseScreen -> navController.navigateToCourse()
-                is HomeEffect.NavigateToGlossaryScreen -> navController.navigateToGlossary()
-                HomeEffect.BackToPreviousScreen -> navController.navigateToPreviousScreen()
-                HomeEffect.GoToLeagueProfile -> navController.navigateToLeagueProfileScreen()
-                is HomeEffect.GoToSeason -> {}
-                HomeEffect.EnableNotification -> {}
-                HomeEffect.ShowAllMeetUpEvent -> {}
-                HomeEffect.ShowLessMeetUpEvent -> {}
-                HomeEffect.DismissBottomSheet -> {}
-                is HomeEffect.ShowError -> {
-                    // Showing the error needs the Android context captured above.
-                    effect.message.show(context)
-                }
-            }
-        }
+        effect.collect(HomeEffectCollector(navController, context))
     }
 }
 
@@ -239,12 +221,12 @@ private fun Slider(
                     onClick = onClick,
                     state = ButtonState(stringResource(R.string.common_get_started)),
                     modifier = Modifier.padding(end = TellMeTheme.spacing.space8),
-                    textColorContent = TellMeTheme.colors.strokeWhite,
+                    textColor = TellMeTheme.colors.strokeWhite,
                     containerColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.05f),
-                    focusColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.1f),
-                    buttonIcon = R.drawable.ic_next,
-                    buttonIconColor = ColorFilter.tint(TellMeTheme.colors.bgOnStatusColors),
-                    innerPadding = PaddingValues(
+                    strokeColor = TellMeTheme.colors.strokeWhite.copy(alpha = 0.1f),
+                    rightIconId = R.drawable.ic_next,
+                    rightIconColorFilter = ColorFilter.tint(TellMeTheme.colors.bgOnStatusColors),
+                    contentPadding = PaddingValues(
                         horizontal = TellMeTheme.spacing.space2,
                         vertical = TellMeTheme.spacing.space0
                     ),
@@ -267,7 +249,7 @@ private fun Slider(
                 AnimatedVariableWidthRayPattern(
                     Modifier.size(120.dp),
                     color = TellMeTheme.colors.strokeWhite,
-                    withAnimation = true,
+                    animated = true,
                 )
                 // The image fills the 40% slot and is fitted without cropping. Vertical padding
                 // keeps it off the card edges.
@@ -275,7 +257,7 @@ private fun Slider(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(vertical = TellMeTheme.spacing.space12),
-                    imageResId = R.drawable.encourage_blue_guitar,
+                    resId = R.drawable.encourage_blue_guitar,
                     contentScale = ContentScale.Fit
                 )
             }
@@ -456,7 +438,7 @@ private fun StudyInfo(
                 onClick = onClick,
                 state = ButtonState(stringResource(R.string.home_btn_glossary)),
                 modifier = Modifier.padding(horizontal = TellMeTheme.spacing.space2),
-                buttonIcon = R.drawable.ic_next,
+                rightIconId = R.drawable.ic_next,
                 )
         }
     }

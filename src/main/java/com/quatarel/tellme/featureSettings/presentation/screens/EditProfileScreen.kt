@@ -26,7 +26,7 @@ import com.quatarel.tellme.core.presentation.ui.route.SettingGraphRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.featureProfile.presentation.profileInfo.JobBottomSheet
 import com.quatarel.tellme.featureProfile.presentation.profileInfo.LifeStyleBottomSheet
-import com.quatarel.tellme.core.domain.model.user.Lifestyle
+import com.quatarel.tellme.featureProfile.presentation.profileInfo.Lifestyle
 import com.quatarel.tellme.featureProfile.presentation.setupProfile.SetupForm
 import com.quatarel.tellme.featureSettings.presentation.ObserveToEffects
 import com.quatarel.tellme.featureSettings.presentation.SettingsEffect
@@ -69,7 +69,7 @@ fun EditProfileScreen(
 
             ScreenHeader(
                 title = androidx.compose.ui.res.stringResource(R.string.profile),
-                onCLickBack = remember(navController){{
+                onBackClick = remember(navController){{
                     // popUpTo(0) with inclusive clears the entire back stack before opening the
                     // settings graph, so Back from the settings graph cannot return here.
                     // launchSingleTop stops a second copy being pushed if that route is already on
@@ -84,16 +84,16 @@ fun EditProfileScreen(
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space16),
             )
             SetupForm(
-                firstName = uiState.firstNameTFS,
-                lastName = uiState.lastNameTFS,
-                referral = uiState.referralTFS,
-                onFirstNameChange = remember(onEvent) {{
+                firstNameTFS = uiState.firstNameTFS,
+                lastNameTFS = uiState.lastNameTFS,
+                referralTFS = uiState.referralTFS,
+                onFirstNameValueChange = remember(onEvent) {{
                     newValue -> onEvent(SettingsEvent.FirstNameValueChange(newValue))
                 }},
-                onLastNameChange = remember(onEvent) {{
+                onLastNameNameValueChange = remember(onEvent) {{
                     newValue -> onEvent(SettingsEvent.LastNameValueChange(newValue))
                 }},
-                onReferralChange = remember(){{
+                onReferralValueChange = remember(){{
                     //no usage in this screen*****
                 }},
                 modifier = Modifier.padding(
@@ -104,17 +104,17 @@ fun EditProfileScreen(
             )
             // selectedJob is null until a job is chosen, so the selector receives a null value.
             SelectorTellMe(
-                selectorLabel = androidx.compose.ui.res.stringResource(R.string.profile_info_label_job),
-                selectorValue = uiState.selectedJob?.title,
-                onSelectorClick = remember(onEvent) {{ onEvent(SettingsEvent.JobSelectorClick) }},
+                label = androidx.compose.ui.res.stringResource(R.string.profile_info_label_job),
+                supportingText = uiState.selectedJob?.title,
+                onClick = remember(onEvent) {{ onEvent(SettingsEvent.JobSelectorClick) }},
             )
 
             // Only the chosen lifestyles are shown here. The sheet below gets the full list plus
             // the current selection.
             Lifestyle(
-                lifestyleList = uiState.selectedLifestyleList,
-                onAddLifeStyleClick = remember(onEvent) {{ onEvent(SettingsEvent.AddLifeStyleClick) }},
-                onLifeStyleClick = remember(onEvent) {{
+                selectedLifestyleList = uiState.selectedLifestyleList,
+                onAddClick = remember(onEvent) {{ onEvent(SettingsEvent.AddLifeStyleClick) }},
+                onSelectedLifeStyleClick = remember(onEvent) {{
                     index, item -> onEvent(SettingsEvent.SelectedLifeStyleClick(index, item))}},
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space24)
             )
@@ -126,7 +126,7 @@ fun EditProfileScreen(
             // which field receives the text.
             ButtonTellMe(
                 onClick = remember(onEvent) {{ onEvent(SettingsEvent.SaveClick) }},
-                buttonState = uiState.saveButtonState.copy(
+                state = uiState.saveButtonState.copy(
                     androidx.compose.ui.res.stringResource(R.string.save)),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24),
             )
@@ -136,21 +136,21 @@ fun EditProfileScreen(
     // padded Column.
     Loading(uiState.isLoading)
     BottomSheetTellMe(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.BottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isBottomSheetOpen,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.BottomSheetDismiss) }},
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
     JobBottomSheet(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.JobBottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isJobBottomSheetOpen,
-        items = uiState.jobList,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.JobBottomSheetDismiss) }},
+        isOpen = uiState.isJobBottomSheetOpen,
+        jobList = uiState.jobList,
         selectedJob = uiState.selectedJob,
         onJobClick = remember(onEvent) {{ index, item -> onEvent(SettingsEvent.JobClick(index, item)) }}
     )
     LifeStyleBottomSheet(
-        onDismissRequest = remember(onEvent) {{ onEvent(SettingsEvent.LifeStyleBottomSheetDismiss) }},
-        isBottomSheetOpen = uiState.isLifeStyleBottomSheetOpen,
-        items = uiState.lifestyleList,
+        onDismiss = remember(onEvent) {{ onEvent(SettingsEvent.LifeStyleBottomSheetDismiss) }},
+        isOpen = uiState.isLifeStyleBottomSheetOpen,
+        lifeStyleList = uiState.lifestyleList,
         selectedLifestyleList = uiState.selectedLifestyleList,
         onSaveLifestyleClick = remember(onEvent) {{ selected -> onEvent(SettingsEvent.SaveLifestyleClick(selected)) }}
     )

@@ -41,7 +41,7 @@ fun SoundEffectScreen(
     effect: Flow<SettingsEffect>
 ) {
     ObserveToEffects(
-        onEvent = onEvent,
+        event = onEvent,
         effect = effect,
         navController = navController
     )
@@ -82,7 +82,7 @@ fun SoundEffectScreen(
 
             ToggleButtonTellMe(
                 title = stringResource(R.string.enable_sound_effect),
-                checked = toggleSoundEffect.value,
+                isChecked = toggleSoundEffect.value,
                 onCheckedChange = { toggleSoundEffect.value = it }
             )
             // Takes the spare height, keeping the Continue button at the bottom.
@@ -90,9 +90,9 @@ fun SoundEffectScreen(
             // Only this sends the draft value as OnSoundEffectToggle. Flipping the toggle and then
             // pressing Back sends no event for the toggle.
             ButtonTellMe(
-                onNext = { onEvent(SettingsEvent.OnSoundEffectToggle(toggleSoundEffect.value)) },
-                buttonState = ButtonState(
-                    buttonName = stringResource(R.string.btn_continue)
+                onClick = { onEvent(SettingsEvent.OnSoundEffectToggle(toggleSoundEffect.value)) },
+                state = ButtonState(
+                    text = stringResource(R.string.btn_continue)
                 ),
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space24)
             )

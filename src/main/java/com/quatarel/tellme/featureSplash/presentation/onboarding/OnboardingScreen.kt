@@ -94,7 +94,7 @@ internal fun OnboardingScreen(
                 .padding(top = TellMeTheme.spacing.space56)
                 .align(Alignment.TopCenter),
             color = TellMeTheme.colors.textStaticWhite,
-            style = TellMeTheme.typography.Header1
+            style = TellMeTheme.typography.header1
         )
 
         Pager(
@@ -120,31 +120,7 @@ private fun ObserveToEffects(
     LaunchedEffect(Unit) {
         // collectLatest cancels a handler still running when a newer effect arrives, so only the
         // latest navigation request completes.
-        effect.collectLatest { onboardingEffect ->
-             when (val state = onboardingEffect) {
-                is OnboardingEffect.Navigate -> {
-                    // Back pops one level, while To dispatches on the concrete route.
-                    when(state.destination){
-                        is NavigationDestination.Back -> {
-                            navController.navigateUp()
-                        }
-                        is NavigationDestination.To -> {
-                            when(state.destination.route){
-                                is Route.SignIn -> {
-                                    navController.navigate(Route.SignIn){
-                                        // The options lambda runs while the options are built,
-                                        // before the navigation itself, so the current entry is
-                                        // popped before SignIn is pushed.
-                                        navController.popBackStack()
-                                    }
-                                }
-                            }
-
-                        }
-                    }
-                }
-            }
-        }
+        effect.collectLatest { handleOnboardingEffect(it, navController) }
     }
 }
 
@@ -156,28 +132,28 @@ private fun Patterns(modifier: Modifier = Modifier){
     Box(modifier = modifier.fillMaxSize()){
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = (-42).dp,
-            paddingHorizontal = (-106).dp,
+            y = (-42).dp,
+            x = (-106).dp,
             modifier = Modifier.size(283.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = 202.dp,
-            paddingHorizontal = 190.dp,
+            y = 202.dp,
+            x = 190.dp,
             modifier = Modifier.size(318.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = (-85).dp,
-            paddingHorizontal = 396.dp,
+            y = (-85).dp,
+            x = 396.dp,
             modifier = Modifier.size(238.dp)
         )
         // scale does not change the layout size, so this 400dp circle still takes 400×400dp but
         // draws as a 400×200dp ellipse centred in that box.
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(0.55f),
-            paddingVertical = 0.dp,
-            paddingHorizontal = 200.dp,
+            y = 0.dp,
+            x = 200.dp,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .size(400.dp)
@@ -292,13 +268,13 @@ private fun FirstPage(
             TextTellMe(
                 text = stringResource(R.string.onboarding_first_page_title_screen),
                 color = TellMeTheme.colors.textStaticWhite,
-                style = TellMeTheme.typography.Header2
+                style = TellMeTheme.typography.header2
             )
             TextTellMe(
                 text = stringResource(R.string.onboarding_first_page_description_screen),
                 color = TellMeTheme.colors.textStaticWhite,
                 textAlign = TextAlign.Center,
-                style = TellMeTheme.typography.Label2
+                style = TellMeTheme.typography.label2
             )
         }
     }
@@ -345,13 +321,13 @@ private fun SecondPage(
                 TextTellMe(
                     text = stringResource(R.string.onboarding_second_page_title_screen),
                     color = TellMeTheme.colors.textStaticWhite,
-                    style = TellMeTheme.typography.Header2
+                    style = TellMeTheme.typography.header2
                 )
                 TextTellMe(
                     text = stringResource(R.string.onboarding_second_page_description_screen),
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
-                    style = TellMeTheme.typography.Label2
+                    style = TellMeTheme.typography.label2
                 )
             }
         }
@@ -399,13 +375,13 @@ private fun ThirdPage(
                 TextTellMe(
                     text = stringResource(R.string.onboarding_third_page_title_screen),
                     color = TellMeTheme.colors.textStaticWhite,
-                    style = TellMeTheme.typography.Header2
+                    style = TellMeTheme.typography.header2
                 )
                 TextTellMe(
                     text = stringResource(R.string.onboarding_third_page_description_screen),
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
-                    style = TellMeTheme.typography.Label2
+                    style = TellMeTheme.typography.label2
                 )
             }
         }
@@ -430,9 +406,9 @@ private fun OnboardingIndicator(
         horizontalAlignment = Alignment.CenterHorizontally
     ){
          Indicator(
-            count = 3,
-            currentIndex = pageIndex + 1,
-            color = TellMeTheme.colors.bgIcon,
+            total = 3,
+            current = pageIndex + 1,
+            inactiveColor = TellMeTheme.colors.bgIcon,
             activeColor = TellMeTheme.colors.textStaticWhite,
              modifier = Modifier.width(38.dp)
         )
@@ -449,8 +425,8 @@ private fun OnboardingIndicator(
             modifier = Modifier
                 .padding(horizontal = TellMeTheme.spacing.space32),
             backgroundColor = TellMeTheme.colors.bgSurfaceShade,
-            borderColor = TellMeTheme.colors.strokeSurfaceShadeStroke,
-            icon = R.drawable.ic_arrow_forward
+            strokeColor = TellMeTheme.colors.strokeSurfaceShadeStroke,
+            rightIconId = R.drawable.ic_arrow_forward
         )
     }
 }
@@ -555,7 +531,7 @@ private fun NextButton(
                     color = TellMeTheme.colors.textStaticWhite,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TellMeTheme.typography.Button2
+                    style = TellMeTheme.typography.button2
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),

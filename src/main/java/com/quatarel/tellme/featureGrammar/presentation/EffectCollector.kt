@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each one-shot GrammarEffect into a navigation or platform action, using the host Activity
  * and a previously registered permission launcher.
  */
-private class EffectCollector(
+internal class EffectCollector(
     private val navController: NavController,
     private val audioPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     private val activity: Activity

@@ -56,6 +56,7 @@ import com.quatarel.tellme.core.presentation.ui.component.BackgroundPatterns
 import com.quatarel.tellme.core.presentation.ui.component.BottomSheetTellMe
 import com.quatarel.tellme.core.presentation.ui.component.IconButtonTellMe
 import com.quatarel.tellme.core.presentation.ui.component.StackCards
+import com.quatarel.tellme.core.presentation.ui.component.SwipeGuidance
 import com.quatarel.tellme.core.presentation.ui.component.ToastTellMe
 import com.quatarel.tellme.core.presentation.ui.component.loading.LoadingScreen
 import com.quatarel.tellme.core.presentation.ui.route.GrammarRoute
@@ -197,8 +198,8 @@ fun GrammarScreen(
         LoadingScreen(
             title = stringResource(R.string.grammar_loading_title),
             description = stringResource(R.string.grammar_loading_description),
-            logoResId = R.drawable.ic_audio_melody,
-            illustrationResId = R.drawable.img_listen_loading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading,
             isLoading = uiState.isLoading,
         )
     } else {
@@ -253,7 +254,7 @@ fun GrammarScreen(
                                 // Only dismiss for vertical swipes
                                 // Ignore horizontal moves (scrolling/tapping)
                                 if (abs(dy) > abs(dx) && dy > 10f) {
-                                    event(GrammarEvent.DismissGuidance)
+                                    event(GrammarEvent.OnGuidanceDismiss)
                                     break
                                 }
                             }
@@ -272,7 +273,7 @@ fun GrammarScreen(
 
                 HeaderGrammar(
                     modifier = Modifier.zIndex(1f),
-                    onEvent = { event(GrammarEvent.OnBackClick) },
+                    onClose = { event(GrammarEvent.OnBackClick) },
                     progress = progress
                 )
 
@@ -324,13 +325,15 @@ fun GrammarScreen(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = TellMeTheme.spacing.space28)
             ) {
-                GrammarScreenGuidanceHint()
+                SwipeGuidance(
+                    message = stringResource(id = R.string.swipe_up_and_dow_to_next_word),
+                    messageDrawableId = R.drawable.ic_hand_up_down_guide,
+                )
             }
 
-            // Renders the slide list with the same listState and currentIndex for the controller
-            // to capture. Capturing this list alone keeps the header, guidance hint and overlays
-            // out of the image.
-            ScreenCapture(controller = captureController) {
+            // Renders the item at currentIndex for the controller to capture. Capturing it alone
+            // keeps the header, guidance hint and overlays out of the image.
+            ScreenCapture(screenCaptureState = captureController) {
                 TellMeTheme {
                     Box(
                         modifier = Modifier
@@ -338,7 +341,6 @@ fun GrammarScreen(
                             .background(TellMeTheme.colors.bgBackground)
                     ) {
                         CircularOffsetList(
-                            listState = listState,
                             slides = uiState.data ?: listOf(),
                             currentIndex = currentIndex,
                         )
@@ -347,13 +349,13 @@ fun GrammarScreen(
             }
 
             BottomSheetTellMe(
-                onDismissRequest = { event(GrammarEvent.BottomSheetDismiss) },
-                isOpen = uiState.isBottomSheetOpen,
-                sheetState = uiState.bottomSheetState,
+                onDismiss = { event(GrammarEvent.BottomSheetDismiss) },
+                visible = uiState.isBottomSheetOpen,
+                bottomSheetState = uiState.bottomSheetState,
             )
 
             ToastTellMe(
-                isOpen = uiState.isToastVisible,
+                visible = uiState.isToastVisible,
                 toastState = uiState.toastState,
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
             )
@@ -391,7 +393,7 @@ private fun Content(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
                 content = {
-                    contentFlowRow(data)
+                    GrammarScreenItemBadge(data)
                 }
             )
         }
@@ -402,11 +404,11 @@ private fun Content(
         // still shown.
         data.slides?.let { slides ->
             StackCards(
-                slides = slides,
-                onChanged = {
+                items = slides,
+                index = {
                     snappedItemIndex = it
                 },
-                totalCards = slides.size,
+                totalPage = slides.size,
                 content = {
                     item = it
                     val generateModifier = Modifier.fillMaxSize()
@@ -426,20 +428,20 @@ private fun Content(
         ) {
             IconButtonTellMe(
                 onClick = { onEvent(GrammarEvent.OnSaveWord(data.id ?: 0, !data.isSaved)) },
-                iconRes = if (data.isSaved) R.drawable.ic_save_selected else R.drawable.ic_save_unselected,
-                boxColor = if (!data.isSaved) TellMeTheme.colors.bgContainer else TellMeTheme.colors.bgContainer3,
-                boxStrokeColor = if (!data.isSaved) TellMeTheme.colors.strokeOnBackgroundStroke else TellMeTheme.colors.bgDisableOnStatusColors,
-                iconColor = if (data.isSaved) TellMeTheme.colors.bgDisableOnStatusColors else null
+                iconId = if (data.isSaved) R.drawable.ic_save_selected else R.drawable.ic_save_unselected,
+                bgColor = if (!data.isSaved) TellMeTheme.colors.bgContainer else TellMeTheme.colors.bgContainer3,
+                strokeColor = if (!data.isSaved) TellMeTheme.colors.strokeOnBackgroundStroke else TellMeTheme.colors.bgDisableOnStatusColors,
+                iconTintColor = if (data.isSaved) TellMeTheme.colors.bgDisableOnStatusColors else null
             )
 
             Spacer(modifier = Modifier.width(TellMeTheme.spacing.space6))
 
             IconButtonTellMe(
                 onClick = { captureController.capture(ScreenCaptureOptions()) },
-                iconRes = R.drawable.ic_share,
-                boxColor = TellMeTheme.colors.bgContainer,
-                boxStrokeColor = TellMeTheme.colors.strokeOnBackgroundStroke,
-                iconColor = null,
+                iconId = R.drawable.ic_share,
+                bgColor = TellMeTheme.colors.bgContainer,
+                strokeColor = TellMeTheme.colors.strokeOnBackgroundStroke,
+                iconTintColor = null,
             )
         }
 
@@ -479,27 +481,7 @@ private fun ObserveToEffects(
     // recomposition.
     LaunchedEffect(Unit) {
         onScreenStarted()
-        effect.collect {
-            when (it) {
-                // Fail is collected but has no screen-level reaction.
-                GrammarEffect.Fail -> {
-                }
-
-                GrammarEffect.NavigateToGamification -> {
-                    navigateToGamification(navController)
-                }
-
-                GrammarEffect.RequestMicPermissionEffect -> {
-                    permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                }
-
-                // The session ends by leaving this screen and going back to the previous
-                // destination.
-                GrammarEffect.SessionEnded -> {
-                    navController.popBackStack()
-                }
-            }
-        }
+        effect.collect(EffectCollector(navController, permissionLauncher, activity))
     }
 }
 

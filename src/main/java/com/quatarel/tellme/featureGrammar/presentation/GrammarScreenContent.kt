@@ -27,7 +27,7 @@ import com.quatarel.tellme.core.presentation.ui.component.BackgroundPatterns
 import com.quatarel.tellme.core.presentation.ui.component.StackCards
 import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.featureGrammar.domain.model.SlideModel
 import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonModel
 import com.quatarel.tellme.featureGrammar.presentation.contract.GrammarState
@@ -87,11 +87,11 @@ internal fun GrammarScreenContent(
                    /**item - grammar - in grammar list****/
                    CompositionLocalProvider(
                        LocalLayoutDirection provides LayoutDirection.Ltr,
-                       LocalTellMeTypo provides nunitoTypo
+                       LocalTellMeTypo provides NunitoTypo
                    ) {
-                       // This item is always laid out left to right with nunitoTypo, even under a
+                       // This item is always laid out left to right with NunitoTypo, even under a
                        // right-to-left layout.
-                       GrammarItemContent(
+                       GrammarScreenItemFlowRow(
                            data = data,
                        )
                    }
@@ -103,11 +103,11 @@ internal fun GrammarScreenContent(
                    // Items without slides show no card stack.
                    if (slides != null) {
                        StackCards(
-                           onSnappedIndexListener = remember {
+                           index = remember {
                                { index: Int -> currentIndex.intValue = index }
                            },
-                           slides = slides,
-                           slideToShowDefaultCount = slides.count(),
+                           items = slides,
+                           totalPage = slides.count(),
                            content = { slide ->
                                currentSlide.value = slide
                            }

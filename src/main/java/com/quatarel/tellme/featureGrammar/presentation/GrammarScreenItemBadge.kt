@@ -27,7 +27,7 @@ internal fun FlowRowScope.GrammarScreenItemBadge(
     Spacer(Modifier.width(TellMeTheme.spacing.space6))
     BadgeTellMe(
         text = data.level.orEmpty(),
-        color = TellMeTheme.colors.textStaticWhite,
-        containerColor = TellMeTheme.colors.bgPrimary600,
+        textColor = TellMeTheme.colors.textStaticWhite,
+        backgroundColor = TellMeTheme.colors.bgPrimary600,
     )
 }

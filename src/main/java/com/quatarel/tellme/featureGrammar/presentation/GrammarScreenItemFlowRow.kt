@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonModel
 
 @Composable
-private fun GrammarScreenItemFlowRow(
+internal fun GrammarScreenItemFlowRow(
     data: GetGrammarSeasonModel,
 ) {
     // Centred across the full width; if the name and badge do not fit on one line, the badge wraps

@@ -190,6 +190,7 @@ private fun LevelOptions(
                 selected = selectedLevelIndex == i,
                 optionName = level,
                 index = i,
+                icon = getLevelImageByLevel(context, level),
                 onClick = {
                     onLevelClick(i, level)
                 }

@@ -1,5 +1,6 @@
 package com.quatarel.tellme.featureGrammar.presentation.composable
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -56,10 +57,9 @@ import com.quatarel.tellme.core.presentation.ui.component.voiceAndAudio.AudioWid
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTypography
 import com.quatarel.tellme.core.presentation.ui.theme.azarMehrTypo
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.util.remembers.rememberTextToSpeech
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 import com.quatarel.tellme.featureGrammar.domain.model.SlideModel
 
 /**
@@ -86,12 +86,12 @@ fun GenerateComponent(
             // TextDirection.Content lets the text itself decide its direction.
             val textLayoutDirection = detectTextFont(this)
             CompositionLocalProvider(
-                localTellMeTypo provides textLayoutDirection
+                LocalTellMeTypo provides textLayoutDirection
             ) {
                 TextTellMe(
                     text = this,
                     color = TellMeTheme.colors.textTitle,
-                    typography = TellMeTheme.typography.header4.copy(textDirection = TextDirection.Content)
+                    style = TellMeTheme.typography.header4.copy(textDirection = TextDirection.Content)
                 )
             }
         }
@@ -128,8 +128,8 @@ fun GenerateComponent(
 
             slide.voiceFileUrl?.apply {
                 AudioWidget(
-                    audioUrl = this,
-                    playing = playing
+                    audioUri = this,
+                    stopPlaybackAndRecordingTrigger = playing
                 )
             }
 
@@ -138,7 +138,7 @@ fun GenerateComponent(
                 // language.
                 CompositionLocalProvider(
                     LocalLayoutDirection provides LayoutDirection.Ltr,
-                    localTellMeTypo provides nunitoTypo
+                    LocalTellMeTypo provides NunitoTypo
                 ) {
                     FlowRow(
                         modifier = Modifier.fillMaxWidth(),
@@ -165,14 +165,14 @@ fun GenerateComponent(
                 // other typography gives RTL. This keeps the font and alignment consistent for
                 // mixed slides.
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection,
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection,
                 ) {
                     TextTellMe(
                         modifier = Modifier.fillMaxWidth(),
                         text = this,
                         color = TellMeTheme.colors.textTitle,
-                        typography = TellMeTheme.typography.label2
+                        style = TellMeTheme.typography.label2
                     )
                 }
             }
@@ -180,13 +180,13 @@ fun GenerateComponent(
             slide.subTitle1?.apply {
                 val textLayoutDirection = detectTextFont(this)
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection
                 ) {
                     TextTellMe(
                         text = this,
                         color = TellMeTheme.colors.textTitle,
-                        typography = TellMeTheme.typography.label1
+                        style = TellMeTheme.typography.label1
                     )
                 }
             }
@@ -214,8 +214,8 @@ fun GenerateComponent(
             slide.bullet1?.apply {
                 val textLayoutDirection = detectTextFont(this)
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection
                 ) {
                     TextTellMe(
                         modifier = Modifier.fillMaxWidth(),
@@ -230,7 +230,7 @@ fun GenerateComponent(
                                 append("● ${this@apply}")
                             }
                         },
-                        typography = TellMeTheme.typography.label2
+                        style = TellMeTheme.typography.label2
                     )
                 }
             }
@@ -259,13 +259,13 @@ fun GenerateComponent(
             slide.subTitle2?.apply {
                 val textLayoutDirection = detectTextFont(this)
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection
                 ) {
                     TextTellMe(
                         text = this,
                         color = TellMeTheme.colors.textTitle,
-                        typography = TellMeTheme.typography.label1
+                        style = TellMeTheme.typography.label1
                     )
                 }
             }
@@ -291,8 +291,8 @@ fun GenerateComponent(
             slide.bullet2?.apply {
                 val textLayoutDirection = detectTextFont(this)
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection
                 ) {
                     TextTellMe(
                         modifier = Modifier.fillMaxWidth(),
@@ -305,7 +305,7 @@ fun GenerateComponent(
                                 append("● ${this@apply}")
                             }
                         },
-                        typography = TellMeTheme.typography.label2
+                        style = TellMeTheme.typography.label2
                     )
                 }
             }
@@ -334,8 +334,8 @@ fun GenerateComponent(
             slide.bullet3?.apply {
                 val textLayoutDirection = detectTextFont(this)
                 CompositionLocalProvider(
-                    LocalLayoutDirection provides if (textLayoutDirection == nunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
-                    localTellMeTypo provides textLayoutDirection
+                    LocalLayoutDirection provides if (textLayoutDirection == NunitoTypo) LayoutDirection.Ltr else LayoutDirection.Rtl,
+                    LocalTellMeTypo provides textLayoutDirection
                 ) {
                     TextTellMe(
                         modifier = Modifier.fillMaxWidth(),
@@ -348,7 +348,7 @@ fun GenerateComponent(
                                 append("● ${this@apply}")
                             }
                         },
-                        typography = TellMeTheme.typography.label2
+                        style = TellMeTheme.typography.label2
                     )
                 }
             }
@@ -473,7 +473,7 @@ fun RemoteAudioPlayer(
                 )
             }
         ),
-        typography = TellMeTheme.typography.label2
+        style = TellMeTheme.typography.label2
     )
 
 }
@@ -485,5 +485,5 @@ fun detectTextFont(text: String): TellMeTypography {
         // string, fall through to Nunito.
         Character.getDirectionality(it) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
     }
-    return if (hasRtl) azarMehrTypo else nunitoTypo
+    return if (hasRtl) azarMehrTypo else NunitoTypo
 }

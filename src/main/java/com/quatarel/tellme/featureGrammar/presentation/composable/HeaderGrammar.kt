@@ -68,11 +68,9 @@ fun HeaderGrammar(
             ProgressBarTellMe(
                 progress = progress,
                 modifier = Modifier.width(198.dp).height(4.dp),
-                bgColor = TellMeTheme.colors.bgPrimaryOpacity12,
-                startColors = TellMeTheme.colors.bgPrimary500,
-                endColors = TellMeTheme.colors.bgPrimary700,
-                indicatorStartColor = TellMeTheme.colors.bgPrimary500,
-                indicatorEndColor = TellMeTheme.colors.bgPrimary700,
+                progressBarBackgroundColor = TellMeTheme.colors.bgPrimaryOpacity12,
+                progressBarFillColor = TellMeTheme.colors.bgPrimary500,
+                progressBarDotColor = TellMeTheme.colors.bgPrimary700,
             )
             // Icon and count are wrapped in their own Row so SpaceBetween sees three children:
             // close, bar, reward.
@@ -83,7 +81,7 @@ fun HeaderGrammar(
                 // Falls back to the medal drawable when rewardSeason is null.
                 CustomImage(
                     modifier = Modifier.size(24.dp),
-                    res = rewardSeason?.icon ?: R.drawable.img_medal,
+                    resId = rewardSeason?.icon ?: R.drawable.img_medal,
                 )
                 Spacer(Modifier.width(TellMeTheme.spacing.space6))
                 TextTellMe(

@@ -120,14 +120,14 @@ fun SeasonScreen(
         LoadingScreen(
             title = stringResource(R.string.season_loading_title),
             description = stringResource(R.string.season_loading_description),
-            image = R.drawable.img_listen_loading,
-            icon = R.drawable.ic_audio_melody,
-            visible = uiState.isLoading && uiState.updateLocalData == null && uiState.updateLocalData?.updateStatus != true
+            imageId = R.drawable.img_listen_loading,
+            iconId = R.drawable.ic_audio_melody,
+            isLoading = uiState.isLoading && uiState.updateLocalData == null && uiState.updateLocalData?.updateStatus != true
         )
 
         ToastTellMe(
             visible = uiState.isToastVisible,
-            state = uiState.toastState,
+            toastState = uiState.toastState,
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(horizontal = TellMeTheme.spacing.space16)
@@ -162,8 +162,8 @@ private fun Content(
                     )
                 },
                 onChangeStatusUpdate = onChangeStatusUpdate,
-                onStart = onStart,
-                state = state,
+                onEvent = onStart,
+                uiState = state,
                 layoutDirection = layoutDirection
             )
         }
@@ -184,7 +184,7 @@ private fun Header(
     ) {
         // Reward counts may be null. The header gets its own loading flag, separate from the
         // screen's isLoading.
-        RewardHeader(count = count, onClick = onBadgesClick, isLoading = isLoading)
+        RewardHeader(count = count, onBadgeClick = onBadgesClick, isLoading = isLoading)
         Spacer(Modifier.height(TellMeTheme.spacing.space16))
         Card(
             modifier = Modifier
@@ -243,9 +243,9 @@ private fun ObserveToEffects(
 
                 is SeasonEffect.NavigateToGrammarScreenClick -> navController.navigate(
                     GrammarRoute(
-                        chapterId = it.seasonId.toString(),
-                        key = it.type,
-                        unChallenge = it.evaluated
+                        seasonId = it.seasonId.toString(),
+                        type = it.type,
+                        evaluated = it.evaluated
                     )
                 )
 
@@ -264,11 +264,11 @@ private fun ObserveToEffects(
                 is SeasonEffect.NavigateToExamScreen ->
                     navController.navigate(
                         ExamRoute(
-                            seasonId = it.seasonId,
+                            seasonIds = it.seasonId,
                             examId = it.examId,
-                            isEvaluated = it.evaluated,
+                            evaluated = it.evaluated,
                             hasPurchased = it.hasPurchased,
-                            examType = it.seasonExamType
+                            seasonExamType = it.seasonExamType
                         )
                     )
             }

@@ -283,7 +283,7 @@ fun BadgeTellMeWithPopup(
                     }
                 },
                 shape = TellMeTheme.shapes.r20,
-                background = TellMeTheme.colors.bgPrimary700
+                color = TellMeTheme.colors.bgPrimary700
             )
         }
     }

@@ -29,12 +29,12 @@ fun <T>StackCards(
     modifier : Modifier = Modifier,
     index : ( Int ) -> Unit ,
     items: List<T>,
-    initialPage: Int,
+    totalPage: Int,
     heightCurrent : Int = 495 ,
     heightPrevious : Int = 495 ,
     content: @Composable  ( T  ) -> Unit  = {},
 ) {
-    val state = rememberCarouselState(initialPage = initialPage)
+    val state = rememberCarouselState(totalPage = totalPage)
     val currentPage = state.currentPage
     // Keyed on the page, so the callback runs on first composition with the starting page and
     // again only when the page changes. It does not run on every recomposition.
@@ -43,14 +43,13 @@ fun <T>StackCards(
     }
 
     Column(modifier = modifier ) {
-        // With loop off, swiping stops at the first and last item instead of wrapping around.
+        // Swiping past the last item wraps around to the first, and back from the first to the
+        // last.
         StackCarousel(
             state = state,
             items = items,
             swipeType = SwipeType.Default,
             stackType = StackType.Bottom,
-            loop = false
-
         ) { item: T, _, currentItem, previousItem ->
 
 
@@ -69,7 +68,7 @@ fun <T>StackCards(
         // direction.
         CompositionLocalProvider(LocalLayoutDirection provides newDirection)
         {
-            PagerIndicator(pageCount = state.totalPage, currentPage = state.currentPage , activeColor = TellMeTheme.colors.bgPrimary600 , inactiveColor = TellMeTheme.colors.bgContainer2 )
+            PagerIndicator(count = state.totalPage, selectedOffset = state.currentPage , activeColor = TellMeTheme.colors.bgPrimary600 , inactiveColor = TellMeTheme.colors.bgContainer2 )
         }
 
     }

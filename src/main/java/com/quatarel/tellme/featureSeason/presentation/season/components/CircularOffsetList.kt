@@ -11,7 +11,14 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -24,16 +31,27 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.R
+import com.quatarel.tellme.core.presentation.ui.component.CustomImage
+import com.quatarel.tellme.core.presentation.ui.component.ThreeDCircleButton
+import com.quatarel.tellme.core.presentation.ui.state.ButtonState
+import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.extension.isProbablyPersian
+import com.quatarel.tellme.featureGrammar.domain.model.list.GetGrammarSeasonModel
+import com.quatarel.tellme.featureGrammar.presentation.GrammarScreenItemBadge
+import com.quatarel.tellme.featureGrammar.presentation.composable.GenerateComponent
 import com.quatarel.tellme.featureSeason.domain.model.GetSeasonForUserDataModel
 import com.quatarel.tellme.featureSeason.presentation.season.SeasonState
 import com.quatarel.tellme.featureSeason.presentation.season.UpdateLocalData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Plain top-level variable, shared by every caller; writing it does not trigger recomposition.
@@ -102,12 +120,8 @@ fun SeasonPattern(
                 // list to be unique.
                 itemsIndexed(seasonData, key = { _, item -> item.hashCode() }) { index, item ->
                     seasonItem(
-                        seasonData,
-                        countLesson,
                         { countLesson = it },
-                        seasonData,
                         showPopup,
-                        uiState,
                         onChangeStatusUpdate,
                         scope,
                         layoutDirection,
@@ -118,17 +132,88 @@ fun SeasonPattern(
                 item {
                     // The direction follows the script of the resolved string rather than the
                     // layoutDirection parameter.
-                    val direction = if (isProbablyPersian(text)) {
+                    val direction = if (text.isProbablyPersian()) {
                         LayoutDirection.Rtl
                     } else {
                         LayoutDirection.Ltr
                     }
-                    seasonHeader(direction, uiState, onEvent, text)
+                    SeasonPatternItemContent(direction, uiState, onEvent, text)
                 }
             }
 
         }
 
+    }
+}
+
+/**
+ * One season of the path: its steps one under another, each a round button as wide as the step's
+ * xOffset (pixels) showing the step's image, with its decorative specialImage beside it when set
+ * and its popup while showPopup holds true for it. The season's step count goes to
+ * onCountLessonChange when the season is composed.
+ */
+@Composable
+private fun LazyItemScope.seasonItem(
+    onCountLessonChange: (Int) -> Unit,
+    showPopup: SnapshotStateMap<Int, Boolean>,
+    onChangeStatusUpdate: (UpdateLocalData) -> Unit,
+    scope: CoroutineScope,
+    layoutDirection: LayoutDirection,
+    index: Int,
+    season: GetSeasonForUserDataModel,
+) {
+    LaunchedEffect(season) {
+        onCountLessonChange(season.stepsSummary?.size ?: 0)
+    }
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(TellMeTheme.spacing.space16),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        season.stepsSummary?.forEachIndexed { stepIndex, step ->
+            val data = step.data ?: return@forEachIndexed
+            // A season holds fewer than 100 steps, so ids stay unique across seasons.
+            val buttonId = index * 100 + stepIndex
+            val size = with(LocalDensity.current) { data.xOffset.toDp() }
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                data.specialImage?.takeIf { it != 0 }?.let { image ->
+                    Layout(content = { CustomImage(resId = image) }, measurePolicy = ImageMeasurePolicy(step))
+                }
+                ThreeDCircleButton(
+                    onClick = StepClickHandler(step, season, onChangeStatusUpdate, scope, showPopup, buttonId),
+                    buttonState = ButtonState(id = buttonId),
+                    isHighlighted = ButtonEvaluatedCheck(step, season)(),
+                    sizeModifier = Modifier.size(width = size, height = size + 7.dp),
+                    content = { StepImage(step)() }
+                )
+                if (showPopup[buttonId] == true) {
+                    PopupContent(step, buttonId, showPopup, layoutDirection, season, onChangeStatusUpdate)()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The grammar item at currentIndex as GrammarScreen captures it for sharing: its name and level
+ * above its first slide. Nothing is drawn when currentIndex is outside slides.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun CircularOffsetList(
+    slides: List<GetGrammarSeasonModel>,
+    currentIndex: Int,
+) {
+    val item = slides.getOrNull(currentIndex) ?: return
+    Column(
+        modifier = Modifier.fillMaxSize().padding(TellMeTheme.spacing.space16),
+        verticalArrangement = Arrangement.spacedBy(TellMeTheme.spacing.space32),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            GrammarScreenItemBadge(item)
+        }
+        item.slides?.firstOrNull()?.let { GenerateComponent(it) }
     }
 }
 

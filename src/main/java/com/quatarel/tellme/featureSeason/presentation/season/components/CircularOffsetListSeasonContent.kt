@@ -107,7 +107,7 @@ internal class CircularOffsetListSeasonContent(
                     CustomImage(
                         modifier = Modifier
                             .size(40.dp),
-                        imageSource = model.data.image ?: R.drawable.img_book,
+                        resId = model.data?.image ?: R.drawable.img_book,
                         contentScale = ContentScale.Fit
                     )
                     Spacer(modifier = Modifier.width(5.dp))
@@ -119,8 +119,8 @@ internal class CircularOffsetListSeasonContent(
                         // and a null quizType becomes 1.
                         TextTellMe(
                             text = returnType(
-                                type = model.data.type ?: "",
-                                quizType = model.data.quizType ?: 1,
+                                s = model.data?.type ?: "",
+                                inquiryId = model.data?.quizType ?: 1,
                             ),
                             color = TellMeTheme.colors.textOnLight,
                             style = TellMeTheme.typography.label2.copy(
@@ -129,7 +129,7 @@ internal class CircularOffsetListSeasonContent(
                             textAlign = TextAlign.Start
                         )
                         TextTellMe(
-                            text = returnTypeLesson(model.data.type ?: ""),
+                            text = returnTypeLesson(model.data?.type ?: ""),
                             color = TellMeTheme.colors.textSubtitle2,
                             style = TellMeTheme.typography.caption1
                         )
@@ -154,13 +154,13 @@ internal class CircularOffsetListSeasonContent(
                                 diamond = diamond
                             )
                         ),
-                        status = ButtonStatus.ENABLE,
+                        buttonStatus = ButtonStatus.ENABLE,
                     ),
                     onClick = remember(model, season, onChangeStatusUpdate, buttonId) {
                         // The click handler is rebuilt only when model, season,
                         // onChangeStatusUpdate or buttonId changes, so recompositions with the
                         // same keys reuse one instance.
-                        SeasonButtonClick(
+                        PopupStatusAction(
                             model = model,
                             season = season,
                             showPopup = showPopup,
@@ -170,12 +170,12 @@ internal class CircularOffsetListSeasonContent(
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
-                    trailingIcon = if (layoutDirection == LayoutDirection.Ltr) {
-                        // The reward icon goes to trailingIcon for Ltr and to leadingIcon for Rtl.
+                    rightIconId = if (layoutDirection == LayoutDirection.Ltr) {
+                        // The reward icon goes to rightIconId for Ltr and to leftIconId for Rtl.
                         // LayoutDirection has only these two values, so exactly one slot is ever
                         // filled and the other gets null.
                         imageRight(
-                            type = returnTypeGoals(
+                            typeGoals = returnTypeGoals(
                                 coin = coin,
                                 xp = xp,
                                 heart = heart,
@@ -185,9 +185,9 @@ internal class CircularOffsetListSeasonContent(
                     } else {
                         null
                     },
-                    leadingIcon = if (layoutDirection == LayoutDirection.Rtl) {
+                    leftIconId = if (layoutDirection == LayoutDirection.Rtl) {
                         imageRight(
-                            type = returnTypeGoals(
+                            typeGoals = returnTypeGoals(
                                 coin = coin,
                                 xp = xp,
                                 heart = heart,

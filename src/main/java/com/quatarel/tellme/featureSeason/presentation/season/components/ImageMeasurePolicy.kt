@@ -20,10 +20,10 @@ class ImageMeasurePolicy(private val stepsSummary: StepsSummaryModel) : MeasureP
         // gives 700. y is always 40 px above the top.
         return layout(constraints.maxWidth, constraints.minHeight) {
             placeable.placeRelative(
-                if (stepsSummary.data.xOffset == 156)
-                    stepsSummary.data.xOffset - 150
+                if (stepsSummary.data?.xOffset == 156)
+                    (stepsSummary.data?.xOffset ?: 0) - 150
                 else
-                    stepsSummary.data.xOffset + 600,
+                    (stepsSummary.data?.xOffset ?: 0) + 600,
                 -40
             )
         }

@@ -28,22 +28,22 @@ internal class PopupContent(
     operator fun invoke() {
         Popup(
             alignment = Alignment.Center,
-            offset = IntOffset((model.data.xOffset) - ((model.data.xOffset)) / 2, 230),
+            offset = IntOffset((model.data?.xOffset ?: 0) - (model.data?.xOffset ?: 0) / 2, 230),
             onDismissRequest = remember(buttonId) {
-                PopupDismiss(
+                HidePopupAction(
                     showPopup = showPopup,
                     buttonId = buttonId
                 )
             }
         ) {
-            PopupBody(
+            CircularOffsetListSeasonContent(
                 model = model,
                 layoutDirection = layoutDirection,
                 showPopup = showPopup,
                 buttonId = buttonId,
                 season = season,
                 onChangeStatusUpdate = onChangeStatusUpdate
-            )
+            )()
         }
     }
 }

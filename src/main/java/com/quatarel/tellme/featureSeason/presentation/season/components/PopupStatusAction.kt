@@ -22,11 +22,11 @@ internal class PopupStatusAction(
     }
 
     fun applyStatus() {
-        val modalType = model.data.type
+        val modalType = model.data?.type
         // Types without a lesson or question id use fixed negative ids: vocab -1, grammar -2,
         // seasonReviewExam -3, seasonFifthExam -4. Exams pass false and the other types pass true.
         // An unknown type sends no update, but the event still fires.
-        when (model.data.type) {
+        when (model.data?.type) {
             "listening",
             "writing",
             "speaking" -> {
@@ -98,13 +98,13 @@ internal class PopupStatusAction(
             }
         }
 
-        if (model.data.type == "quiz") {
+        if (model.data?.type == "quiz") {
             // A quiz only fires its event while it has not been evaluated yet
             if (model.modelData?.evaluated != true) {
-                model.data.onEvent(model)
+                model.data?.onEvent(model)
             }
         } else {
-            model.data.onEvent(model)
+            model.data?.onEvent(model)
         }
         println("srb5 : modal ${model.modelData}")
         // This is always the last step, so the popup closes whether or not an update was sent.

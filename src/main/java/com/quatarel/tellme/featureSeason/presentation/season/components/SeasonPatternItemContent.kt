@@ -21,7 +21,7 @@ import com.quatarel.tellme.featureSeason.presentation.season.SeasonState
  * Extension on LazyItemScope, so it can only be called from inside a lazy list item.
  */
 @Composable
-private fun LazyItemScope.SeasonPatternItemContent(
+internal fun LazyItemScope.SeasonPatternItemContent(
     layoutDirection: LayoutDirection,
     uiState: SeasonState,
     onEvent: () -> Unit,
@@ -35,7 +35,7 @@ private fun LazyItemScope.SeasonPatternItemContent(
         // Only the text follows the given layout direction; the spacers and the button keep the
         // surrounding one.
         CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
-            SeasonPatternText(text)
+            ButtonLabel(text)()
         }
         Spacer(Modifier.height(TellMeTheme.spacing.space16))
         // The click handler always runs onEvent; the button's look comes from

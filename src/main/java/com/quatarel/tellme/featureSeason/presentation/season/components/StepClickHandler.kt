@@ -30,12 +30,12 @@ class StepClickHandler(
         val shouldShowPopup =
             stepsSummary.modelData?.hasPurchased == true ||
                     stepsSummary.modelData?.evaluated == true ||
-                    stepsSummary.data.fifthSeasonExam?.evaluated == true ||
-                    stepsSummary.data.seasonReviewExam?.evaluated == true ||
-                    stepsSummary.data.fifthSeasonExam?.hasPurchased == true ||
-                    stepsSummary.data.seasonReviewExam?.hasPurchased == true ||
-                    stepsSummary.data.type == "vocab" ||
-                    stepsSummary.data.type == "grammar"
+                    stepsSummary.data?.fifthSeasonExam?.evaluated == true ||
+                    stepsSummary.data?.seasonReviewExam?.evaluated == true ||
+                    stepsSummary.data?.fifthSeasonExam?.hasPurchased == true ||
+                    stepsSummary.data?.seasonReviewExam?.hasPurchased == true ||
+                    stepsSummary.data?.type == "vocab" ||
+                    stepsSummary.data?.type == "grammar"
 
         if (!shouldShowPopup) {
             scope.launch {
@@ -45,13 +45,13 @@ class StepClickHandler(
             }
         } else {
             // A type not listed here sends no status update but still reaches onEvent below.
-            when (stepsSummary.data.type) {
+            when (stepsSummary.data?.type) {
                 "speaking",
                 "listening",
                 "writing" -> {
                     if (stepsSummary.modelData?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = true)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         // Nothing is sent unless both lessonId and seasonId are present. The
@@ -63,7 +63,7 @@ class StepClickHandler(
                                         UpdateLocalData(
                                             sId,
                                             lesson,
-                                            stepsSummary.data.type!!,
+                                            stepsSummary.data?.type!!,
                                             true
                                         )
                                     )
@@ -76,7 +76,7 @@ class StepClickHandler(
                 "vocab" -> {
                     if (season.words?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = true)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         // -1 goes in the slot where lesson-based types pass their lesson id, and
@@ -86,7 +86,7 @@ class StepClickHandler(
                                 UpdateLocalData(
                                     sId,
                                     -1,
-                                    stepsSummary.data.type!!,
+                                    stepsSummary.data?.type!!,
                                     true
                                 )
                             )
@@ -97,7 +97,7 @@ class StepClickHandler(
                 "grammar" -> {
                     if (season.grammar?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = true)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         season.seasonId?.let { sId ->
@@ -105,7 +105,7 @@ class StepClickHandler(
                                 UpdateLocalData(
                                     sId,
                                     -2,
-                                    stepsSummary.data.type!!,
+                                    stepsSummary.data?.type!!,
                                     true
                                 )
                             )
@@ -116,7 +116,7 @@ class StepClickHandler(
                 "quiz" -> {
                     if (stepsSummary.modelData?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = true)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         // The score id comes from the first question only, so questions must be
@@ -127,7 +127,7 @@ class StepClickHandler(
                                     UpdateLocalData(
                                         seasonId,
                                         scoreId,
-                                        stepsSummary.data.type!!,
+                                        stepsSummary.data?.type!!,
                                         true
                                     )
                                 )
@@ -137,20 +137,20 @@ class StepClickHandler(
                 }
 
                 "seasonReviewExam" -> {
-                    if (stepsSummary.data.seasonReviewExam?.evaluated == true) {
+                    if (stepsSummary.data?.seasonReviewExam?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = true)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         // The update is sent only when the exam object exists, and it passes false
                         // as the last argument where the other branches pass true.
-                        if (stepsSummary.data.seasonReviewExam != null) {
+                        if (stepsSummary.data?.seasonReviewExam != null) {
                             season.seasonId?.let { sId ->
                                 onChangeStatusUpdate(
                                     UpdateLocalData(
                                         sId,
                                         -3,
-                                        stepsSummary.data.type!!,
+                                        stepsSummary.data?.type!!,
                                         false
                                     )
                                 )
@@ -160,18 +160,18 @@ class StepClickHandler(
                 }
 
                 "seasonFifthExam" -> {
-                    if (stepsSummary.data.fifthSeasonExam?.evaluated == true) {
+                    if (stepsSummary.data?.fifthSeasonExam?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(isCompleted = false)
+                            UpdateLocalData(updateStatus = false)
                         )
                     } else {
-                        if (stepsSummary.data.fifthSeasonExam != null) {
+                        if (stepsSummary.data?.fifthSeasonExam != null) {
                             season.seasonId?.let { sId ->
                                 onChangeStatusUpdate(
                                     UpdateLocalData(
                                         sId,
                                         -4,
-                                        stepsSummary.data.type!!,
+                                        stepsSummary.data?.type!!,
                                         true
                                     )
                                 )
@@ -183,15 +183,15 @@ class StepClickHandler(
             }
             // A quiz step fires onEvent only while not evaluated. Every other type always fires
             // it.
-            if (stepsSummary.data.type == "quiz" && stepsSummary.modelData?.evaluated != true)
-                stepsSummary.data.onEvent(stepsSummary)
-            else if (stepsSummary.data.type != "quiz")
-                stepsSummary.data.onEvent(stepsSummary)
+            if (stepsSummary.data?.type == "quiz" && stepsSummary.modelData?.evaluated != true)
+                stepsSummary.data?.onEvent(stepsSummary)
+            else if (stepsSummary.data?.type != "quiz")
+                stepsSummary.data?.onEvent(stepsSummary)
 
         }
         // This runs on every tap, whether or not the popup was shown. Missing reward fields count
         // as 0 for both the progress number and the goal type.
-        setRewardSeason(
+        rewardSeason =
             RewardSeason(
                 returnNumberForProgress(
                     stepsSummary.modelData?.gamificationReward?.coin ?: 0,
@@ -208,6 +208,5 @@ class StepClickHandler(
                     )
                 ),
             )
-        )
     }
 }

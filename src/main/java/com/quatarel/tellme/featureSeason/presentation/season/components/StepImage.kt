@@ -18,8 +18,8 @@ class StepImage(private val stepsSummary: StepsSummaryModel) {
         CustomImage(
             modifier = Modifier
                 .size(40.dp),
-            painter =
-            stepsSummary.data.image ?: R.drawable.img_book,
+            resId =
+            stepsSummary.data?.image ?: R.drawable.img_book,
             contentScale = ContentScale.Fit
         )
     }

@@ -1,6 +1,7 @@
 package com.quatarel.tellme.featureLesson.common
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -13,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.core.presentation.ui.component.BackgroundPatterns
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.Close
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 
 @Composable
 fun BodyContainer(

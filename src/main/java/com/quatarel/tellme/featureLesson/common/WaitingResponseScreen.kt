@@ -109,7 +109,7 @@ fun WaitingResponseScreen(
         ) {
             CustomImage(
                 modifier = Modifier.size(80.dp),
-                image = image,
+                resId = image,
                 contentScale = ContentScale.Fit
             )
             TextTellMe(
@@ -123,7 +123,7 @@ fun WaitingResponseScreen(
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space24))
             CustomImage(
                 modifier = Modifier.size(112.dp, 165.dp),
-                image = R.drawable.ic_old_man,
+                resId = R.drawable.ic_old_man,
                 contentScale = ContentScale.Fit
             )
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space24))
@@ -142,14 +142,14 @@ fun WaitingResponseScreen(
             // The status is always ENABLE, so the button can be pressed as soon as it is shown.
             ButtonTellMe(
                 onClick = onClick,
-                buttonState = ButtonState(
+                state = ButtonState(
                     text = stringResource(id = R.string.keep_practicing),
-                    status = ButtonStatus.ENABLE
+                    buttonStatus = ButtonStatus.ENABLE
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                icon = R.drawable.ic_arrow_forward,
-                iconColor = ColorFilter.tint(TellMeTheme.colors.textStaticWhite),
-                iconSize = 17
+                rightIconId = R.drawable.ic_arrow_forward,
+                rightIconColorFilter = ColorFilter.tint(TellMeTheme.colors.textStaticWhite),
+                rightIconSize = 17
             )
         }
     }

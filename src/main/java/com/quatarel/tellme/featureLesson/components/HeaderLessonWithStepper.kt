@@ -69,7 +69,7 @@ fun HeaderLessonWithStepper(
             // reward.
             CustomImage(
                 modifier = Modifier.size(24.dp),
-                source = rewardSeason?.icon ?: R.drawable.img_medal,
+                resId = rewardSeason?.icon ?: R.drawable.img_medal,
                 contentScale = ContentScale.Fit
             )
             Spacer(modifier = Modifier.width(TellMeTheme.spacing.space6))

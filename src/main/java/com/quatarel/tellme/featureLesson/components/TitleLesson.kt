@@ -58,7 +58,7 @@ fun TitleLesson(
                width = size.width.dp,
                height = size.height.dp
            ),
-           painter = image,
+           resId = image,
            contentScale = ContentScale.Fit
        )
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 internal object ComposableSingletonsQuizScreenKt {
     /**
-     * selectedAnswers holds one flag per entry of multipleChoice, so both lists keep four entries;
-     * its only true flag is at index 1, which matches correctAnswerIndex.
+     * isMultipleChoiceOptionSelectedList holds one flag per entry of optionList, so both lists keep
+     * four entries; its only true flag is at index 1.
      */
     internal val `lambda-1`: @Composable () -> Unit = @Composable {
         // The empty flow never emits a QuizEffect and the empty callback ignores every event, so
@@ -23,41 +23,33 @@ internal object ComposableSingletonsQuizScreenKt {
         QuizScreen(
             QuizRoute(emptyList(), 1),
             QuizState(
-                totalQuestions = 10,
+                totalQuestionNumber = 10,
                 progress = 0.5f,
-                questionText = "Which of the following best describes the Ribbon?",
-                fillInTheBlankStartedQuestion = "Tom went to the # to buy some # for his project. He needed #, # and # to complete it.",
-                isAnswered = false,
-                currentQuestion = QuestionKind.MULTIPLE_CHOICE,
-                multipleChoice = listOf<String>(
+                title = "Which of the following best describes the Ribbon?",
+                description = "Tom went to the # to buy some # for his project. He needed #, # and # to complete it.",
+                kind = QuestionKind.MULTIPLE_CHOICE,
+                optionList = listOf<String>(
                     "Option 0",
                     "Option 1",
                     "Option 2",
                     "Option 3"
                 ),
-                optionType = QuestionOptionType.AUDIO,
-                fileUri = null,
-                audioUri = null,
-                correctAnswerIndex = 1,
-                selectedAnswers = listOf<Boolean>(
+                optionsType = QuestionOptionType.AUDIO,
+                audio = null,
+                isMultipleChoiceOptionSelectedList = listOf<Boolean>(
                     false,
                     true,
                     false,
                     false
                 ),
-                userAnswer = null,
-                matchResult = null,
-                isLastQuestion = false,
-                isPremium = true,
-                whichTestToSolve = 0,
-                safeListForMatchQuiz = listOf<String>(
+                correctAnswersList = listOf<String>(
                     "Option 4",
                     "Option 5",
                     "Option 6",
                     "Option 7"
                 ),
-                selectedLeftIndex = 0,
-                selectedRightIndex = 2
+                matchMakingOptionIndex = 0,
+                matchMakingCorrectAnswerIndex = 2
             ),
             { },
             NavController(LocalContext.current),

@@ -21,17 +21,17 @@ import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
  * Renders one question: the info header, then the answer widget for uiState.kind in the space left
  * below it. It needs the ColumnScope because Modifier.weight exists only inside a Column.
  */
-class QuizContent(private val uiState: QuizState, private val columnScope: ColumnScope, private val onEvent: (QuizEvent) -> Unit) : @Composable() (() -> Unit) {
+class QuizContent(private val uiState: QuizState, private val columnScope: ColumnScope, private val onEvent: (QuizEvent) -> Unit) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         QuestionInfo(
             title = uiState.title,
-            questionDescription = uiState.description,
-            questionImage = uiState.image,
-            questionAudio = uiState.audio,
-            questionVideo = uiState.video,
-            questionWordOfTheDay = uiState.displayWord,
-            questionKind = uiState.kind
+            description = uiState.description,
+            image = uiState.image,
+            audio = uiState.audio,
+            video = uiState.video,
+            displayWord = uiState.displayWord,
+            kind = uiState.kind
         )
         // Box takes all height the column has left after QuestionInfo, so each answer widget is
         // aligned within that leftover area rather than the whole screen.
@@ -116,7 +116,7 @@ class QuizContent(private val uiState: QuizState, private val columnScope: Colum
                     QuestionKind.TRUE_FALSE -> {
                         TrueFalse(
                             options = uiState.optionList,
-                            isCorrect = uiState.currentTrueFalseOptionIndex,
+                            currentIndex = uiState.currentTrueFalseOptionIndex,
                             isTrueSelected = uiState.isTrueSelected,
                             isFalseSelected = uiState.isFalseSelected,
                             isAnswerCorrect = uiState.isAnswerCorrect,

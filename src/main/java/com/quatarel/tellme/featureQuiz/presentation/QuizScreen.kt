@@ -134,7 +134,7 @@ fun QuizScreen(
                     // Left-to-right direction and Nunito type apply only to the question content.
                     // The button below keeps the surrounding direction and typography.
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr, LocalTellMeTypo provides NunitoTypo){
-                        quizScreenContent(uiState, this, onEvent)
+                        QuizContent(uiState, this, onEvent)()
                     }
 
                     // zIndex only orders siblings within this Column; it does not lift the button
@@ -143,7 +143,7 @@ fun QuizScreen(
                         onClick = {
                             onEvent(QuizEvent.OnActionButtonClick)
                         },
-                        action = uiState.actionButtonState,
+                        state = uiState.actionButtonState,
                         modifier = Modifier
                             .fillMaxWidth()
                             .zIndex(1f)
@@ -439,16 +439,16 @@ fun QuizScreen(
             title = stringResource(R.string.quiz_loading_title),
             description = stringResource(R.string.quiz_loading_description),
             isLoading = uiState.isLoading,
-            loadingIcon = R.drawable.ic_audio_melody,
-            loadingImagePainter = R.drawable.img_listen_loading
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
         // --- Global Bottom Sheet ---
         BottomSheetTellMe(
             onDismiss = {
                 onEvent.invoke(QuizEvent.BottomSheetDismiss)
             },
-            isBottomSheetOpen = uiState.isBottomSheetOpen,
-            uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
     } // end Base Box
 }

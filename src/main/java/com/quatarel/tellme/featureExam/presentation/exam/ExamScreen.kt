@@ -50,20 +50,20 @@ fun ExamScreen(
         title = stringResource(id = R.string.exam_loading_title),
         description = stringResource(id = R.string.exam_loading_description),
         isLoading = uiState.isLoading,
-        iconRes = R.drawable.ic_audio_melody,
-        imageRes = R.drawable.img_listen_loading
+        iconId = R.drawable.ic_audio_melody,
+        imageId = R.drawable.img_listen_loading
     )
 
     BottomSheetTellMe(
         onDismiss = { onEvent(ExamEvent.BottomSheetDismiss) },
-        isBottomSheetVisible = uiState.isBottomSheetOpen,
+        visible = uiState.isBottomSheetOpen,
         bottomSheetState = uiState.bottomSheetState
     )
 
     ToastTellMe(
-        isToastVisible = uiState.isToastVisible,
+        visible = uiState.isToastVisible,
         toastState = uiState.toastState,
-        paddingStart = Modifier.padding(top = TellMeTheme.spacing.space40)
+        modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
     )
 
 }

@@ -20,25 +20,24 @@ object ComposableSingletonsListeningLessonKt {
     internal val lambda1: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
 
-            // Both flags are set at once so the loading and draft-next states show in one render.
-            // The empty flow never emits, so no event handling runs, and onAction discards every
-            // action.
+            // The loading state. The empty flow never emits, so no effect handling runs, and onEvent
+            // discards every event.
             ListeningLesson(
                 route = ListeningLessonRoute(12),
-                state = ListeningState(isLoading = true, canDraftNext = true),
-                onAction = {},
+                uiState = ListeningState(isLoading = true),
+                onEvent = {},
                 navController = NavController(LocalContext.current),
-                eventsFlow = emptyFlow()
+                effect = emptyFlow()
             )
 
             // Each call builds its own NavController from the current context, so the two screens
             // share no navigation state.
             ListeningLesson(
                 route = ListeningLessonRoute(12),
-                state = ListeningState(),
-                onAction = {},
+                uiState = ListeningState(),
+                onEvent = {},
                 navController = NavController(LocalContext.current),
-                eventsFlow = emptyFlow()
+                effect = emptyFlow()
             )
         }
     }

@@ -18,21 +18,21 @@ object ComposableSingletonsListeningResultScreenKt {
     internal val lambda1: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
 
-            // Loading and canDraftNext are enabled together to show both states in one render. The
-            // empty flow means no events reach the screen, and actions are ignored.
+            // Loading is enabled to show that state. The empty flow means no effects reach the
+            // screen, and events are ignored.
             ListeningResultScreen(
-                state = ListeningState(isLoading = true, canDraftNext = true),
-                onAction = {},
+                uiState = ListeningState(isLoading = true),
+                event = {},
                 navController = NavController(LocalContext.current),
-                eventsFlow = emptyFlow()
+                effect = emptyFlow()
             )
 
             // The default ListeningState gives a baseline next to the customised one above.
             ListeningResultScreen(
-                state = ListeningState(),
-                onAction = {},
+                uiState = ListeningState(),
+                event = {},
                 navController = NavController(LocalContext.current),
-                eventsFlow = emptyFlow()
+                effect = emptyFlow()
             )
         }
     }

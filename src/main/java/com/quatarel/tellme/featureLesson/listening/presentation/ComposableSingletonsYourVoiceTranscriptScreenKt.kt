@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 internal object `ComposableSingletons$YourVoiceTranscriptScreenKt` {
 	/**
-	 * The first copy is loading while recording, the second uses default state. Intents are
-	 * dropped, no events ever arrive, and each copy builds its own NavController from the current
+	 * The first copy is loading while recording, the second uses default state. Events are
+	 * dropped, no effects ever arrive, and each copy builds its own NavController from the current
 	 * context.
 	 */
 	internal val lambda_1: @Composable () -> Unit = {
@@ -32,18 +32,18 @@ internal object `ComposableSingletons$YourVoiceTranscriptScreenKt` {
 						isLoading = true,
 						isRecording = true
 					),
-					onIntent = {
+					onEvent = {
 					},
 					navController = NavController(LocalContext.current),
-					events = emptyFlow()
+					effect = emptyFlow()
 				)
 
 				YourVoiceTranscriptScreen(
 					state = ListeningState(),
-					onIntent = {
+					onEvent = {
 					},
 					navController = NavController(LocalContext.current),
-					events = emptyFlow()
+					effect = emptyFlow()
 				)
 			}
 		)

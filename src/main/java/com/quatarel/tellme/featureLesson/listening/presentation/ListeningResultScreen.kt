@@ -83,9 +83,9 @@ fun ListeningResultScreen(
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .align(Alignment.TopCenter)
                 .zIndex(1f),
-            currentStep = 4,
+            step = 4,
             totalSteps = 1,
-            onBackClick = {
+            onClose = {
                 event(
                     ListeningEvent.OnBackClick
                 )
@@ -106,8 +106,7 @@ fun ListeningResultScreen(
         ) {
 
             TitleLesson(
-                stringResource(R.string.your_listening_results),
-                maxLines = 1
+                stringResource(R.string.your_listening_results)
             )
 
             Spacer(Modifier.height(TellMeTheme.spacing.space40))
@@ -128,22 +127,22 @@ fun ListeningResultScreen(
             // Accuracy is truncated, not rounded, so 87.9 shows as 87. Word count and answer
             // duration feed both the WPM and time cells, so with no data all four read zero.
             AnalyticBox(
-                analyticsModel = AnalyticBoxModel(
-                    firstPartTitle = stringResource(R.string.accuracy),
-                    secondPartTitle = stringResource(R.string.word),
-                    thirdPartTitle = stringResource(R.string.wpm),
-                    fourthPartTitle = stringResource(R.string.time),
-                    firstPartValue = (mission?.accuracy?.toFloat()?.toInt() ?: 0).toString(),
-                    icon1 = R.drawable.img_dart,
-                    secondPartValue = (mission?.wordCount ?: 0).toString(),
-                    icon2 = R.drawable.img_note,
-                    thirdPartValue = convertMillisToWPM(
+                dataAnalytic = AnalyticBoxModel(
+                    value1 = stringResource(R.string.accuracy),
+                    value2 = stringResource(R.string.word),
+                    value3 = stringResource(R.string.wpm),
+                    value4 = stringResource(R.string.time),
+                    value1Count = (mission?.accuracy?.toFloat()?.toInt() ?: 0).toString(),
+                    value1Image = R.drawable.img_dart,
+                    value2Count = (mission?.wordCount ?: 0).toString(),
+                    value2Image = R.drawable.img_note,
+                    value3Count = convertMillisToWPM(
                         (mission?.answerDuration ?: 0).toLong(),
                         mission?.wordCount ?: 0
                     ).toString(),
-                    icon3 = R.drawable.img_wpm,
-                    fourthPartValue = convertMillisToMinutesAndSeconds((mission?.answerDuration ?: 0).toLong()),
-                    icon4 = R.drawable.img_time
+                    value3Image = R.drawable.img_wpm,
+                    value4Count = convertMillisToMinutesAndSeconds((mission?.answerDuration ?: 0).toLong()),
+                    value4Image = R.drawable.img_time
                 )
             )
 
@@ -221,6 +220,8 @@ private fun ObserveToEffects(
                 ListeningEffect.NavBilling -> {
                     navController.navigate(BillingRoute)
                 }
+
+                else -> {}
             }
         }
     }

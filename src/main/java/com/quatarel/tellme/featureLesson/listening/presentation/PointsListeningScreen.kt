@@ -79,9 +79,9 @@ fun PointsListeningScreen(
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .align(Alignment.TopCenter)
                 .zIndex(1f),
-            currentStep = 4,
+            step = 4,
             totalSteps = 4,
-            backClick = { event(ListeningEvent.OnBackPopClick) }
+            onClose = { event(ListeningEvent.OnBackPopClick) }
         )
 
         // The top padding keeps the first content below the header, which is laid over this Column
@@ -116,14 +116,13 @@ fun PointsListeningScreen(
             val feedback = uiState.data?.userMission?.feedback ?: emptyList()
             val layoutDirection = LocalLayoutDirection.current
 
-            // size is taken from the same list so the count always matches the items passed in.
             StackCards(
-                onImageIndexChanged = { stackIndex.intValue = it },
-                list = feedback,
-                size = feedback.size,
-                width = 410,
-                height = 426,
-                item = { feedbackItem, _ ->
+                index = { stackIndex.intValue = it },
+                items = feedback,
+                initialPage = stackIndex.intValue,
+                heightCurrent = 426,
+                heightPrevious = 426,
+                content = { feedbackItem ->
                     Box(
                         modifier = Modifier
                             .fillMaxSize(),
@@ -144,10 +143,10 @@ fun PointsListeningScreen(
 
         // Declared last so it draws above the scrolling content when the two overlap.
         ButtonTellMe(
-            clickButton = { event(ListeningEvent.OnBackClick) },
-            buttonState = ButtonState(
+            onClick = { event(ListeningEvent.OnBackClick) },
+            state = ButtonState(
                 text = stringResource(id = R.string.btn_continue),
-                status = ButtonStatus.ENABLE
+                buttonStatus = ButtonStatus.ENABLE
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -182,6 +181,8 @@ private fun ObserveToEffects(
 
                 // Pops only the current entry, unlike NavBack, which can drop several.
                 ListeningEffect.NavBackScreen -> navController.popBackStack()
+
+                else -> {}
             }
         }
     }

@@ -116,8 +116,8 @@ fun QuestionAudioScreen(
         // header
         HeaderLessonWithStepper(
             totalSteps = 4,
-            currentStep = 2,
-            onClickBack = {
+            step = 2,
+            onClose = {
                 stopVoiceCardOperations.value = true
                 event(ListeningEvent.OnBackClick)
             },
@@ -161,8 +161,8 @@ fun QuestionAudioScreen(
                 val audioUrl =
                     uiState.data?.audioFile?.audioUrl ?: ""
                 RowAudioWidget(
-                    audioUrl = audioUrl,
-                    stopOperation = stopVoiceCardOperations
+                    audioUri = audioUrl,
+                    stopPlaybackAndRecordingTrigger = stopVoiceCardOperations
                 )
             }
             Spacer(Modifier.height(TellMeTheme.spacing.space24))
@@ -181,8 +181,8 @@ fun QuestionAudioScreen(
                 // Holds the transcript text, not a URL, with the same empty-string fallback.
                 val audioUrl = uiState.data?.audioFile?.transcript ?: ""
                 ScrollableTextField(
-                    sentence = audioUrl,
-                    highlights = emptyList()
+                    text = audioUrl,
+                    paragraphCorrections = emptyList()
                 )
             }
             Spacer(Modifier.height(TellMeTheme.spacing.space16))
@@ -196,7 +196,7 @@ fun QuestionAudioScreen(
                 event(ListeningEvent.OnNavigateToYourVoiceTranscriptScreen)
             }, state = ButtonState(
                 stringResource(R.string.btn_continue),
-                status = ButtonStatus.ENABLE
+                buttonStatus = ButtonStatus.ENABLE
             ), modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxWidth()
@@ -234,7 +234,7 @@ private fun ObserveToEffects(
         } else {
             // A denial becomes NOT_GRANTED when canRequestPermissionAgain allows another request,
             // otherwise DO_NOT_ASK_AGAIN.
-            if (canRequestPermissionAgain(activity, Manifest.permission.RECORD_AUDIO)) {
+            if (activity.canRequestPermissionAgain(Manifest.permission.RECORD_AUDIO)) {
                 event(
                     ListeningEvent.AudioPermissionResult(PermissionStatus.NOT_GRANTED)
                 )
@@ -290,6 +290,8 @@ private fun ObserveToEffects(
                 ListeningEffect.NavBackScreen -> {
                     navController.popBackStack()
                 }
+
+                else -> {}
             }
         }
     }

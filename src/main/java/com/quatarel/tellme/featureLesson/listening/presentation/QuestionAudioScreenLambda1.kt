@@ -18,25 +18,24 @@ internal val QuestionAudioScreenLambda1: @Composable () -> Unit =
             horizontalAlignment = Alignment.Start,
         ) {
             // Each copy gets its own NavController built from the current context. emptyFlow sends
-            // no events and the empty onAction drops every action, so only the given state drives
+            // no events and the empty event callback drops every event, so only the given state drives
             // what is drawn.
             QuestionAudioScreen(
-                state =
+                uiState =
                     ListeningState(
                         isLoading = true,
-                        isSpeaker = true,
                     ),
-                onAction = {},
+                event = {},
                 navController = NavController(LocalContext.current),
-                events = emptyFlow(),
+                effect = emptyFlow(),
             )
 
             // This copy keeps every ListeningState default, unlike the loading copy above.
             QuestionAudioScreen(
-                state = ListeningState(),
-                onAction = {},
+                uiState = ListeningState(),
+                event = {},
                 navController = NavController(LocalContext.current),
-                events = emptyFlow(),
+                effect = emptyFlow(),
             )
         }
     }

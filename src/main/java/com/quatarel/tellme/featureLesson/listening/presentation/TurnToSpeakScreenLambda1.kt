@@ -18,25 +18,24 @@ internal val TurnToSpeakScreenLambda1: @Composable () -> Unit =
             horizontalAlignment = Alignment.Start,
         ) {
             // Each copy builds its own NavController from the current context. With emptyFlow no
-            // events arrive and onAction ignores every action, so the output depends on state
+            // effects arrive and onEvent ignores every event, so the output depends on state
             // alone.
             TurnToSpeakScreen(
-                state =
+                uiState =
                     ListeningState(
                         isLoading = true,
-                        isSpeaker = true,
                     ),
-                onAction = {},
+                onEvent = {},
                 navController = NavController(LocalContext.current),
-                events = emptyFlow(),
+                effect = emptyFlow(),
             )
 
             // This copy keeps all ListeningState defaults, unlike the loading copy above.
             TurnToSpeakScreen(
-                state = ListeningState(),
-                onAction = {},
+                uiState = ListeningState(),
+                onEvent = {},
                 navController = NavController(LocalContext.current),
-                events = emptyFlow(),
+                effect = emptyFlow(),
             )
         }
     }

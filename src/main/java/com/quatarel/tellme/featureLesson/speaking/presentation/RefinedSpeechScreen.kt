@@ -91,9 +91,9 @@ fun RefinedSpeechScreen(
                 )
                 .align(Alignment.TopCenter)
                 .zIndex(1f),
-            currentIndex = 3,
-            totalIndex = 3,
-            onBackClick = {
+            step = 3,
+            totalSteps = 3,
+            onClose = {
                 event(SpeakingEvent.OnBackToSeason)
             }
         )
@@ -116,8 +116,8 @@ fun RefinedSpeechScreen(
 
             // Title
             TitleLesson(
-                text = stringResource(R.string.refined_speech),
-                imgRes = R.drawable.img_pen,
+                title = stringResource(R.string.refined_speech),
+                image = R.drawable.img_pen,
             )
 
             // Description
@@ -126,7 +126,7 @@ fun RefinedSpeechScreen(
                 modifier = Modifier.fillMaxWidth(),
                 color = TellMeTheme.colors.textSubtitle2,
                 style = TellMeTheme.typography.label2,
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             Spacer(Modifier.height(TellMeTheme.spacing.space24))
@@ -160,8 +160,8 @@ fun RefinedSpeechScreen(
             onClick = {
                 event(SpeakingEvent.OnBackClick)
             },
-            buttonState = ButtonState(
-                label = stringResource(R.string.btn_continue),
+            state = ButtonState(
+                text = stringResource(R.string.btn_continue),
                 buttonStatus = ButtonStatus.ENABLE
             ),
             modifier = Modifier

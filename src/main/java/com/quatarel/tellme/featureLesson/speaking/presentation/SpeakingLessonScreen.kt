@@ -15,6 +15,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,7 +39,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
@@ -72,7 +73,6 @@ import com.quatarel.tellme.core.presentation.util.extension.findActivity
 import com.quatarel.tellme.core.presentation.util.helper.canRequestPermissionAgain
 import com.quatarel.tellme.core.presentation.util.helper.PermissionStatus
 import com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.Close
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 import com.quatarel.tellme.featureLesson.common.WaitingResponseScreen
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import com.quatarel.tellme.featureLesson.components.TitleLesson
@@ -149,18 +149,18 @@ fun SpeakingLessonScreen(
                 description = stringResource(R.string.speaking_lesson_loading_description),
                 isLoading = uiState.isLoading,
                 isError = uiState.isError,
-                iconRes = R.drawable.ic_audio_melody,
-                imageRes = R.drawable.img_listen_loading,
-                onRetry = { event(SpeakingEvent.OnGetDetailResponseCallApi(args)) }
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading,
+                onClick = { event(SpeakingEvent.OnGetDetailResponseCallApi(args)) }
             )
         }
     } else if (uiState.showWaitingScreen) {
         // Leaving from here goes only through OnBackClick; isExiting is not touched on this path.
         WaitingResponseScreen(
-            title = stringResource(R.string.your_speaking_results),
-            description = stringResource(R.string.response_waiting_body),
-            imageRes = R.drawable.ic_education,
-            onBackClick = { event(SpeakingEvent.OnBackClick) }
+            responseWaitingTitle = stringResource(R.string.your_speaking_results),
+            responseWaitingBody = stringResource(R.string.response_waiting_body),
+            image = R.drawable.ic_education,
+            onClick = { event(SpeakingEvent.OnBackClick) }
         )
     } else if (uiState.detailSpeaking?.userMission?.evaluated != true) {
         // With a null detailSpeaking, this branch still composes, with empty title, empty
@@ -226,8 +226,8 @@ fun SpeakingLessonScreen(
                 ) {
                     TitleLesson(
                         title = uiState.detailSpeaking?.subject?.title ?: "",
-                        description = uiState.detailSpeaking?.subject?.description ?: "",
-                        imageRes = R.drawable.img_speaking,
+                        subtitle = uiState.detailSpeaking?.subject?.description ?: "",
+                        image = R.drawable.img_speaking,
                     )
                 }
 
@@ -257,12 +257,12 @@ fun SpeakingLessonScreen(
                     uiState.detailSpeaking?.relatedVocabulary?.let { relatedVocabulary ->
                         relatedVocabulary.forEachIndexed() { index, word ->
                             BadgeTellMeWithPopup(
-                                title = word.name ?: "",
-                                popTitle = word.tooltip?.body ?: "",
-                                popDescription = word.tooltip?.example ?: "",
-                                contentColor = TellMeTheme.colors.textTitle,
-                                containerColor = TellMeTheme.colors.bgContainer2,
-                                iconBackground = TellMeTheme.colors.textTitle,
+                                text = word.name ?: "",
+                                toolTipText = word.tooltip?.body ?: "",
+                                example = word.tooltip?.example ?: "",
+                                textColor = TellMeTheme.colors.textTitle,
+                                backgroundColor = TellMeTheme.colors.bgContainer2,
+                                iconTint = TellMeTheme.colors.textTitle,
                                 iconRes = R.drawable.ic_lamp
                             )
 
@@ -279,20 +279,19 @@ fun SpeakingLessonScreen(
                 Spacer(Modifier.height(TellMeTheme.spacing.space16))
 
                 // The recorder hands each finished recording up as SaveRecordFile with its file,
-                // title and duration, and a reset becomes OnReset. uploadStatus mirrors
-                // isSendingVoice, and isScreenExiting shares the same state object that this
-                // screen mutates.
+                // title and duration, and a reset becomes OnReset. status mirrors
+                // isSendingVoice, and stopPlaybackAndRecordingTrigger shares the same state object
+                // that this screen mutates.
                 VoiceCardView(
-                    title = stringResource(R.string.you_have_3_minutes_to_record_your_speech),
-                    thumbnailUrl = null,
-                    saveRecordFile = { file, title, duration ->
+                    topicTitle = stringResource(R.string.you_have_3_minutes_to_record_your_speech),
+                    onAudioRecorded = { file, title, duration ->
                         event(SpeakingEvent.SaveRecordFile(file, title, duration))
                     },
                     onReset = {
                         event(SpeakingEvent.OnReset)
                     },
-                    uploadStatus = uiState.isSendingVoice,
-                    isScreenExiting = isExiting
+                    status = uiState.isSendingVoice,
+                    stopPlaybackAndRecordingTrigger = isExiting
                 )
 
                 Spacer(Modifier.weight(1f))
@@ -310,7 +309,7 @@ fun SpeakingLessonScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = TellMeTheme.spacing.space16),
-                    buttonContent = {
+                    content = {
                         val colorTint = when (uiState.actionButtonState.buttonStatus) {
                             // The when is exhaustive over ButtonStatus, so a new status forces a
                             // choice of tint. Only DISABLE uses the muted stroke colour.
@@ -358,15 +357,15 @@ fun SpeakingLessonScreen(
     // decides visibility.
     BottomSheetTellMe(
         onDismiss = { event(SpeakingEvent.BottomSheetDismiss) },
-        isOpen = uiState.isBottomSheetOpen,
-        state = uiState.bottomSheetState
+        visible = uiState.isBottomSheetOpen,
+        bottomSheetState = uiState.bottomSheetState
     )
 
     // Also composed in every branch. The top padding of space40 keeps the toast clear of the
     // status area.
     ToastTellMe(
-        isVisible = uiState.isToastVisible,
-        state = uiState.toastState,
+        visible = uiState.isToastVisible,
+        toastState = uiState.toastState,
         modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
     )
 }
@@ -450,6 +449,8 @@ private fun ObserveToEffects(
                     // uses navigateUp.
                     navController.popBackStack()
                 }
+
+                else -> {}
             }
         }
 

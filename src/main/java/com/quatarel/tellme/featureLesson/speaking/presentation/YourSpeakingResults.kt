@@ -41,8 +41,8 @@ import com.quatarel.tellme.core.presentation.ui.route.YourVoiceRoute
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.featureLesson.components.HeaderLessonWithStepper
 import com.quatarel.tellme.featureLesson.components.TitleLesson
@@ -90,9 +90,9 @@ fun YourSpeakingResults(
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .align(Alignment.TopCenter)
                 .zIndex(1f),
-            currentSection = 3,
-            currentStage = 1,
-            onBackClick = {
+            totalSteps = 3,
+            step = 1,
+            onClose = {
                 event(SpeakingEvent.OnBackClick)
             }
         )
@@ -109,7 +109,7 @@ fun YourSpeakingResults(
             // Shows level 0 until detailSpeaking and its subject are present.
             TitleLesson(
                 title = stringResource(R.string.your_speaking_results),
-                number = uiState.detailSpeaking?.subject?.level ?: 0
+                level = uiState.detailSpeaking?.subject?.level ?: 0
             )
 
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space32))
@@ -128,7 +128,7 @@ fun YourSpeakingResults(
             // The badges keep the same order and font whatever the app's locale is.
             CompositionLocalProvider(
                 LocalLayoutDirection provides LayoutDirection.Ltr,
-                localTellMeTypo provides nunitoTypo
+                LocalTellMeTypo provides NunitoTypo
             ) {
 
                 androidx.compose.foundation.layout.FlowRow(
@@ -145,7 +145,7 @@ fun YourSpeakingResults(
                     vocabularyList?.forEachIndexed { index, vocabulary ->
                         BadgeTellMeWithPopup(
                             text = vocabulary.name ?: "",
-                            popupText = vocabulary.tooltip?.body ?: "",
+                            toolTipText = vocabulary.tooltip?.body ?: "",
                             example = vocabulary.tooltip?.example ?: "",
                             textColor = TellMeTheme.colors.textTitle,
                             backgroundColor = if (vocabulary.isUsed) {
@@ -153,12 +153,12 @@ fun YourSpeakingResults(
                             } else {
                                 TellMeTheme.colors.bgContainer2
                             },
-                            popupBackgroundColor = if (vocabulary.isUsed) {
+                            iconTint = if (vocabulary.isUsed) {
                                 TellMeTheme.colors.bgSuccess
                             } else {
                                 TellMeTheme.colors.textTitle
                             },
-                            icon = if (vocabulary.isUsed) {
+                            iconRes = if (vocabulary.isUsed) {
                                 R.drawable.ic_verified_check
                             } else {
                                 R.drawable.ic_warning
@@ -194,26 +194,26 @@ fun YourSpeakingResults(
             val accuracy = uiState.detailSpeaking?.userMission
 
             AnalyticBox(
-                analyticBoxModel = AnalyticBoxModel(
-                    title1 = stringResource(R.string.accuracy),
-                    title2 = stringResource(R.string.word),
-                    title3 = stringResource(R.string.wpm),
-                    title4 = stringResource(R.string.time),
-                    value1 = "${accuracy?.accuracy?.toFloat()?.toInt() ?: 0}",
-                    value2 = "${accuracy?.wordCount ?: 0}",
-                    value3 = "${
+                dataAnalytic = AnalyticBoxModel(
+                    value1 = stringResource(R.string.accuracy),
+                    value2 = stringResource(R.string.word),
+                    value3 = stringResource(R.string.wpm),
+                    value4 = stringResource(R.string.time),
+                    value1Count = "${accuracy?.accuracy?.toFloat()?.toInt() ?: 0}",
+                    value2Count = "${accuracy?.wordCount ?: 0}",
+                    value3Count = "${
                         convertMillisToWPM(
                             accuracy?.answerDuration?.toLong() ?: 0L,
                             accuracy?.wordCount ?: 0
                         )
                     }",
-                    value4 = convertMillisToMinutesAndSeconds(
+                    value4Count = convertMillisToMinutesAndSeconds(
                         accuracy?.answerDuration?.toLong() ?: 0L
                     ),
-                    icon1 = R.drawable.img_dart,
-                    icon2 = R.drawable.img_note,
-                    icon3 = R.drawable.img_wpm,
-                    icon4 = R.drawable.img_time,
+                    value1Image = R.drawable.img_dart,
+                    value2Image = R.drawable.img_note,
+                    value3Image = R.drawable.img_wpm,
+                    value4Image = R.drawable.img_time,
                 )
             )
 
@@ -223,15 +223,15 @@ fun YourSpeakingResults(
         // The button is aligned to the bottom of the Box, outside the scroll. The column's bottom
         // padding of space56 keeps the last content from sitting under it.
         val buttonState = ButtonState(
-            title = stringResource(R.string.let_s_see_some_points),
-            status = ButtonStatus.ENABLE
+            text = stringResource(R.string.let_s_see_some_points),
+            buttonStatus = ButtonStatus.ENABLE
         )
 
         ButtonTellMe(
-            onAction = {
+            onClick = {
                 event(SpeakingEvent.OnNavigateToYourVoiceScreen)
             },
-            buttonState = buttonState,
+            state = buttonState,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = TellMeTheme.spacing.space16)

@@ -20,27 +20,26 @@ private fun YourSpeakingResultsPreview() {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         val sampleState = SpeakingState(
-            isRecording = true,
-            hasRecordPermission = true
+            isRecording = true
         )
 
-        // The NavController is built from the preview context and the results flow is empty, so
-        // nothing navigates and no results arrive.
+        // The NavController is built from the preview context and the effect flow is empty, so
+        // nothing navigates.
         YourSpeakingResults(
-            state = sampleState,
-            onAction = {},
+            uiState = sampleState,
+            event = {},
             navController = NavController(LocalContext.current),
-            results = emptyFlow()
+            effect = emptyFlow()
         )
 
         // Defaults, to compare against the recording state above.
         val sampleState2 = SpeakingState()
 
         YourSpeakingResults(
-            state = sampleState2,
-            onAction = {},
+            uiState = sampleState2,
+            event = {},
             navController = NavController(LocalContext.current),
-            results = emptyFlow()
+            effect = emptyFlow()
         )
 
     }

@@ -20,17 +20,16 @@ private fun YourVoiceScreenPreview() {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         val sampleState = SpeakingState(
-            isRecording = true,
-            hasRecordPermission = true
+            isRecording = true
         )
 
-        // The empty flow never emits, so this renders without results, and the NavController has
+        // The empty flow never emits, so this renders without effects, and the NavController has
         // no graph set.
         YourVoiceScreen(
             state = sampleState,
-            onAction = {},
-            navController = NavController(LocalContext.current),
-            results = emptyFlow()
+            onEvent = {},
+            onNavigate = NavController(LocalContext.current),
+            effect = emptyFlow()
         )
 
         // Default state, for contrast with the recording one above.
@@ -38,9 +37,9 @@ private fun YourVoiceScreenPreview() {
 
         YourVoiceScreen(
             state = sampleState2,
-            onAction = {},
-            navController = NavController(LocalContext.current),
-            results = emptyFlow()
+            onEvent = {},
+            onNavigate = NavController(LocalContext.current),
+            effect = emptyFlow()
         )
 
     }

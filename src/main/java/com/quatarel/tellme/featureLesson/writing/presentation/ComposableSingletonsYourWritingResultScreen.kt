@@ -12,30 +12,26 @@ import kotlinx.coroutines.flow.emptyFlow
 @Suppress("TestFunctionName")
 internal object ComposableSingletonsYourWritingResultScreen {
     /**
-     * Each screen gets its own NavController built from the current Context, and an empty events
-     * flow, so no event is ever delivered.
+     * Each screen gets its own NavController built from the current Context, and an empty effect
+     * flow, so no effect is ever delivered.
      */
     internal var lambda1: @Composable () -> Unit = @Composable {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // State sets both isSuccess and isFailure to true.
+            // WritingState has no success or failure flag, so both screens use its defaults.
             YourWritingResultScreen(
-                state = WritingState(
-                    isSuccess = true,
-                    isFailure = true
-                ),
-                onAction = {},
-                mainNavController = NavController(LocalContext.current),
-                events = emptyFlow()
+                uiState = WritingState(),
+                event = {},
+                navController = NavController(LocalContext.current),
+                effect = emptyFlow()
             )
 
-            // State uses WritingState defaults, for comparison with the screen above.
             YourWritingResultScreen(
-                state = WritingState(),
-                onAction = {},
-                mainNavController = NavController(LocalContext.current),
-                events = emptyFlow()
+                uiState = WritingState(),
+                event = {},
+                navController = NavController(LocalContext.current),
+                effect = emptyFlow()
             )
         }
     }

@@ -88,8 +88,8 @@ fun PointsWritingScreen(
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .align(alignment = Alignment.TopCenter),
             totalSteps = 3,
-            selectedStep = 2,
-            onBackClick = { event(WritingEvent.OnPobBackClick) },
+            step = 2,
+            onClose = { event(WritingEvent.OnPobBackClick) },
         )
 
         //** ---------------------------------- ðŸ’Ž BODY COMPONENT ðŸ’Ž ------------------------------------ **
@@ -107,13 +107,13 @@ fun PointsWritingScreen(
             val feedback = uiState.data?.userMission?.feedback ?: emptyList()
             val layoutDirection = LocalLayoutDirection.current
             StackCards(
-                cards = feedback,
-                cardCount = feedback.size,
-                onIndexChange = { newIndex ->
+                items = feedback,
+                initialPage = stackIndex,
+                index = { newIndex ->
                     stackIndex = newIndex
                 },
-                cardWidth = 460,
-                cardHeight = 476,
+                heightCurrent = 476,
+                heightPrevious = 476,
             ) {
             }
             Spacer(Modifier.height(TellMeTheme.spacing.space40))
@@ -121,8 +121,8 @@ fun PointsWritingScreen(
 
         //** ---------------------------------- ðŸ’Ž ACTION COMPONENT ðŸ’Ž ------------------------------------ **
         ButtonTellMe(
-            actionButtonState = uiState.actionButtonStatePoints,
-            onButtonTellMeClick = { event(WritingEvent.OnNavRefinedWritingScreen) },
+            state = uiState.actionButtonStatePoints,
+            onClick = { event(WritingEvent.OnNavRefinedWritingScreen) },
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxWidth()

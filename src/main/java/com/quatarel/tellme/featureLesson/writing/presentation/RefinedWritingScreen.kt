@@ -98,8 +98,8 @@ fun RefinedWritingScreen(
                 .padding(horizontal = 0.dp, vertical = TellMeTheme.spacing.space16)
                 .align(Alignment.TopCenter),
             step = 3,
-            maxSteps = 3,
-            onBackClick = { event(WritingEvent.OnPobBackClick) }
+            totalSteps = 3,
+            onClose = { event(WritingEvent.OnPobBackClick) }
         )
 
         // The bottom padding keeps the end of the scrolled content clear of the Continue button
@@ -121,7 +121,7 @@ fun RefinedWritingScreen(
 
             TitleLesson(
                 title = stringResource(R.string.refined_writing),
-                imageRes = R.drawable.img_pen
+                image = R.drawable.img_pen
             )
 
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space4))
@@ -149,7 +149,7 @@ fun RefinedWritingScreen(
                 uiState.data?.userMission?.submittedTextCorrected?.let {
                     ScrollableTextField(
                         text = it,
-                        paragraphs = uiState.data.userMission.paragraphCorrections ?: emptyList()
+                        paragraphCorrections = uiState.data.userMission.paragraphCorrections ?: emptyList()
                     )
                 }
             }
@@ -166,7 +166,7 @@ fun RefinedWritingScreen(
             },
             state = ButtonState(
                 text = stringResource(R.string.btn_continue),
-                status = ButtonStatus.ENABLE
+                buttonStatus = ButtonStatus.ENABLE
             ),
             modifier = Modifier
                 .fillMaxWidth()

@@ -2,6 +2,7 @@ package com.quatarel.tellme.featureLesson.writing.presentation
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,7 +47,6 @@ import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.Close
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
 import com.quatarel.tellme.featureLesson.common.WaitingResponseScreen
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import com.quatarel.tellme.featureLesson.components.TitleLesson
@@ -67,7 +67,7 @@ fun WritingLesson(
     // The detail request goes through onEvent inside that one-time effect, so it fires once per
     // visit rather than on every recomposition.
     ObserveToEffects(effect, navController) {
-        event(WritingEvent.OnGetDetailWritingCallApi(route = route))
+        event(WritingEvent.OnGetDetailWritingCallApi(args = route))
     }
 
     BackHandler {
@@ -81,21 +81,21 @@ fun WritingLesson(
             LoadingScreen(
                 stringResource(R.string.writing_lesson_loading_title),
                 stringResource(R.string.writing_lesson_loading_description),
-                isLoadingFinished = uiState.isLoading,
-                animationClassicDrawable = R.drawable.ic_audio_melody,
-                animationRemoteDrawable = R.drawable.img_listen_loading,
+                isLoading = uiState.isLoading,
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading,
             )
 
             BottomSheetTellMe(
                 onDismiss = {
                     event(WritingEvent.BottomSheetDismiss)
                 },
-                isBottomSheetOpen = uiState.isBottomSheetOpen,
+                visible = uiState.isBottomSheetOpen,
                 bottomSheetState = uiState.bottomSheetState
             )
 
             ToastTellMe(
-                isToastVisible = uiState.isToastVisible,
+                visible = uiState.isToastVisible,
                 toastState = uiState.toastState,
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
             )
@@ -104,10 +104,10 @@ fun WritingLesson(
         // The waiting screen takes precedence over the lesson content once loading is over.
         if (uiState.showWaitingScreen) {
             WaitingResponseScreen(
-                headerText = stringResource(R.string.your_writing_results),
-                bodyText = stringResource(R.string.response_waiting_body),
+                responseWaitingTitle = stringResource(R.string.your_writing_results),
+                responseWaitingBody = stringResource(R.string.response_waiting_body),
                 image = R.drawable.ic_education,
-                onBackClick = { event(WritingEvent.OnBackClick) }
+                onClick = { event(WritingEvent.OnBackClick) }
             )
         } else {
             // Shown when data is null or the mission is not marked evaluated. When evaluated is
@@ -158,7 +158,7 @@ fun Content(
                         event(WritingEvent.OnBackClick)
                     }
                     .padding(vertical = TellMeTheme.spacing.space16),
-                onClose = {
+                onClick = {
                     event(WritingEvent.OnBackClick)
                 }
             )
@@ -188,7 +188,7 @@ fun Content(
                 // If the data or subject is missing, empty strings are shown instead of failing.
                 TitleLesson(
                     title = data?.subject?.title ?: "",
-                    subTitle = data?.subject?.description ?: "",
+                    subtitle = data?.subject?.description ?: "",
                     image = R.drawable.img_pen
                 )
             }
@@ -214,20 +214,20 @@ fun Content(
             ) {
 
                 BadgeTellMeWithPopup(
-                    title = uiState.data?.grammarFocus?.title ?: "",
-                    body = uiState.data?.grammarFocus?.tooltip?.body ?: "",
+                    text = uiState.data?.grammarFocus?.title ?: "",
+                    toolTipText = uiState.data?.grammarFocus?.tooltip?.body ?: "",
                     example = uiState.data?.grammarFocus?.tooltip?.example ?: "",
-                    titleColor = TellMeTheme.colors.textTitle,
-                    icBackground = TellMeTheme.colors.bgContainer2,
-                    subTitleColor = TellMeTheme.colors.textTitle,
-                    icon = R.drawable.ic_lamp
+                    textColor = TellMeTheme.colors.textTitle,
+                    backgroundColor = TellMeTheme.colors.bgContainer2,
+                    iconTint = TellMeTheme.colors.textTitle,
+                    iconRes = R.drawable.ic_lamp
                 )
             }
 
             TakeNoteWidget(
-                isStart = uiState.isUploadLoading != UploadStatus.Uploading,
-                value = uiState.note.orEmpty(),
-                onValueChange = { note ->
+                enabled = uiState.isUploadLoading != UploadStatus.Uploading,
+                noteText = uiState.note.orEmpty(),
+                onChangeValue = { note ->
                     event(WritingEvent.OnChangeValueNote(note = note))
                 }
             )
@@ -236,7 +236,7 @@ fun Content(
         // The button is aligned to the bottom of the Box on top of the scrolling column, not
         // inside it, so it stays visible while the content scrolls.
         ButtonTellMe(
-            action = {
+            onClick = {
                 val lessonId = uiState.lessonId
                 if (uiState.actionButtonState.buttonStatus != ButtonStatus.DISABLE && lessonId !== null) {
                     event(
@@ -246,7 +246,7 @@ fun Content(
                     )
                 }
             },
-            buttonState = uiState.actionButtonState,
+            state = uiState.actionButtonState,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -290,7 +290,7 @@ fun Content(
         // The toast and the bottom sheet are declared last in the Box so they draw above the
         // content and the button.
         ToastTellMe(
-            isToastVisible = uiState.isToastVisible,
+            visible = uiState.isToastVisible,
             toastState = uiState.toastState,
             modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
         )
@@ -299,7 +299,7 @@ fun Content(
             onDismiss = {
                 event(WritingEvent.BottomSheetDismiss)
             },
-            isBottomSheetOpen = uiState.isBottomSheetOpen,
+            visible = uiState.isBottomSheetOpen,
             bottomSheetState = uiState.bottomSheetState
         )
     }

@@ -92,9 +92,9 @@ fun YourWritingResultScreen(
                 .fillMaxWidth()
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .align(Alignment.TopCenter),
-            stepperTo = 3,
-            lessonType = 1,
-            buttonBackOnClick = onBack
+            totalSteps = 3,
+            step = 1,
+            onClose = onBack
         )
 
         // The top padding keeps content below the header. The bottom padding keeps the last item
@@ -111,7 +111,7 @@ fun YourWritingResultScreen(
 
             // Falls back to level 0 while data is null.
             TitleLesson(
-                aboveTitle = stringResource(R.string.your_writing_results),
+                title = stringResource(R.string.your_writing_results),
                 level = uiState.data?.subject?.level ?: 0
             )
 
@@ -143,13 +143,13 @@ fun YourWritingResultScreen(
                 val grammarUsed = uiState.data?.userMission?.grammarUsed == true
                 // Missing grammar focus fields become empty strings rather than hiding the badge.
                 BadgeTellMeWithPopup(
-                    title = uiState.data?.grammarFocus?.title ?: "",
-                    description = uiState.data?.grammarFocus?.tooltip?.body ?: "",
+                    text = uiState.data?.grammarFocus?.title ?: "",
+                    toolTipText = uiState.data?.grammarFocus?.tooltip?.body ?: "",
                     example = uiState.data?.grammarFocus?.tooltip?.example ?: "",
                     textColor = TellMeTheme.colors.textTitle,
-                    containerColor = if (grammarUsed) TellMeTheme.colors.bgTrueContainer else TellMeTheme.colors.bgContainer2,
-                    iconId = if (grammarUsed) R.drawable.ic_verified_check else R.drawable.ic_warning,
-                    iconColor = if (grammarUsed) TellMeTheme.colors.bgSuccess else TellMeTheme.colors.textTitle
+                    backgroundColor = if (grammarUsed) TellMeTheme.colors.bgTrueContainer else TellMeTheme.colors.bgContainer2,
+                    iconRes = if (grammarUsed) R.drawable.ic_verified_check else R.drawable.ic_warning,
+                    iconTint = if (grammarUsed) TellMeTheme.colors.bgSuccess else TellMeTheme.colors.textTitle
                 )
                 }
             }
@@ -174,19 +174,19 @@ fun YourWritingResultScreen(
             val duration = (userMission?.totalLessonDuration ?: 0).toLong()
 
             AnalyticBox(
-                model = AnalyticBoxModel(
-                    accuracyHeader = stringResource(R.string.accuracy),
-                    wordsHeader = stringResource(R.string.word),
-                    wpmHeader = stringResource(R.string.wpm),
-                    timeHeader = stringResource(R.string.time),
-                    accuracy = "$accuracy",
-                    words = wordCount.toString(),
-                    wpm = convertMillisToWPM(duration, wordCount).toString(),
-                    time = convertMillisToMinutesAndSeconds(duration),
-                    accuracyIcon = R.drawable.img_dart,
-                    wordsIcon = R.drawable.img_note,
-                    wpmIcon = R.drawable.img_wpm,
-                    timeIcon = R.drawable.img_time
+                dataAnalytic = AnalyticBoxModel(
+                    value1 = stringResource(R.string.accuracy),
+                    value2 = stringResource(R.string.word),
+                    value3 = stringResource(R.string.wpm),
+                    value4 = stringResource(R.string.time),
+                    value1Count = "$accuracy",
+                    value2Count = wordCount.toString(),
+                    value3Count = convertMillisToWPM(duration, wordCount).toString(),
+                    value4Count = convertMillisToMinutesAndSeconds(duration),
+                    value1Image = R.drawable.img_dart,
+                    value2Image = R.drawable.img_note,
+                    value3Image = R.drawable.img_wpm,
+                    value4Image = R.drawable.img_time
                 )
             )
 

@@ -20,7 +20,7 @@ class MatchMakingCorrectAnswerContent(
     private val playingOptionIndex: Int?,
     private val matchMakingCorrectAnswerIndex: Int?,
     private val correctAnswersType: QuestionOptionType?,
-    private val correctAnswerStatus: List<OptionStatus>,
+    private val correctAnswerStatus: List<OptionStatus?>,
     private val onMatchMakingCorrectAnswerClick: (Int, String) -> Unit,
     private val onPlay: (Int, String) -> Unit,
     private val onStop: (Int, String) -> Unit

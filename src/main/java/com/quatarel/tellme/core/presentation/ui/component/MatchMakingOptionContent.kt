@@ -20,7 +20,7 @@ class MatchMakingOptionContent(
     private val playingOptionIndex: Int?,
     private val matchMakingOptionIndex: Int?,
     private val optionsType: QuestionOptionType?,
-    private val optionStatus: List<OptionStatus>,
+    private val optionStatus: List<OptionStatus?>,
     private val onMatchMakingOptionClick: (Int, String) -> Unit,
     private val onPlay: (Int, String) -> Unit,
     private val onStop: (Int, String) -> Unit

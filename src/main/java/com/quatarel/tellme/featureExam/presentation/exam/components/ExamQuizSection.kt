@@ -56,8 +56,8 @@ import com.quatarel.tellme.core.presentation.ui.component.ButtonTellMe
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.component.ToastTellMe
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.featureExam.data.util.formatTime
 import com.quatarel.tellme.featureExam.presentation.exam.ExamEffect
 import com.quatarel.tellme.featureExam.presentation.exam.ExamEvent
@@ -126,11 +126,10 @@ fun ExamQuizSection(
                     // typography, whatever the surrounding layout direction and type set are.
                     CompositionLocalProvider(
                         LocalLayoutDirection provides LayoutDirection.Ltr,
-                        localTellMeTypo provides nunitoTypo
+                        LocalTellMeTypo provides NunitoTypo
                     ) {
                         ExamQuizSectionContent(
                             uiState,
-                            this,
                             onEvent
                         )
                     }
@@ -139,7 +138,7 @@ fun ExamQuizSection(
                             onEvent(ExamEvent.OnActionButtonClick)
                         },
                         state = uiState.actionButtonState,
-                        loading = uiState.isLoading,
+                        isLoading = uiState.isLoading,
                         modifier = Modifier.padding(
                             top = TellMeTheme.spacing.space12,
                             bottom = TellMeTheme.spacing.space28
@@ -153,12 +152,12 @@ fun ExamQuizSection(
         }
         BottomSheetTellMe(
             onDismiss = { onEvent(ExamEvent.BottomSheetDismiss) },
-            showBottomSheet = uiState.isBottomSheetOpen,
-            state = uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
         ToastTellMe(
-            isToastVisible =  uiState.isToastVisible,
-            state = uiState.toastState,
+            visible =  uiState.isToastVisible,
+            toastState = uiState.toastState,
             modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
         )
     }

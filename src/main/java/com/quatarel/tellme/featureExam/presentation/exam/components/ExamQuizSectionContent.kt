@@ -44,18 +44,18 @@ fun ColumnScope.ExamQuizSectionContent(
         when (uiState.kind) {
             QuestionKind.SINGLE_CHOICE -> {
                 // Only SINGLE_CHOICE and TRUE_FALSE receive uiState.isAnswerCorrect;
-                // MULTIPLE_CHOICE is passed null instead.
+                // MULTIPLE_CHOICE gets no correctness.
                 SingleChoice(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    optionsList = uiState.optionList,
+                    options = uiState.optionList,
                     optionsType = uiState.optionsType,
-                    selectedItemIndex = uiState.selectedSingleChoiceIndex,
-                    onItemSelect = { index, option ->
+                    chosenOptionIndex = uiState.selectedSingleChoiceIndex,
+                    onClick = { index, option ->
                         onEvent.invoke(
                             ExamEvent.OnSingleChoiceOptionClick(index, option, uiState.optionsType)
                         )
                     },
-                    onItemPlay = { index, option ->
+                    onPlay = { index, option ->
                         if (uiState.playingOptionIndex == null || uiState.playingOptionIndex != index) {
                             // Toggle rule: tapping play on a different option (or when none plays)
                             // switches playingOptionIndex to it and sends play; tapping the option
@@ -72,7 +72,7 @@ fun ColumnScope.ExamQuizSectionContent(
                             )
                         }
                     },
-                    onItemStop = { index, option ->
+                    onStop = { index, option ->
                         if (uiState.playingOptionIndex != null && uiState.playingOptionIndex == index) {
                             // Stop is ignored unless it comes from the option recorded as playing,
                             // so a stale stop from another option cannot clear the current one.
@@ -82,7 +82,7 @@ fun ColumnScope.ExamQuizSectionContent(
                             )
                         }
                     },
-                    isCorrect = uiState.isAnswerCorrect
+                    isAnswerCorrect = uiState.isAnswerCorrect
                 )
             }
 
@@ -90,15 +90,15 @@ fun ColumnScope.ExamQuizSectionContent(
             // with the click event, only its index and new selection state.
             QuestionKind.MULTIPLE_CHOICE -> {
                 MultipleChoice(
-                    optionsList = uiState.optionList,
+                    options = uiState.optionList,
                     optionsType = uiState.optionsType,
-                    selectedItems = uiState.isMultipleChoiceOptionSelectedList,
-                    onItemSelect = { index, _, isSelected ->
+                    checkedStatusList = uiState.isMultipleChoiceOptionSelectedList,
+                    onClick = { index, _, isSelected ->
                         onEvent.invoke(
                             ExamEvent.OnMultipleChoiceItemClick(index, isSelected)
                         )
                     },
-                    onItemPlay = { index, option ->
+                    onPlay = { index, option ->
                         if (uiState.playingOptionIndex == null || uiState.playingOptionIndex != index) {
                             uiState.playingOptionIndex = index
                             onEvent.invoke(
@@ -111,7 +111,7 @@ fun ColumnScope.ExamQuizSectionContent(
                             )
                         }
                     },
-                    onItemStop = { index, option ->
+                    onStop = { index, option ->
                         if (uiState.playingOptionIndex != null && uiState.playingOptionIndex == index) {
                             uiState.playingOptionIndex = null
                             onEvent.invoke(
@@ -119,24 +119,20 @@ fun ColumnScope.ExamQuizSectionContent(
                             )
                         }
                     },
-                    isCorrect = null,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
 
-            // hideTF is true only when the description has two or more characters; a null
-            // description counts as length 0, giving false.
             QuestionKind.TRUE_FALSE -> {
                 TrueFalse(
-                    optionsList = uiState.optionList,
+                    options = uiState.optionList,
                     currentIndex = uiState.currentTrueFalseOptionIndex,
                     isTrueSelected = uiState.isTrueSelected,
                     isFalseSelected = uiState.isFalseSelected,
-                    isCorrect = uiState.isAnswerCorrect,
+                    isAnswerCorrect = uiState.isAnswerCorrect,
                     onTrueClick = { onEvent.invoke(ExamEvent.OnTrueClick) },
                     onFalseClick = { onEvent.invoke(ExamEvent.OnFalseClick) },
-                    modifier = Modifier.align(Alignment.BottomCenter),
-                    hideTF = (uiState.description?.length ?: 0) > 1
+                    modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
 
@@ -146,11 +142,11 @@ fun ColumnScope.ExamQuizSectionContent(
                 FillTheBlanks(
                     modifier = Modifier
                         .padding(top = TellMeTheme.spacing.space40),
-                    question = uiState.description!!,
+                    questionSentence = uiState.description!!,
                     options = uiState.optionList,
                     answers = null,
-                    onIncompleteGame = { onEvent.invoke(ExamEvent.OnBlankIncomplete) },
-                    onCompletedGame = { list -> onEvent.invoke(ExamEvent.OnBlankCompleted(list)) }
+                    onIncomplete = { onEvent.invoke(ExamEvent.OnBlankIncomplete) },
+                    onComplete = { list -> onEvent.invoke(ExamEvent.OnBlankCompleted(list)) }
                 )
             }
 
@@ -163,11 +159,11 @@ fun ColumnScope.ExamQuizSectionContent(
                 // content instead of bottom-aligning it.
                 Arranging(
                     modifier = Modifier.align(Alignment.Center),
-                    question = uiState.description!!,
+                    questionSentence = uiState.description!!,
                     options = uiState.optionList,
                     answers = null,
-                    onIncompleteGame = { onEvent.invoke(ExamEvent.OnArrangingIncomplete) },
-                    onCompletedGame = { list -> onEvent.invoke(ExamEvent.OnArrangingCompleted(list)) }
+                    onIncomplete = { onEvent.invoke(ExamEvent.OnArrangingIncomplete) },
+                    onComplete = { list -> onEvent.invoke(ExamEvent.OnArrangingCompleted(list)) }
                 )
             }
         }

@@ -41,7 +41,7 @@ import com.quatarel.tellme.core.presentation.ui.component.BackgroundPatterns
 import com.quatarel.tellme.core.presentation.ui.component.BorderButton
 import com.quatarel.tellme.core.presentation.ui.component.ButtonTellMe
 import com.quatarel.tellme.core.presentation.ui.component.CustomImage
-import com.quatarel.tellme.core.presentation.ui.component.Close
+import com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.Close
 import com.quatarel.tellme.core.presentation.ui.component.Loading
 import com.quatarel.tellme.core.presentation.ui.component.BottomSheetTellMe
 import com.quatarel.tellme.core.presentation.ui.component.ToastTellMe
@@ -70,7 +70,7 @@ fun ExamResultSection(
     uiState: ExamState,
     onEvent: (ExamEvent) -> Unit,
     navController: NavController,
-    effect: Flow<ExamEffect?>
+    effect: Flow<ExamEffect>
 ) {
     ObserveToEffects(
         effect = effect,
@@ -215,11 +215,10 @@ fun ExamResultSection(
                 )
 
                 InfoBox(
-                    title = if (isSuccess) stringResource(R.string.passed) else stringResource(R.string.failed),
-                    subtitle = formatNumber(uiState.examResult?.examDetail?.userScore),
+                    label = if (isSuccess) stringResource(R.string.passed) else stringResource(R.string.failed),
+                    value = formatNumber(uiState.examResult?.examDetail?.userScore),
                     icon = if (isSuccess) R.drawable.ic_tick_square else R.drawable.ic_circle_close,
-                    isSuccess = isSuccess,
-                    isCentered = true
+                    isPassed = isSuccess
                 )
                 Box(
                     modifier = Modifier.padding(bottom = TellMeTheme.spacing.space16),
@@ -266,7 +265,7 @@ fun ExamResultSection(
                                     ) {
                                         BorderButton(
                                             onClick = { },
-                                            buttonState = ButtonState(title = stringResource(R.string.certificate)),
+                                            state = ButtonState(text = stringResource(R.string.certificate)),
                                             modifier = Modifier
                                                 .fillMaxWidth(0.5f)
                                                 .padding(
@@ -274,7 +273,7 @@ fun ExamResultSection(
                                                     end = TellMeTheme.spacing.space8,
                                                     bottom = TellMeTheme.spacing.space8
                                                 ),
-                                            border = TellMeTheme.colors.bgPrimary400,
+                                            strokeColor = TellMeTheme.colors.bgPrimary400,
                                             textColor = TellMeTheme.colors.bgPrimary400
                                         )
                                     }
@@ -309,13 +308,13 @@ fun ExamResultSection(
                     if (isSuccess) {
                         AnimatedVariableWidthRayPattern(
                             modifier = Modifier.size(130.dp),
-                            lineColor = TellMeTheme.colors.bgPrimary,
-                            animate = true
+                            color = TellMeTheme.colors.bgPrimary,
+                            animated = true
                         )
                     }
                     CustomImage(
                         modifier = Modifier.size(160.dp),
-                        image = if (isSuccess) R.drawable.ic_referral_women else R.drawable.img_logout_oldman,
+                        resId = if (isSuccess) R.drawable.ic_referral_women else R.drawable.img_logout_oldman,
                         contentScale = ContentScale.Fit
                     )
                 }
@@ -324,7 +323,7 @@ fun ExamResultSection(
             // regardless of content height.
             ButtonTellMe(
                 onClick = { onEvent(ExamEvent.OnCloseClick) },
-                buttonState = ButtonState(stringResource(R.string.continue_learning)),
+                state = ButtonState(stringResource(R.string.continue_learning)),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = TellMeTheme.spacing.space8),
@@ -333,18 +332,18 @@ fun ExamResultSection(
         }
         // Loading, the bottom sheet and the toast come last in the root Box, so they draw above
         // all result content.
-        Loading(isLoading = uiState.isLoading)
+        Loading(visible = uiState.isLoading)
 
         BottomSheetTellMe(
-            onDismissRequest = { onEvent(ExamEvent.BottomSheetDismiss) },
-            showBottomSheet = uiState.isBottomSheetOpen,
+            onDismiss = { onEvent(ExamEvent.BottomSheetDismiss) },
+            visible = uiState.isBottomSheetOpen,
             bottomSheetState = uiState.bottomSheetState
         )
 
         // The extra 40dp top padding is applied on top of the status bar inset already added by
         // the root Box.
         ToastTellMe(
-            isVisible = uiState.isToastVisible,
+            visible = uiState.isToastVisible,
             toastState = uiState.toastState,
             modifier = Modifier.padding(top = TellMeTheme.spacing.space40)
         )

@@ -200,7 +200,7 @@ fun ExamSection(
                 .fillMaxSize()
         ) {
             // Close button
-            com.quatarel.tellme.core.presentation.ui.component.Close(
+            com.quatarel.tellme.featureGamification.presentation.gamification.screens.badge.Close(
                 modifier = Modifier
                     .padding(
                         start = spacing.space16,
@@ -294,22 +294,21 @@ fun ExamSection(
                     horizontalArrangement = Arrangement.SpaceEvenly
                 ) {
                     InfoBox(
-                        title = stringResource(R.string.passing),
+                        label = stringResource(R.string.passing),
                         value = formatNumber(uiState.inquiryItem?.minScore),
-                        iconId = R.drawable.ic_tick_square,
-                        boxHeightHasMatchParent = true
+                        icon = R.drawable.ic_tick_square
                     )
                     Spacer(modifier = Modifier.height(spacing.space8))
                     InfoBox(
-                        title = stringResource(R.string.questions),
+                        label = stringResource(R.string.questions),
                         value = formatNumber(uiState.inquiryItem?.totalQuestion),
-                        iconId = R.drawable.ic_question_square
+                        icon = R.drawable.ic_question_square
                     )
                     Spacer(modifier = Modifier.height(spacing.space8))
                     InfoBox(
-                        title = stringResource(R.string.minute),
+                        label = stringResource(R.string.minute),
                         value = formattedApproximateTime,
-                        iconId = R.drawable.ic_time_square
+                        icon = R.drawable.ic_time_square
                     )
                 }
 
@@ -493,7 +492,7 @@ fun ExamSection(
                         false -> onEvent(ExamEvent.OnCreateClick(seasonIds = args.seasonIds, examId = args.examId))
                     }
                 },
-                buttonState = ButtonState(
+                state = ButtonState(
                     text = when (isPurchased) {
                         true -> stringResource(R.string.start_exam)
                         // A price is appended after a space only when one is present. For example,
@@ -506,7 +505,7 @@ fun ExamSection(
                     .fillMaxWidth()
                     .padding(spacing.space16),
                 backgroundColor = colors.strokeSurfaceShadeStroke,
-                icon = when (isPurchased) {
+                rightIconId = when (isPurchased) {
                     true -> null
                     // The coin icon appears only with the purchase label, and a purchased exam's
                     // button has no icon.
@@ -517,7 +516,7 @@ fun ExamSection(
 
         // Drawn last in the Box, so the loading indicator covers the whole screen, including the
         // button, while isLoading is true.
-        Loading(isLoading = uiState.isLoading)
+        Loading(visible = uiState.isLoading)
     }
     //endregion
 }
@@ -525,15 +524,9 @@ fun ExamSection(
 @Composable
 fun ObserveToEffects(effect: Flow<ExamEffect>, navController: NavController) {
     // Keyed on Unit, so one collector lives as long as this composable. A new flow or
-    // NavController passed later is not picked up. Only NavigateBack is acted on here, and other
-    // effects are ignored by this collector.
+    // NavController passed later is not picked up. Every effect goes to ObserveToEffectsCollector.
     LaunchedEffect(Unit) {
-        effect.collect { examEffect ->
-            when (examEffect) {
-                is ExamEffect.NavigateBack -> navController.popBackStack()
-                else -> Unit
-            }
-        }
+        effect.collect(ObserveToEffectsCollector(navController))
     }
 }
 

@@ -23,8 +23,7 @@ private fun ExamSectionPreviewContent() {
     // An empty question list and mostly zero or empty values let the preview render without
     // network data.
     val testState = ExamState(
-        currentStep = 2,
-        inquiryData = ExamInquiryDto(
+        inquiryItem = ExamInquiryDto(
             0,
             emptyList<QuestionDto>(),
             70,
@@ -46,10 +45,10 @@ private fun ExamSectionPreviewContent() {
     val context = LocalContext.current
     // emptyFlow never emits, so nothing collected from the last argument fires in the preview.
     ExamSection(
-        route = testRoute,
-        state = testState,
+        args = testRoute,
+        uiState = testState,
         onEvent = fakeEvent,
         navController = NavController(context),
-        emptyFlow()
+        effect = emptyFlow()
     )
 }

@@ -59,7 +59,7 @@ fun InfoBox(
         if (isPassed) TellMeTheme.colors.bgPrimary400 else TellMeTheme.colors.bgError
 
     GradientSnowyBackground(
-        colors = colors,
+        list = colors,
         modifier = Modifier.size(
             width = 100.dp,
             height = 117.dp
@@ -108,7 +108,7 @@ fun InfoBox(
                             // Score value
                             CenteredStyledText(
                                 text = value,
-                                color = textColor,
+                                baseColor = textColor,
                                 modifier = Modifier.padding(
                                     horizontal = TellMeTheme.spacing.space4
                                 )
@@ -119,7 +119,7 @@ fun InfoBox(
                             // fontSize takes a plain Float, hence 40.sp.value.
                             CenteredStyledText(
                                 text = "/${formatNumber(totalScore)}",
-                                color = textColor,
+                                baseColor = textColor,
                                 modifier = Modifier.padding(
                                     horizontal = TellMeTheme.spacing.space4
                                 ),
@@ -129,7 +129,7 @@ fun InfoBox(
                     } else {
                         CenteredStyledText(
                             text = value,
-                            color = TellMeTheme.colors.bgPrimary400,
+                            baseColor = TellMeTheme.colors.bgPrimary400,
                             modifier = Modifier.padding(
                                 TellMeTheme.spacing.space16
                             )

@@ -55,7 +55,7 @@ fun RecordAudioWidget(
     isResendActive: Boolean = false,
     state: ButtonMusicState = ButtonMusicState(
         R.drawable.ic_microphone,
-        status = ButtonMediaStatus.IDLE
+        buttonStatus = ButtonMediaStatus.IDLE
     )
 ) {
     val shape = TellMeTheme.shapes.r32
@@ -80,7 +80,7 @@ fun RecordAudioWidget(
                 .fillMaxWidth(),
             color = TellMeTheme.colors.textTitle,
             textAlign = TextAlign.Center,
-            textStyle = TellMeTheme.typography.header6,
+            style = TellMeTheme.typography.header6,
         )
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))
         // rememberSaveable keeps these enum states across configuration changes, so the button
@@ -121,13 +121,13 @@ fun RecordAudioWidget(
 
             // isResendActive only changes the colours, and the click handler runs either way.
             Close(
-                iconResId = R.drawable.ic_resend,
-                iconColor = if (!isResendActive) {
+                iconRes = R.drawable.ic_resend,
+                backgroundColor = if (!isResendActive) {
                     TellMeTheme.colors.bgContainer3
                 } else {
                     TellMeTheme.colors.bgPrimary200
                 },
-                iconTintColor = if (!isResendActive) TellMeTheme.colors.bgContainer2 else TellMeTheme.colors.iconIconActiveButton
+                iconColor = if (!isResendActive) TellMeTheme.colors.bgContainer2 else TellMeTheme.colors.iconIconActiveButton
             ) {
                 // Going back to INITIAL with STOPPED makes the next main tap take the
                 // start-recording path.
@@ -137,8 +137,8 @@ fun RecordAudioWidget(
             }
 
             WaveButton(
-                iconResId = mainIconResId,
-                isActive = isPlaying || isRecording,
+                icon = mainIconResId,
+                isPlaying = isPlaying || isRecording,
                 onClick = {
                     Log.e("isPaused", "recordControlState : $recordControlState")
                     Log.e("isPaused", "recordControlState mediaState : $mediaState")
@@ -178,13 +178,13 @@ fun RecordAudioWidget(
             )
 
             Close(
-                iconResId = R.drawable.ic_stop,
-                iconColor = if (!isStopActive) {
+                iconRes = R.drawable.ic_stop,
+                backgroundColor = if (!isStopActive) {
                     TellMeTheme.colors.bgContainer3
                 } else {
                     TellMeTheme.colors.bgPrimary200
                 },
-                iconTintColor = if (!isStopActive) TellMeTheme.colors.bgContainer2 else TellMeTheme.colors.iconIconActiveButton
+                iconColor = if (!isStopActive) TellMeTheme.colors.bgContainer2 else TellMeTheme.colors.iconIconActiveButton
             ) {
                 // Moving to RECORDED switches the main button to play or pause of the recording.
                 mediaState = MediaState.STOPPED

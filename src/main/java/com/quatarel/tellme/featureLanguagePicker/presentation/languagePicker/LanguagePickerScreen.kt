@@ -110,7 +110,7 @@ fun LanguagePickerScreen(
                             LanguagePickerEvent.StartClick(LanguagePickerRoute.toString())
                         )
                     },
-                    actionButtonState = uiState.actionButtonState,
+                    state = uiState.actionButtonState,
                     modifier = Modifier
                         .padding(bottom = TellMeTheme.spacing.space24)
                 )
@@ -216,9 +216,10 @@ fun LanguageList(
 
             Option(
                 selected = isSelected,
-                title = stringResource(item.labelResId),
+                optionName = stringResource(item.labelResId),
+                index = index,
                 icon = getLanguageFlagByCode(item.code),
-                onClick = remember(onLanguageClick, index) { { onLanguageClick(index) } }
+                onClick = remember(onLanguageClick, index) { { _: Boolean -> onLanguageClick(index) } }
             )
         }
     }

@@ -145,7 +145,7 @@ fun SplashScreen(
 
         // toast
         ToastTellMe(
-            visibilityState = uiState.isToastVisible,
+            visible = uiState.isToastVisible,
             toastState = uiState.toastState,
             modifier = Modifier
                 .padding(top = TellMeTheme.spacing.space40)
@@ -154,21 +154,21 @@ fun SplashScreen(
         // bottom sheet
         BottomSheetTellMe(
             onDismiss = { event(SplashEvent.BottomSheetDismiss()) },
-            visibilityState = uiState.isBottomSheetOpen,
+            visible = uiState.isBottomSheetOpen,
             bottomSheetState = uiState.bottomSheetState
         )
 
-        // The button's label and content come from uiState.errorBS. A tap only sends
+        // The button's label and content come from uiState.errorButtonState. A tap only sends
         // ErrorButtonClick, and any retry is left to the event handler.
-        if (uiState.isButtonVisible) {
+        if (uiState.isErrorButtonVisible) {
             // button after error
             BorderButton(
                 onClick = { event(SplashEvent.ErrorButtonClick) },
-                bsData = uiState.errorBS,
+                state = uiState.errorButtonState,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 textColor = TellMeTheme.colors.textStaticWhite,
-                backgroundColor = TellMeTheme.colors.bgGlass2,
-                borderColor = TellMeTheme.colors.strokeGlass,
+                containerColor = TellMeTheme.colors.bgGlass2,
+                strokeColor = TellMeTheme.colors.strokeGlass,
             )
         }
     }
@@ -193,10 +193,7 @@ private fun ObserveToEffects(
                 event(SplashEvent.NotifPermissionResult(PermissionStatus.GRANTED))
             } else {
                 event(
-                    if (canRequestPermissionAgain(
-                            activity = activity, Manifest.permission.POST_NOTIFICATIONS
-                        )
-                    ) SplashEvent.NotifPermissionResult(PermissionStatus.NOT_GRANTED)
+                    if (activity.canRequestPermissionAgain(Manifest.permission.POST_NOTIFICATIONS)) SplashEvent.NotifPermissionResult(PermissionStatus.NOT_GRANTED)
                     else SplashEvent.NotifPermissionResult(PermissionStatus.DO_NOT_ASK_AGAIN)
                 )
             }
@@ -210,7 +207,7 @@ private fun ObserveToEffects(
                 SplashEffect.UpdateApp -> {
                     // The splash activity is finished after launching the intent, so pressing back
                     // from the started activity does not return to it.
-                    val intent = getString(R.string.splash_title_update_intent).updateAppIntent()
+                    val intent = updateAppIntent(getString(R.string.splash_title_update_intent))
                     context.startActivity(intent)
                     activity.finish()
                 }
@@ -239,7 +236,7 @@ private fun ObserveToEffects(
                 SplashEffect.NavBack -> {
                     // If nothing is below this destination, navigating up has nowhere to go, so
                     // the activity is closed instead.
-                    if (navController.isLastScreen()) {
+                    if (isLastScreen(navController)) {
                         activity.finish()
                     } else {
                         navController.navigateUp()
@@ -376,22 +373,22 @@ private fun Patterns(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize()) {
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = 200.dp,
-            offsetY = (-36).dp,
+            x = 200.dp,
+            y = (-36).dp,
             modifier = Modifier.size(265.dp)
         )
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = (-180).dp,
-            offsetY = 264.dp,
+            x = (-180).dp,
+            y = 264.dp,
             modifier = Modifier.size(318.dp)
         )
         // This circle aligns to BottomEnd, so its offset is measured from the bottom-right corner,
         // unlike the other two, which start at the top-left.
         FadingCircle(
             color = TellMeTheme.colors.glowPrimary2.copy(alpha = 0.55F),
-            offsetX = 91.dp,
-            offsetY = 46.dp,
+            x = 91.dp,
+            y = 46.dp,
             modifier = Modifier
                 .size(283.dp)
                 .align(Alignment.BottomEnd)
@@ -424,9 +421,9 @@ private fun Logo(modifier: Modifier = Modifier) {
                     .width(122.dp)
             )
             TextTellMe(
-                value = stringResource(R.string.splash_title),
+                text = stringResource(R.string.splash_title),
                 color = TellMeTheme.colors.textStaticWhite,
-                textStyle = TellMeTheme.typography.header1
+                style = TellMeTheme.typography.header1
             )
         }
     }
@@ -463,9 +460,9 @@ private fun SplashLoading(modifier: Modifier = Modifier) {
         // uppercase() without an argument uses the device's default locale for the case
         // conversion.
         TextTellMe(
-            value = stringResource(R.string.splash_loading_message).uppercase(),
+            text = stringResource(R.string.splash_loading_message).uppercase(),
             color = TellMeTheme.colors.textStaticWhite,
-            textStyle = TellMeTheme.typography.button2,
+            style = TellMeTheme.typography.button2,
         )
     }
 }

@@ -116,10 +116,11 @@ fun PointsListeningScreen(
             val feedback = uiState.data?.userMission?.feedback ?: emptyList()
             val layoutDirection = LocalLayoutDirection.current
 
+            // totalPage is taken from the same list so the count always matches the items passed in.
             StackCards(
                 index = { stackIndex.intValue = it },
                 items = feedback,
-                initialPage = stackIndex.intValue,
+                totalPage = feedback.size,
                 heightCurrent = 426,
                 heightPrevious = 426,
                 content = { feedbackItem ->

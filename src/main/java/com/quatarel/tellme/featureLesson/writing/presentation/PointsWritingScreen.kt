@@ -108,7 +108,7 @@ fun PointsWritingScreen(
             val layoutDirection = LocalLayoutDirection.current
             StackCards(
                 items = feedback,
-                initialPage = stackIndex,
+                totalPage = feedback.size,
                 index = { newIndex ->
                     stackIndex = newIndex
                 },

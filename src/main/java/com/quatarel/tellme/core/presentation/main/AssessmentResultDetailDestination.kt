@@ -26,9 +26,9 @@ fun AnimatedContentScope.AssessmentResultDetailDestination(
     val assessmentResultDetailState by viewModel.uiState.collectAsState()
 
     AssessmentResultDetailScreen(
-        route = route,
-        state = assessmentResultDetailState,
-        onEvent = viewModel::onEvent,
+        args = route,
+        uiState = assessmentResultDetailState,
+        event = viewModel::onEvent,
         effect = viewModel.effect,
         navController = navController,
     )

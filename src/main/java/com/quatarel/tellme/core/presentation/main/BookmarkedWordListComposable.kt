@@ -40,9 +40,9 @@ class BookmarkedWordListComposable(
         }
 
         BookmarkedWordListScreen(
-            route = route,
+            args = route,
             uiState = state,
-            onEvent = onEvent,
+            event = onEvent,
             navController = navController,
             effect = viewModel.effect
         )

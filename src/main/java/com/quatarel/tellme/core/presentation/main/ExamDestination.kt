@@ -26,7 +26,7 @@ internal class ExamDestination(private val navController: NavHostController) {
         val uiState by viewModel.uiState.collectAsState()
 
         ExamScreen(
-            route = route,
+            args = route,
             uiState = uiState,
             onEvent = viewModel::onEvent,
             navController = navController,

@@ -42,10 +42,10 @@ class ExamResultDestination(
         // A stable callback per ViewModel avoids needless recomposition.
         val event = remember(viewModel) { viewModel::onEvent }
         ExamResultSection(
-            state = uiState,
-            event = event,
+            uiState = uiState,
+            onEvent = event,
             navController = navController,
-            effectFlow = viewModel.effect
+            effect = viewModel.effect
         )
     }
 }

@@ -41,9 +41,9 @@ class GrammarLevelsComposable(
         }
 
         GrammarLevelsScreen(
-            route = route,
+            args = route,
             uiState = state,
-            onEvent = onEvent,
+            event = onEvent,
             navController = navController,
             effect = viewModel.effect
         )

@@ -28,11 +28,11 @@ class HomeGraphGrammarListDestination(
         // Each new uiState value triggers recomposition of the screen.
         val viewState by viewModel.uiState.collectAsState()
         GrammarListScreen(
-            route = route,
+            args = route,
             uiState = viewState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
-            uiEffect = viewModel.effect,
+            effect = viewModel.effect,
         )
     }
 }

@@ -28,11 +28,11 @@ class LeagueGraphProfileLeagueDestination(
         // Recomposes on each new state; the first frame uses the StateFlow's current value.
         val viewState by viewModel.uiState.collectAsState()
         ProfileLeagueScreen(
-            route = route,
+            args = route,
             uiState = viewState,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
-            uiEffect = viewModel.effect
+            effect = viewModel.effect
         )
     }
 }

@@ -47,10 +47,10 @@ internal class ListeningLessonContent(
             ListeningEventForwarder(viewModel)
         }
         ListeningResultScreen(
-            state = uiState,
-            onEvent = onEvent,
+            uiState = uiState,
+            event = onEvent,
             navController = navController,
-            effects = viewModel.effect,
+            effect = viewModel.effect,
         )
     }
 }

@@ -47,8 +47,8 @@ internal fun MainActivitySeasonGraph10(
     val onEvent = remember(listeningViewModel) { listeningViewModel::onEvent }
 
     QuestionAudioScreen(
-        state = state,
-        onEvent = onEvent,
+        uiState = state,
+        event = onEvent,
         navController = navController,
         effect = listeningViewModel.effect
     )

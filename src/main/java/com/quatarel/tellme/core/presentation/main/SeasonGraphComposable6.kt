@@ -41,8 +41,8 @@ internal class SeasonGraphComposable6(
                     )
                     val viewModel = hiltViewModel<SpeakingViewModel>(parentEntry)
                     RefinedSpeechScreen(
-                        state =viewModel.uiState.collectAsState().value,
-                        onEvent =remember(viewModel){viewModel::onEvent},
+                        uiState =viewModel.uiState.collectAsState().value,
+                        event =remember(viewModel){viewModel::onEvent},
                         navController =navController,
                         effect =viewModel.effect
                     )

@@ -32,9 +32,9 @@ class SpeakingDestination(
 
 
         SpeakingLessonScreen(
-            route = route,
+            args = route,
             uiState = state,
-            onEvent = viewModel::onEvent,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

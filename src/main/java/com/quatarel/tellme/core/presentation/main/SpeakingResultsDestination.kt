@@ -35,9 +35,9 @@ class SpeakingResultsDestination(private val navController: NavHostController) {
         val uiState by graphRoute.uiState.collectAsState()
         val eventHandler = remember(graphRoute) { graphRoute::onEvent }
         YourSpeakingResults(
-            state = uiState,
-            onEvent = eventHandler,
-            onNavigate = navController,
+            uiState = uiState,
+            event = eventHandler,
+            navController = navController,
             effect = graphRoute.effect
         )
     }

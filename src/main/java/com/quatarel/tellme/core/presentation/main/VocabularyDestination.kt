@@ -27,8 +27,8 @@ fun VocabularyDestination(
 
     VocabularyScreen(
         uiState = uiState,
-        onEvent = onEvent,
+        event = onEvent,
         navController = navController,
-        effectFlow = viewModel.effect
+        effect = viewModel.effect
     )
 }

@@ -32,8 +32,8 @@ fun WordListDestination(
     WordListScreen(
         args = args,
         uiState = uiState,
-        onEvent = onEvent,
+        event = onEvent,
         navController = navController,
-        effectFlow = viewModel.effect
+        effect = viewModel.effect
     )
 }

@@ -36,8 +36,8 @@ class YouGotBadgesComposable(private val navController: NavHostController) {
         val state by viewModel.uiState.collectAsState()
         
         YouGotBadgesScreen(
-            state = state,
-            onEvent = viewModel::onEvent,
+            uiState = state,
+            event = viewModel::onEvent,
             navController = navController,
             effect = viewModel.effect
         )

@@ -73,8 +73,8 @@ fun GamificationScreen(
                 title = stringResource(R.string.gamification_loading_title),
                 description = stringResource(R.string.gamification_loading_description),
                 isLoading = uiState.isGamificationLoading,
-                iconImage = R.drawable.ic_audio_melody,
-                loadingImage = R.drawable.img_listen_loading
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading
             )
         }
 
@@ -87,24 +87,24 @@ fun GamificationScreen(
             Column(modifier = Modifier.fillMaxSize()) {
                 TabLayout(
                     uiState = uiState,
-                    tabList = tabList,
+                    tabData = tabList,
                     pagerState = pagerState,
-                    onTabClick = {
+                    returnIndex = {
                         event(
                             GamificationEvent.OnChangeStateTabIndex(
                                 it
                             )
                         )
                     },
-                    selectedTab = uiState.indexTab
+                    colorIndex = uiState.indexTab
                 )
                 TabContent(
                     pagerState = pagerState,
                     uiState = uiState,
-                    onEvent = event,
+                    event = event,
                     effect = effect,
                     navController = navController,
-                    onTabClick = {
+                    returnIndex = {
                         event(
                             GamificationEvent.OnChangeStateTabIndex(
                                 it

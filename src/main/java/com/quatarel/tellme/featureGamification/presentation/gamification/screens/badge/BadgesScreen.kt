@@ -61,11 +61,11 @@ fun BadgesScreen(
     // Content counts as loaded once gamificationListData is non-null, and Int.MAX_VALUE leaves the
     // scroll without a practical upper limit.
     CollapsibleMotionLayout(
-        id_motionScene = R.raw.motion_scene_header_achievment,
+        motionSceneRawRes = R.raw.motion_scene_header_achievment,
         scrollState = rememberScrollState(),
-        data = uiState.gamificationListData != null,
-        maxScroll = Int.MAX_VALUE,
-        dataContent = {
+        dataCondition = uiState.gamificationListData != null,
+        contentLength = Int.MAX_VALUE,
+        content = {
             Content(uiState) { achievementsList ->
                 event(
                     GamificationEvent.YouGotBadgesClick(
@@ -104,15 +104,16 @@ fun Content(
 
     val layoutDirection = LocalLayoutDirection.current
     HeaderGamificationScreens(
-        model = HeaderModel(
+        headerModel = HeaderModel(
             "",
             stringResource(R.string.achievements),
             R.drawable.ic_badge_man,
             TellMeTheme.colors.bgPrimary,
             TellMeTheme.colors.bgBadge,
             stringResource(com.quatarel.tellme.R.string.unlocked),
-            desText = if (layoutDirection == LayoutDirection.Rtl) " ${uiState.achievementTotal ?: 0} / ${uiState.achievementCount ?: 0}"
+            countGoalText = if (layoutDirection == LayoutDirection.Rtl) " ${uiState.achievementTotal ?: 0} / ${uiState.achievementCount ?: 0}"
             else " ${uiState.achievementCount ?: 0} / ${uiState.achievementTotal ?: 0}",
+            index = 1,
         ),
         modifier = Modifier.layoutId("collapsing_box"),
         isLoading = uiState.isLoading
@@ -169,16 +170,16 @@ fun Content(
             // always has a value to show.
             itemsIndexed(achievementsList) { _, item ->
                 AwardWidget(
-                    image = item.iteration ?: 0,
-                    name = item.userIteration,
-                    view = item.tittle  ?: "",
-                    views = item.id  ?: 0,
-                    viewes = (item.count  ?: 0).toString(),
+                    total = item.iteration ?: 0,
+                    achieved = item.userIteration,
+                    name = item.tittle  ?: "",
+                    id = item.id  ?: 0,
+                    count = (item.count  ?: 0).toString(),
                     onClick = {
                         onClick(item)
                     },
-                    isOnOff = item.isActive,
-                    userGotNew = item.isNew
+                    isOn = item.isActive,
+                    isNew = item.isNew
                 )
 
             }

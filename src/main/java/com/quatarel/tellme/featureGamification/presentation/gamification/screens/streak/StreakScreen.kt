@@ -40,8 +40,8 @@ import com.quatarel.tellme.featureGamification.presentation.gamification.screens
 import com.quatarel.tellme.featureGamification.presentation.gamification.screens.components.HeaderModel
 import com.quatarel.tellme.featureGamification.presentation.gamification.screens.streak.component.RewardWidget
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.StreakCalendar
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.CalendarDay
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
 
 import java.time.LocalDate
 
@@ -68,11 +68,11 @@ fun StreakScreen(
     // The layout ids "collapsing_box" and "data_content" used below must match the ids in this
     // motion scene resource, or the header and content will not follow its constraints.
     CollapsibleMotionLayout(
-        motionScene = R.raw.motion_scene_header_achievment,
+        motionSceneRawRes = R.raw.motion_scene_header_achievment,
         scrollState = scrollState,
-        allowScroll = uiState.userStreakData != null,
-        paddingTopHeader = Int.MAX_VALUE,
-        contentBuild = { content(uiState, scrollState) }
+        dataCondition = uiState.userStreakData != null,
+        contentLength = Int.MAX_VALUE,
+        content = { content(uiState, scrollState) }
     )
 
 }
@@ -84,13 +84,14 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
     HeaderGamificationScreens(
         modifier = Modifier.layoutId("collapsing_box"),
         headerModel = HeaderModel(
-            titleHeader = stringResource(R.string.best_streak),
-            bestScore = "${state.userStreakData?.bestScore ?: ""} ${stringResource(R.string.days)}",
-            iconGamification = R.drawable.ic_gami_logo,
-            headerBackgroundColor = TellMeTheme.colors.bgGroundOrange,
-            now = stringResource(R.string.now_streak),
-            currentScore = "${state.userStreakData?.current ?: ""} ${stringResource(R.string.days)}",
-            colorText = TellMeTheme.colors.bgStreak
+            firstText = stringResource(R.string.best_streak),
+            secondText = "${state.userStreakData?.bestScore ?: ""} ${stringResource(R.string.days)}",
+            imageId = R.drawable.ic_gami_logo,
+            bgColorHeader = TellMeTheme.colors.bgGroundOrange,
+            titleGoalText = stringResource(R.string.now_streak),
+            countGoalText = "${state.userStreakData?.current ?: ""} ${stringResource(R.string.days)}",
+            bgBox = TellMeTheme.colors.bgStreak,
+            index = 2
         ),
         isLoading = state.isLoading
     )
@@ -138,8 +139,8 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
                 // Today's date, the streak length and the gift interval give the date of the next
                 // gift.
                 val giftDate = calculateNextGiftDate(
-                    streakCurrentDays = (state.userStreakData?.current ?: 0),
-                    streakGiftDays = state.giftDay
+                    currentStreak = (state.userStreakData?.current ?: 0),
+                    giftStreakValue = state.giftDay
                 )
                 val giftDateList = giftDate?.split("-")
                 Log.e("currentDate", "giftDate: $giftDateList")
@@ -183,9 +184,9 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
                 // from any date helper hides it without error.
                 if (calendarSelect != null && endCalendar != null && giftCalendar != null) {
                     StreakCalendar(
-                        startDate = calendarSelect,
-                        endDate = endCalendar,
-                        nextGiftDate = giftCalendar
+                        firstDay = calendarSelect,
+                        secondDay = endCalendar,
+                        thirdDay = giftCalendar
                     )
                 }
 
@@ -212,8 +213,8 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
                 slicedReachList?.forEach {
                     RewardWidget(
                         title = it.title,
-                        day = it.streakDays,
-                        currentStreak = state.userStreakData?.current ?: 1,
+                        days = it.streakDays,
+                        completed = state.userStreakData?.current ?: 1,
                         isDone = it.done
                     )
                 }
@@ -221,8 +222,8 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
                 notReachList?.forEach {
                     RewardWidget(
                         title = it.title,
-                        day = it.streakDays,
-                        currentStreak = state.userStreakData?.current ?: 1,
+                        days = it.streakDays,
+                        completed = state.userStreakData?.current ?: 1,
                         isDone = it.done
                     )
                 }
@@ -259,44 +260,33 @@ fun StreakGotScreenPreview() {
         // completed and three pending rewards are listed.
         StreakScreen(
             uiState = GamificationState(
-                currentDay = 20,
                 giftDay = 9,
                 userStreakData = DataStreak(
                     bestScore = 3000,
                     current = 24,
                     rewardStreak = listOf(
                         RewardStreak(
-                            pointAward = 0,
                             title = "advanced skills",
-                            description = "",
                             streakDays = 30,
                             done = false
                         ),
                         RewardStreak(
-                            pointAward = 0,
                             title = "Getting Started",
-                            description = "",
                             streakDays = 15,
                             done = true
                         ),
                         RewardStreak(
-                            pointAward = 0,
                             title = "In-detail practice",
-                            description = "",
                             streakDays = 60,
                             done = false
                         ),
                         RewardStreak(
-                            pointAward = 0,
                             title = "Role model",
-                            description = "",
                             streakDays = 90,
                             done = false
                         ),
                         RewardStreak(
-                            pointAward = 0,
                             title = "Learner spirit",
-                            description = "",
                             streakDays = 3,
                             done = true
                         ),

@@ -1,6 +1,6 @@
 package com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar
 
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.OutDateStyle
+import com.kizitonwose.calendar.core.OutDateStyle
 
 import java.time.DayOfWeek
 

@@ -2,7 +2,7 @@ package com.quatarel.tellme.featureGamification.presentation.gamification.utils.
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.CalendarMonth
+import com.kizitonwose.calendar.core.CalendarMonth
 
 /**
  * Forwards every LazyListItemInfo member to info and pairs the item with a month.

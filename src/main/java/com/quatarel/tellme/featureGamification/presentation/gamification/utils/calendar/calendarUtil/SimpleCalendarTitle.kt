@@ -142,7 +142,7 @@ private fun CalendarNavigationIcon(
                 .align(Alignment.Center)
                 .rotate(rotation)
             ,
-            icon = iconRes,
+            resId = iconRes,
             tint = TellMeTheme.colors.bgIconSelected
         )
     }

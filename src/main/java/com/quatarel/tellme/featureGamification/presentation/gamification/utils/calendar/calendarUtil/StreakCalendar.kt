@@ -32,11 +32,11 @@ import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.HorizontalCalendar
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.rememberCalendarState
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.CalendarDay
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.DayPosition
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.daysOfWeek
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.getNextMonth
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.core.getPreviousMonth
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.daysOfWeek
+import com.kizitonwose.calendar.core.nextMonth
+import com.kizitonwose.calendar.core.previousMonth
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -97,7 +97,7 @@ fun StreakCalendar(
                     // User scrolling is disabled, so these arrows are the only way to change
                     // month. The scroll stops at startMonth.
                     state.animateScrollToMonth(
-                        state.firstVisibleMonth.yearMonth.getPreviousMonth()
+                        state.firstVisibleMonth.yearMonth.previousMonth
                     )
                 }
             },
@@ -105,7 +105,7 @@ fun StreakCalendar(
                 coroutineScope.launch {
                     // The scroll stops at endMonth.
                     state.animateScrollToMonth(
-                        state.firstVisibleMonth.yearMonth.getNextMonth()
+                        state.firstVisibleMonth.yearMonth.nextMonth
                     )
                 }
             },
@@ -227,7 +227,7 @@ fun Day(
             CustomImage(
                 modifier = Modifier
                     .size(30.dp),
-                imageRes = R.drawable.ic_gift,
+                resId = R.drawable.ic_gift,
             )
         } else {
             TextTellMe(

@@ -66,7 +66,7 @@ fun ReferralScreen(
 ) {
 
     // OnStartReferralScreen is only dispatched from this block passed to ObserveToEffects.
-    effect.ObserveToEffects(navController) {
+    ObserveToEffects(effect, navController) {
         event(GamificationEvent.OnStartReferralScreen)
     }
 
@@ -75,10 +75,10 @@ fun ReferralScreen(
     // Readiness is keyed on gamificationListData, not userReferralData. The referral fields below
     // therefore fall back to 0 or "" until their own data arrives.
     CollapsibleMotionLayout(
-        motionId = R.raw.motion_scene_header_achievment,
-        state = scrollState,
-        isDataReady = uiState.gamificationListData != null,
-        maxScroll = Int.MAX_VALUE
+        motionSceneRawRes = R.raw.motion_scene_header_achievment,
+        scrollState = scrollState,
+        dataCondition = uiState.gamificationListData != null,
+        contentLength = Int.MAX_VALUE
     ) {
         content(uiState, scrollState)
     }
@@ -100,14 +100,16 @@ private fun content(
     HeaderGamificationScreens(
         modifier = Modifier.layoutId("collapsing_box"),
         HeaderModel(
-            title = stringResource(R.string.invite_your_friends),
-            icon = R.drawable.ic_referral_women,
-            startColor = TellMeTheme.colors.bgGroundBlue,
-            colorBackVotes = TellMeTheme.colors.bgRefferal,
-            descriptionRefferal = stringResource(R.string.each_referral),
-            referralReward = "${uiState.userReferralData?.referralReward ?: 0} ${stringResource(R.string.coins)}",
+            firstText = "",
+            secondText = stringResource(R.string.invite_your_friends),
+            imageId = R.drawable.ic_referral_women,
+            bgColorHeader = TellMeTheme.colors.bgGroundBlue,
+            bgBox = TellMeTheme.colors.bgRefferal,
+            titleGoalText = stringResource(R.string.each_referral),
+            countGoalText = "${uiState.userReferralData?.referralReward ?: 0} ${stringResource(R.string.coins)}",
+            index = 3,
         ),
-        showLoading = uiState.isLoading
+        isLoading = uiState.isLoading
     )
 
     Box(
@@ -243,7 +245,7 @@ private fun RewardCardView(
         ) {
             CustomImage(
                 modifier = Modifier.size(32.dp),
-                drawable = image
+                resId = image
             )
 
             TextTellMe(
@@ -321,8 +323,8 @@ private fun CodeReferralSection(
         AnimatedImageButton(
             modifier = Modifier.align(Alignment.CenterEnd),
             onClick = { onCopy() },
-            image = R.drawable.ic_copy_code,
-            buttonColor = TellMeTheme.colors.transparent,
+            icon = R.drawable.ic_copy_code,
+            backgroundColor = TellMeTheme.colors.transparent,
             shape = RectangleShape,
             size = 24,
         )
@@ -457,7 +459,7 @@ private fun SharedButton(
             )
             .padding(TellMeTheme.spacing.space8)
             .noRippleClickable { onClick() },
-        icon = icon
+        resId = icon
     )
 }
 

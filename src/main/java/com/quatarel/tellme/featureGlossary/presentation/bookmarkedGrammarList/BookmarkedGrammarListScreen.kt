@@ -108,8 +108,8 @@ fun BookmarkedGrammarScreen(
                 FilterOptionList(
                     modifier = Modifier.padding(top = TellMeTheme.spacing.space32),
                     options = listOptions,
-                    selectedIndex = uiState.selectedFilterIndex,
-                    onSelectedChanged = { index, option ->
+                    selectedFilterIndex = uiState.selectedFilterIndex,
+                    onOptionClick = { index, option ->
                         event(
                             BookmarkedGrammarListEvent.FilterClick(
                                 index,
@@ -127,9 +127,9 @@ fun BookmarkedGrammarScreen(
                     onGrammarClick = {
                         navController.navigate(
                             GrammarRoute(
-                                grammarLevel = it,
-                                detailType = DetailType.GRAMMAR,
-                                isFromBookmarkList = true
+                                seasonId = it,
+                                type = DetailType.GRAMMAR,
+                                evaluated = true
                             )
                         )
                     }
@@ -139,16 +139,16 @@ fun BookmarkedGrammarScreen(
         // Box children stack in declaration order, so the loading screen is drawn over the content
         // and the bottom sheet over both. Moving these above the Column would hide them behind it.
         LoadingScreen(
-            titleLoading = stringResource(R.string.bookmark_grammar_loading_title),
-            descriptionLoading = stringResource(R.string.bookmark_grammar_loading_description),
+            title = stringResource(R.string.bookmark_grammar_loading_title),
+            description = stringResource(R.string.bookmark_grammar_loading_description),
             isLoading = uiState.isLoading,
-            mascotResId = R.drawable.ic_audio_melody,
-            imgLoadingResId = R.drawable.img_listen_loading
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
         BottomSheetTellMe(
-            onDismissRequest = { event(BookmarkedGrammarListEvent.BottomSheetDismiss) },
-            isShowBottomSheet = uiState.isBottomSheetOpen,
-            state = uiState.bottomSheetState
+            onDismiss = { event(BookmarkedGrammarListEvent.BottomSheetDismiss) },
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
     }
 }

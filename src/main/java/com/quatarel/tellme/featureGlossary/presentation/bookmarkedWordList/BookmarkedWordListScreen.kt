@@ -35,8 +35,8 @@ import com.quatarel.tellme.core.presentation.ui.component.loading.LoadingScreen
 import com.quatarel.tellme.core.presentation.ui.route.BookmarkedWordListRoute
 import com.quatarel.tellme.core.presentation.ui.route.GrammarRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.core.presentation.util.helper.DetailType
 import com.quatarel.tellme.core.presentation.util.helper.getLevelTagByLevelNumber
@@ -85,7 +85,7 @@ fun BookmarkedWordListScreen(
     // device locale.
     CompositionLocalProvider(
         LocalLayoutDirection provides LayoutDirection.Ltr,
-        localTellMeTypo provides nunitoTypo
+        LocalTellMeTypo provides NunitoTypo
     ) {
         // Children stack in declaration order. The patterns sit behind the content, and the
         // loading screen and bottom sheet are drawn over it.
@@ -106,8 +106,8 @@ fun BookmarkedWordListScreen(
             ) {
 
                 ScreenHeader(
-                    screenTitle = uiState.screenTitle,
-                    onClickBackButton = {
+                    title = uiState.screenTitle,
+                    onBackClick = {
                         event(BookmarkedWordListEvent.BackClick)
                     }, modifier = Modifier
                         .padding(
@@ -118,9 +118,9 @@ fun BookmarkedWordListScreen(
                 // A null option name is sent as an empty string, so the handler can get an index
                 // with a blank name.
                 FilterOptionList(
-                    listItem = filterOptions,
-                    selectedFilter = uiState.selectedFilterIndex,
-                    onSelectFilterClick = { index, option ->
+                    options = filterOptions,
+                    selectedFilterIndex = uiState.selectedFilterIndex,
+                    onOptionClick = { index, option ->
                         event(
                             BookmarkedWordListEvent.FilterClick(
                                 index,
@@ -137,9 +137,9 @@ fun BookmarkedWordListScreen(
                     onWordItemClick = {
                         navController.navigate(
                             GrammarRoute(
-                                categoryId = it.toString(),
-                                detailType = DetailType.WORD,
-                                isDetail = true
+                                seasonId = it.toString(),
+                                type = DetailType.WORD,
+                                evaluated = true
                             )
                         )
                     }, modifier = Modifier
@@ -153,16 +153,16 @@ fun BookmarkedWordListScreen(
             // Declared after the Column so it covers the word list while isLoading is true.
             LoadingScreen(
                 title = stringResource(R.string.bookmark_word_loading_title),
-                subTitle = stringResource(R.string.bookmark_word_loading_description),
+                description = stringResource(R.string.bookmark_word_loading_description),
                 isLoading = uiState.isLoading,
-                iconPainter = R.drawable.ic_audio_melody,
-                imagePainter = R.drawable.img_listen_loading
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading
             )
 
             BottomSheetTellMe(
-                onDismissRequest = { event(BookmarkedWordListEvent.BottomSheetDismiss) },
-                isOpen = uiState.isBottomSheetOpen,
-                sheetState = uiState.bottomSheetState
+                onDismiss = { event(BookmarkedWordListEvent.BottomSheetDismiss) },
+                visible = uiState.isBottomSheetOpen,
+                bottomSheetState = uiState.bottomSheetState
             )
         }
     }
@@ -269,7 +269,7 @@ private fun Preview() {
         // state.
         BookmarkedWordListScreen(
             args = BookmarkedWordListRoute(
-                categoryId = "-1"
+                screenTitle = "Bookmarked Words"
             ),
             uiState = BookmarkedWordListState(),
             event = {},

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
+import androidx.compose.foundation.clickable
 import kotlinx.coroutines.launch
 
 @Composable
@@ -70,7 +70,7 @@ fun FilterOptionList(
                     if (selectPos != null && selectWidth != null) {
                         // Scroll so that the selected option is centered in the visible width
                         val scrollTo =
-                            selectPos + (selectWidth / 2) - (constraints.maxWidth / 2)
+                            selectPos + (selectWidth / 2) - (this@BoxWithConstraints.constraints.maxWidth / 2)
                         // Launched in the composition scope, so the animation is not cancelled
                         // when the effect restarts on a new selection.
                         coroutineScope.launch {

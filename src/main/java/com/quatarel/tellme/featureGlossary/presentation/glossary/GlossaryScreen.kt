@@ -83,8 +83,8 @@ fun GlossaryScreen(
             title = stringResource(id = R.string.glossary_loading_title),
             description = stringResource(id = R.string.glossary_loading_description),
             isLoading = uiState.isLoading,
-            drawable = R.drawable.ic_audio_melody,
-            backgroundImg = R.drawable.img_listen_loading
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
     }else{
         Box(
@@ -103,7 +103,7 @@ fun GlossaryScreen(
             ) {
                 ScreenHeader(
                     title = stringResource(id = R.string.glossary_screen_title),
-                    backAction = {event(GlossaryEvent.BackClick)},
+                    onBackClick = {event(GlossaryEvent.BackClick)},
                     modifier = Modifier.padding(top = TellMeTheme.spacing.space16)
                 )
 
@@ -151,8 +151,8 @@ fun GlossaryScreen(
 
             // Declared after the content column so the toast draws on top of it.
             ToastTellMe(
-                isDisplay = uiState.isToastVisible,
-                message = uiState.toastState,
+                visible = uiState.isToastVisible,
+                toastState = uiState.toastState,
                 modifier = Modifier
                     .statusBarsPadding()
                     .padding(horizontal = TellMeTheme.spacing.space16)
@@ -163,8 +163,8 @@ fun GlossaryScreen(
                 title = stringResource(id = R.string.glossary_loading_title),
                 description = stringResource(id = R.string.glossary_loading_description),
                 isLoading = uiState.isLoading,
-                drawable = R.drawable.ic_audio_melody,
-                backgroundImg = R.drawable.img_listen_loading
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading
             )
         }
     }
@@ -175,7 +175,7 @@ private fun ObserveToEffects(effect: Flow<GlossaryEffect>, navController: NavCon
     // Keyed on Unit: the flow passed on first composition is collected for as long as the screen
     // stays composed. A different Flow instance passed later is not picked up.
     LaunchedEffect(key1 = Unit) {
-        effect.collect(ObserveToEffectsCollector(navController))
+        effect.collect(GlossaryEffectCollector(navController))
     }
 }
 
@@ -207,8 +207,8 @@ private fun GlossarySummery(
         )
 
         VerticalFadeLine(
-            strokeColor = TellMeTheme.colors.strokePrimaryOpacity50,
-            strokeWidth = 1.dp,
+            color = TellMeTheme.colors.strokePrimaryOpacity50,
+            width = 1.dp,
             modifier = Modifier.height(100.dp)
         )
 
@@ -220,8 +220,8 @@ private fun GlossarySummery(
         )
 
         VerticalFadeLine(
-            strokeColor = TellMeTheme.colors.strokePrimaryOpacity50,
-            strokeWidth = 1.dp,
+            color = TellMeTheme.colors.strokePrimaryOpacity50,
+            width = 1.dp,
             modifier = Modifier.height(100.dp)
         )
 

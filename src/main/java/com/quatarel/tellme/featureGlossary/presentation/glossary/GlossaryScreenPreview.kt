@@ -17,30 +17,26 @@ private fun GlossaryScreenPreview() {
     // Clicks go to a no-op handler and the effect flow is empty, so this NavController is never
     // asked to navigate.
     GlossaryScreen(
-        state = GlossaryState(
+        uiState = GlossaryState(
             isLoading = true,
             toastState = ToastState(3),
 
-            isVocabularyLocked = false,
-            isGrammarLocked = false,
-            isIdiomsLocked = false,
-            isWritingLocked = true,
-            isSpeakingLocked = true,
-            isListeningLocked = true,
+            isVocabularyOptionLock = false,
+            isGrammarOptionLock = false,
+            isIdiomsOptionLock = false,
+            isWritingOptionLock = true,
+            isSpeakingOptionLock = true,
+            isListeningOptionLock = true,
 
-            vocabularyStatusText = "Unlock after 5 lessons",
-            grammarStatusText = "Unlock after 5 lessons",
-            idiomsStatusText = "Unlock after 5 lessons",
-            glossary = GeneralGlossary(
-                words = 12,
-                grammar = 12,
-                idioms = 12,
-                writing = 100,
-                speaking = 50,
-                listening = 3600
+            idiomsOptionDescription = "Unlock after 5 lessons",
+            generalGlossary = GeneralGlossary(
+                countWordLearned = 12,
+                countGrammarLearned = 12,
+                countIdiomTopic = 12,
+                timeInApp = 3600
             )
         ),
-        onEvent = {},
+        event = {},
         navController = NavController(LocalContext.current),
         effect = emptyFlow()
     )

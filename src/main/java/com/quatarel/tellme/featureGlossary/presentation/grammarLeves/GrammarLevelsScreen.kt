@@ -127,12 +127,12 @@ fun GrammarLevelsScreen(
                 // Sends both the index and the option name. A null name becomes an empty string.
                 FilterOptionList(
                     options = filterOptions,
-                    selectedIndex = uiState.selectedFilterIndex,
-                    onSelectClick = { index, option ->
+                    selectedFilterIndex = uiState.selectedFilterIndex,
+                    onOptionClick = { index, option ->
                         event(
                             GrammarLevelsEvent.FilterClick(
                                 index = index,
-                                value = option.name.orEmpty()
+                                filterName = option.name.orEmpty()
                             )
                         )
                     },
@@ -151,7 +151,7 @@ fun GrammarLevelsScreen(
                         if (level?.purchased == true){
                             navController.navigate(
                                 GrammarListRoute(
-                                    title = "Level ${level.level}",
+                                    screenTitle = "Level ${level.level}",
                                     level = level.level.orEmpty(),
                                 )
                             )
@@ -163,21 +163,21 @@ fun GrammarLevelsScreen(
             }
         }
 
-        // Declared after the Column so it draws on top of the content while isVisible is true.
+        // Declared after the Column so it draws on top of the content while isLoading is true.
         LoadingScreen(
             title = stringResource(R.string.grammar_level_loading_title),
             description = stringResource(R.string.grammar_level_loading_description),
 
-            iconLabel = R.drawable.ic_audio_melody,
-            icon = R.drawable.img_listen_loading,
-            isVisible = uiState.isLoading
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading,
+            isLoading = uiState.isLoading
         )
 
         // Last child of the Box, so it overlays both the content and the loading screen.
         BottomSheetTellMe(
             onDismiss = { event(GrammarLevelsEvent.BottomSheetDismiss) },
-            isOpen = uiState.isBottomSheetOpen,
-            state = uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
     }
 }
@@ -198,7 +198,7 @@ private fun ObserveToEffects(
 
                 is GrammarLevelsEffect.BookmarkClick -> {
                     navController.navigate(
-                        BookmarkedGrammarListRoute(title = "Bookmarked Grammars")
+                        BookmarkedGrammarListRoute(screenTitle = "Bookmarked Grammars")
                     )
                 }
 
@@ -274,7 +274,7 @@ internal fun GrammarLevel(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 StyledTextLevel(
-                    index = level.level,
+                    level = level.level,
                 )
                 Column(
                     modifier = Modifier,
@@ -347,10 +347,10 @@ private fun Header(
         ) {
             IconButtonTellMe(
                 onClick = onBookmark,
-                icon = R.drawable.ic_bookmark,
+                iconId = R.drawable.ic_bookmark,
                 bgColor = TellMeTheme.colors.bgSurfaceSelected,
-                borderColor = TellMeTheme.colors.strokeSurfaceSelectStroke,
-                iconTint = TellMeTheme.colors.iconWhite
+                strokeColor = TellMeTheme.colors.strokeSurfaceSelectStroke,
+                iconTintColor = TellMeTheme.colors.iconWhite
             )
         }
     }
@@ -363,7 +363,7 @@ private fun Preview() {
         // With emptyFlow the effect collector finishes at once, and the default state drives the
         // preview.
         GrammarLevelsScreen(
-            args = GrammarLevelsRoute(title = "Grammar Levels"),
+            args = GrammarLevelsRoute,
             uiState = GrammarLevelsState(),
             event = { },
             navController = rememberNavController(),

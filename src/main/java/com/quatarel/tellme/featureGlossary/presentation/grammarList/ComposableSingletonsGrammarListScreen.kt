@@ -15,22 +15,22 @@ val lambda1 : @Composable () -> kotlin.Unit by lazy {
 	 @Composable {
 		
 		GrammarListScreen(
-			route = GrammarListRoute(
+			args = GrammarListRoute(
 				screenTitle = "A1 Surface",
 				level = "A1"
 			),
-			state = GrammarListState(
+			uiState = GrammarListState(
 				screenTitle = "Screen title",
 				grammars = listOf(
 					Grammar(
 						description = "This a sample description",
-						levelName = "A1",
+						level = "A1",
 						title = "Grammar Title",
 						id = 0
 					)
 				),
 			),
-			onEvent = {  },
+			event = {  },
 			navController = NavController(context = LocalContext.current),
 			effect = emptyFlow()
 		)

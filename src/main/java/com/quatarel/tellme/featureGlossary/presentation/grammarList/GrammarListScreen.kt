@@ -113,12 +113,12 @@ fun GrammarListScreen(
 
                 FilterOptionList(
                     modifier = Modifier.padding(top = TellMeTheme.spacing.space32),
-                    options = filterOptions, selectedItem = uiState.selectedFilterIndex,
-                    onItemClick = { itemIndex, item ->
+                    options = filterOptions, selectedFilterIndex = uiState.selectedFilterIndex,
+                    onOptionClick = { itemIndex, item ->
                         event(
                             GrammarListEvent.FilterClick(
-                                filterIndex = itemIndex,
-                                text = item.name ?: ""
+                                index = itemIndex,
+                                filterName = item.name ?: ""
                             )
                         )
                     })
@@ -147,14 +147,14 @@ fun GrammarListScreen(
         LoadingScreen(
             title = stringResource(id = R.string.grammar_list_loading_title),
             description = stringResource(id = R.string.grammar_list_loading_description),
-            isShowLoading = uiState.isLoading,
-            icon = R.drawable.ic_audio_melody,
-            image = R.drawable.img_listen_loading
+            isLoading = uiState.isLoading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
         BottomSheetTellMe(
             onDismiss = { event(GrammarListEvent.BottomSheetDismiss) },
-            show = uiState.isBottomSheetOpen,
-            state = uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
     }
 }

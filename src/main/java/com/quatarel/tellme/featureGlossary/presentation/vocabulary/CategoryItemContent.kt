@@ -15,8 +15,8 @@ internal class CategoryItemContent(
     fun LazyItemScope.Item(index: Int) {
         val item = items[index]
         CategoryInfo(
-            vocabularyCategory = item,
-            onContentClick = remember(onVocabularyCategoryClick, categoryIndex, index, item) {
+            category = item,
+            onClick = remember(onVocabularyCategoryClick, categoryIndex, index, item) {
                 CategoryClickAction(
                     onVocabularyCategoryClick,
                     categoryIndex,
@@ -24,7 +24,7 @@ internal class CategoryItemContent(
                     item
                 )
             },
-            onSubcategoryClick = remember(onVocabularySubCategoryClick) {
+            onVocabularySubCategoryClick = remember(onVocabularySubCategoryClick) {
                 SubcategoryClickAction(onVocabularySubCategoryClick)
             }
         )

@@ -15,8 +15,8 @@ internal class CategoryPage(
     fun PagerScope.Page(page: Int) {
         val categories = uiState.categories
             VocabularyList(
-                categories = categories,
-                onVocabularyCategoryClick = { indexPage: Int, indexCategory: Int, vocabulary: Category, vocabularyCategory: Category ->
+                list = categories,
+                onCategoryClick = { indexPage: Int, indexCategory: Int, vocabulary: Category, vocabularyCategory: Category ->
                     event(
                         VocabularyEvent.VocabularyCategoryClick(
                             indexPage,
@@ -26,7 +26,7 @@ internal class CategoryPage(
                         )
                     )
                 },
-                onVocabularySubCategoryClick = { title: String, categoryId: Int ->
+                onSubCategoryClick = { title: String, categoryId: Int ->
                     event(
                         VocabularyEvent.VocabularySubCategoryClick(title, categoryId)
                     )

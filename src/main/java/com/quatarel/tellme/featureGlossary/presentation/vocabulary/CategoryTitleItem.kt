@@ -14,7 +14,7 @@ internal class CategoryTitleItem(private val category: Category) {
         // Title and emoji are joined by one space, so an empty emoji still leaves a trailing
         // space.
         VocabularyInfo(
-            title = category.title + " " + category.emoji,
+            text = category.title + " " + category.emoji,
             modifier = Modifier.padding(bottom = TellMeTheme.spacing.space12)
         )
     }

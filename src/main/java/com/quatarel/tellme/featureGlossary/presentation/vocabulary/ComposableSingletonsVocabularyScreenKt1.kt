@@ -3,6 +3,7 @@ package com.quatarel.tellme.featureGlossary.presentation.vocabulary
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
+import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.featureGlossary.domain.model.Category
 import com.quatarel.tellme.featureGlossary.domain.model.Subcategory
 import com.quatarel.tellme.featureGlossary.domain.model.Vocabulary
@@ -30,9 +31,9 @@ internal object ComposableSingletonsVocabularyScreenKt1 {
         )
         // Each category gets its own shuffled copy, so the order changes on every invoke.
         val categorys = listOf(
-            Category(1, "Birds", null, "10", "5", 10, "https://picsum.photos/seed/test1/512/512", true, 1, null, subcategorys.shuffled(), null),
-            Category(2, "Fish and shellfish", null, "10", "5", 10, "https://api.dicebear.com/6.x/bottts/png?size=512&seed=square1", true, 1, null, subcategorys.shuffled(), null),
-            Category(3, "Insects, worms, etc", null, "10", "5", 10, "https://api.dicebear.com/6.x/adventurer/png?size=512&seed=square2", false, 1, null, subcategorys.shuffled(), null)
+            Category(1, "Birds", null, "10", "5", 10, "https://picsum.photos/seed/test1/512/512", true, 1, emptyList(), subcategorys.shuffled(), null),
+            Category(2, "Fish and shellfish", null, "10", "5", 10, "https://api.dicebear.com/6.x/bottts/png?size=512&seed=square1", true, 1, emptyList(), subcategorys.shuffled(), null),
+            Category(3, "Insects, worms, etc", null, "10", "5", 10, "https://api.dicebear.com/6.x/adventurer/png?size=512&seed=square2", false, 1, emptyList(), subcategorys.shuffled(), null)
         )
         val vocabularys = listOf(
             Vocabulary(1, "Animals \ud83d\udc3b\u200d\u2744\ufe0f", "10", 10, categorys.shuffled()),
@@ -47,7 +48,7 @@ internal object ComposableSingletonsVocabularyScreenKt1 {
             Option("Appearance", "\ud83e\uddcf\ud83c\udffb"),
             Option("Communication", "\ud83e\uddcf\ud83c\udffb")
         )
-        val vocabularyState = VocabularyState(false, false, null, categorys, vocabularys, filters, null, 0)
+        val vocabularyState = VocabularyState(false, false, BottomSheetState(), categorys, vocabularys, filters, emptyList(), 0)
         // The no-op callback and empty flow mean the preview sends no events and receives no
         // effects.
         VocabularyScreen(vocabularyState, {}, NavController(LocalContext.current), emptyFlow())

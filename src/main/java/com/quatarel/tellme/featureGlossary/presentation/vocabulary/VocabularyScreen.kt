@@ -54,8 +54,8 @@ import com.quatarel.tellme.core.presentation.ui.component.ScreenHeader
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.component.loading.LoadingScreen
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
-import com.quatarel.tellme.core.presentation.ui.theme.localTellMeTypo
-import com.quatarel.tellme.core.presentation.ui.theme.nunitoTypo
+import com.quatarel.tellme.core.presentation.ui.theme.LocalTellMeTypo
+import com.quatarel.tellme.core.presentation.ui.theme.NunitoTypo
 import com.quatarel.tellme.core.presentation.util.DefaultPreview
 import com.quatarel.tellme.featureGlossary.domain.model.Category
 import com.quatarel.tellme.featureGlossary.domain.model.Subcategory
@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 private fun Preview() {
     TellMeTheme {
         VocabularyScreen(
-            uiState = FakeVocabularyState.AllCategoriesState,
+            uiState = VocabularyState(),
             event = {},
             navController = rememberNavController(),
             effect = emptyFlow()
@@ -109,10 +109,10 @@ fun VocabularyScreen(
         // LoadingScreen covers the content and the bottom sheet covers both.
         BackgroundPatterns()
         // Layout direction is forced to left-to-right for everything below this point, and
-        // nunitoTypo replaces the typography for this subtree.
+        // NunitoTypo replaces the typography for this subtree.
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Ltr,
-            localTellMeTypo provides nunitoTypo
+            LocalTellMeTypo provides NunitoTypo
         ) {
             Column(
                 modifier = Modifier
@@ -143,13 +143,13 @@ fun VocabularyScreen(
                     // initial page and again each time the page changes, whether by swipe or by a
                     // filter tap. It captures the uiState of the composition in which the page
                     // changed.
-                    LaunchedEffect(pagerState.currentPage) { event(VocabularyEvent.FilterChanged(pagerState, uiState)) }
+                    LaunchedEffect(pagerState.currentPage) { CurrentFilterClick(event, pagerState, uiState).invoke() }
                     FilterOptionList(
                         options = uiState.categoryFilterOptions,
-                        selectedOptionIndex = pagerState.currentPage,
-                        onFilterChanged = { index, option ->
+                        selectedFilterIndex = pagerState.currentPage,
+                        onOptionClick = { index, option ->
                             coroutineScope.launch {
-                                event(VocabularyEvent.OnFilterChanged(pagerState, index, option))
+                                PageOptionClick(pagerState, index, event, option)()
                             }
                         },
                         modifier = Modifier.padding(top = TellMeTheme.spacing.space28)
@@ -168,8 +168,8 @@ fun VocabularyScreen(
                                     Spacer(modifier = Modifier.height(20.dp))
                                     VocabularyList(
                                         list = uiState.categories,
-                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.CategoryClick(index, subCategoryIndex, category, subCategory)) },
-                                        onSubCategoryClick = { subCategory, parentIndex -> event(VocabularyEvent.SubCategoryClick(subCategory, parentIndex)) },
+                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.VocabularyCategoryClick(index, subCategoryIndex, category, subCategory)) },
+                                        onSubCategoryClick = { title, categoryId -> event(VocabularyEvent.VocabularySubCategoryClick(title, categoryId)) },
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .weight(1f)
@@ -187,8 +187,8 @@ fun VocabularyScreen(
                                     Spacer(modifier = Modifier.height(20.dp))
                                     VocabularyList(
                                         list = uiState.categories,
-                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.CategoryClick(index, subCategoryIndex, category, subCategory)) },
-                                        onSubCategoryClick = { subCategory, parentIndex -> event(VocabularyEvent.SubCategoryClick(subCategory, parentIndex)) },
+                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.VocabularyCategoryClick(index, subCategoryIndex, category, subCategory)) },
+                                        onSubCategoryClick = { title, categoryId -> event(VocabularyEvent.VocabularySubCategoryClick(title, categoryId)) },
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .weight(1f)
@@ -206,8 +206,8 @@ fun VocabularyScreen(
                                     Spacer(modifier = Modifier.height(20.dp))
                                     VocabularyList(
                                         list = uiState.categories,
-                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.CategoryClick(index, subCategoryIndex, category, subCategory)) },
-                                        onSubCategoryClick = { subCategory, parentIndex -> event(VocabularyEvent.SubCategoryClick(subCategory, parentIndex)) },
+                                        onCategoryClick = { index, subCategoryIndex, category, subCategory -> event(VocabularyEvent.VocabularyCategoryClick(index, subCategoryIndex, category, subCategory)) },
+                                        onSubCategoryClick = { title, categoryId -> event(VocabularyEvent.VocabularySubCategoryClick(title, categoryId)) },
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .weight(1f)
@@ -226,17 +226,17 @@ fun VocabularyScreen(
         LoadingScreen(
             title = stringResource(R.string.vocabulary_loading_title),
             description = stringResource(R.string.vocabulary_loading_description),
-            isShowLoading = uiState.isLoading,
-            iconRes = R.drawable.ic_audio_melody,
-            imageRes = R.drawable.img_listen_loading
+            isLoading = uiState.isLoading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
 
         // Visibility comes from uiState, so a dismiss only sends an event. The sheet stays open
         // until the state sets isBottomSheetOpen to false.
         BottomSheetTellMe(
-            onDismissRequest = { event(VocabularyEvent.BottomSheetDismiss) },
-            show = uiState.isBottomSheetOpen,
-            state = uiState.bottomSheetState
+            onDismiss = { event(VocabularyEvent.BottomSheetDismiss) },
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
     }
 }
@@ -244,15 +244,9 @@ fun VocabularyScreen(
 @Composable
 private fun ObserveToEffects(effect: Flow<VocabularyEffect>, navController: NavController) {
     // Keyed on Unit, so only the flow passed on first composition is collected, for as long as
-    // this stays composed. Only NavigateBack is acted on, and every other effect is consumed and
-    // dropped.
+    // this stays composed.
     LaunchedEffect(Unit) {
-        effect.collect { vocabularyEffect ->
-            when (vocabularyEffect) {
-                is VocabularyEffect.NavigateBack -> navController.popBackStack()
-                else -> Unit
-            }
-        }
+        effect.collect(VocabularyEffectCollector(navController))
     }
 }
 
@@ -278,24 +272,25 @@ private fun VocabularyHeader(
         ) {
             IconButtonTellMe(
                 onClick = onBookmarkClick,
-                icon = R.drawable.ic_bookmark,
-                containerColor = TellMeTheme.colors.bgSurfaceSelected,
+                iconId = R.drawable.ic_bookmark,
+                bgColor = TellMeTheme.colors.bgSurfaceSelected,
                 strokeColor = TellMeTheme.colors.strokeSurfaceSelectStroke,
-                contentColor = TellMeTheme.colors.iconWhite
+                iconTintColor = TellMeTheme.colors.iconWhite
             )
         }
     }
 }
 
 /**
- * Flattens categories and their subcategory cards into one scrolling list. Click callbacks carry
- * the category index so the receiver can tell which section a card belongs to.
+ * Flattens categories and their subcategory cards into one scrolling list. Card clicks carry the
+ * category index so the receiver can tell which section a card belongs to; list clicks carry the
+ * list's title and id.
  */
 @Composable
 internal fun VocabularyList(
     list: List<Category>,
     onCategoryClick: (categoryIndex: Int, subCategoryIndex: Int, category: Category, subCategory: Category) -> Unit,
-    onSubCategoryClick: (name: String, categoryIndex: Int) -> Unit,
+    onSubCategoryClick: (name: String, categoryId: Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     LazyColumn(
@@ -323,7 +318,7 @@ internal fun VocabularyList(
                             subCategory
                         )
                     },
-                    onVocabularySubCategoryClick = { onSubCategoryClick(it.title, categoryIndex) }
+                    onVocabularySubCategoryClick = { onSubCategoryClick(it.title, it.id) }
                 )
             }
         }
@@ -338,7 +333,7 @@ internal fun VocabularyInfo(text: String?, modifier: Modifier = Modifier) {
         color = TellMeTheme.colors.textTitle,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        textStyle = TellMeTheme.typography.header3
+        style = TellMeTheme.typography.header3
     )
 }
 
@@ -406,14 +401,14 @@ internal fun CategoryInfo(
                         color = TellMeTheme.colors.textTitle,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        textStyle = TellMeTheme.typography.header5
+                        style = TellMeTheme.typography.header5
                     )
                     TextTellMe(
                         text = "${category.lists?.size ?: 0} ${stringResource(R.string.vocabulary_screen_label_categories)}",
                         color = TellMeTheme.colors.textSubtitle2,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        textStyle = TellMeTheme.typography.label3
+                        style = TellMeTheme.typography.label3
                     )
                 }
                 Image(
@@ -474,7 +469,7 @@ private fun SubCategoryInfo(subcategory: Subcategory, onClick: (String) -> Unit,
             color = TellMeTheme.colors.textTitle,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            textStyle = TellMeTheme.typography.header5
+            style = TellMeTheme.typography.header5
         )
         Spacer(modifier = Modifier.width(TellMeTheme.spacing.space8))
         TextTellMe(
@@ -482,7 +477,7 @@ private fun SubCategoryInfo(subcategory: Subcategory, onClick: (String) -> Unit,
             text = "${subcategory.wordCount} ${stringResource(R.string.vocabulary_screen_label_sub_categories)}",
             color = TellMeTheme.colors.textSubtitle2,
             maxLines = 1,
-            textStyle = TellMeTheme.typography.label3
+            style = TellMeTheme.typography.label3
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 public val wordListPreviewContent: @Composable () -> Unit = {
     WordListScreen(
         args = WordListRoute("Screen title", 1),
-        state = WordListState(
+        uiState = WordListState(
             screenTitle = "Screen title",
             wordList = listOf(
                 Word(1, 1, "Word 1", 1, 1, null, null, listOf(1, 2), WordStatus.NONE),
@@ -26,7 +26,7 @@ public val wordListPreviewContent: @Composable () -> Unit = {
                 Word(9, 9, "Word 1", 9, 1, null, null, listOf(1, 2), WordStatus.SAVED)
             )
         ),
-        onEvent = {},
+        event = {},
         navController = NavController(LocalContext.current),
         effect = emptyFlow()
     )

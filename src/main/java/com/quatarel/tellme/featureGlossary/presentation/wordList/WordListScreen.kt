@@ -106,15 +106,15 @@ fun WordListScreen(
 
                 ScreenHeader(
                     title = uiState.screenTitle,
-                    onBack = { event(WordListEvent.BackClick) },
+                    onBackClick = { event(WordListEvent.BackClick) },
                     modifier = Modifier
                         .padding(TellMeTheme.spacing.space16)
                 )
 
                 FilterOptionList(
                     options = filterOptions,
-                    selectedIndex = uiState.selectedFilterIndex,
-                    onClick = { index, item ->
+                    selectedFilterIndex = uiState.selectedFilterIndex,
+                    onOptionClick = { index, item ->
                         event(WordListEvent.FilterClick(index, item.name ?: ""))
                     },
                     modifier = Modifier
@@ -156,17 +156,17 @@ fun WordListScreen(
 
         // This is placed after the Column so it covers the list while uiState.isLoading is true.
         LoadingScreen(
-            loadingTitle = stringResource(R.string.word_loading_title),
-            loadingDescription = stringResource(R.string.word_loading_description),
-            isVisible = uiState.isLoading,
-            iconResId = R.drawable.ic_audio_melody,
-            lottieLoadingAnim = R.drawable.img_listen_loading,
+            title = stringResource(R.string.word_loading_title),
+            description = stringResource(R.string.word_loading_description),
+            isLoading = uiState.isLoading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading,
         )
 
         BottomSheetTellMe(
             onDismiss = { event(WordListEvent.BottomSheetDismiss) },
-            isBottomSheetOpen = uiState.isBottomSheetOpen,
-            sheetState = uiState.bottomSheetState
+            visible = uiState.isBottomSheetOpen,
+            bottomSheetState = uiState.bottomSheetState
         )
 
     }
@@ -278,7 +278,7 @@ private fun WordInfo(
 private fun Preview() {
     TellMeTheme {
         WordListScreen(
-            args = WordListRoute(""),
+            args = WordListRoute("", 0),
             uiState = WordListState(),
             event = {},
             navController = rememberNavController(),

@@ -31,15 +31,15 @@ fun LazyItemScope.GamificationModalItem(
         heart = item.heart,
         diamond = item.diamond
     )
-    // leftIcon is null when item.kind has no image, e.g. 0 or an unknown code.
+    // iconResId is null when item.kind has no image, e.g. 0 or an unknown code.
     GoalProgressTrackerItem(
         title = item.title,
         progress = item.progress,
-        target = item.progress.target,
-        bgColor = bgColor(typeGoals),
-        progressBarColor = bgProgressBarColor(typeGoals),
-        rightIcon = painterResource(id = imageRight(typeGoals)),
-        leftIcon = GamificationKind.getImageByKindGamification(item.kind)
+        progressBarResId = item.progress.target,
+        progressColor = bgColor(typeGoals),
+        progressBrush = bgProgressBarColor(typeGoals),
+        progressPainter = painterResource(id = imageRight(typeGoals)),
+        iconResId = GamificationKind.getImageByKindGamification(item.kind)
     )
     // Added after every item, the last one included.
     Spacer(Modifier.height(TellMeTheme.spacing.space12))

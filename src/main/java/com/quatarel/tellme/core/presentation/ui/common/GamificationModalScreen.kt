@@ -106,7 +106,7 @@ fun StreakScreen(
         ) {
             CustomImage(
                 modifier = Modifier.size(108.dp, 155.dp),
-                drawableId = R.drawable.ic_gami_logo_reverse,
+                resId = R.drawable.ic_gami_logo_reverse,
                 contentScale = ContentScale.Fit
             )
             TextTellMe(
@@ -119,7 +119,7 @@ fun StreakScreen(
                         horizontal = TellMeTheme.spacing.space40,
                         vertical = TellMeTheme.spacing.space4
                     ),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
 
             )
 
@@ -128,10 +128,10 @@ fun StreakScreen(
             // The "see all" action is hidden and its callback does nothing, so the streak widget
             // here is display only.
             Streak(
-                completedDays = count,
+                streakCount = count,
                 streakInfoList = streakList,
-                onSeeAllStreaksClick = {},
-                showSeeAllStreaks = false,
+                onShowAllStreakClick = {},
+                showViewAll = false,
                 modifier = Modifier
                     .padding(vertical = TellMeTheme.spacing.space20)
             )
@@ -141,15 +141,15 @@ fun StreakScreen(
             onClick = {
                 onContinue()
             },
-            state = ButtonState(stringResource(R.string.btn_continue), status = ButtonStatus.ENABLE),
+            state = ButtonState(stringResource(R.string.btn_continue), buttonStatus = ButtonStatus.ENABLE),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     bottom = TellMeTheme.spacing.space16
                 )
                 .align(Alignment.BottomCenter),
-            strokeButton = TellMeTheme.colors.bgError,
-            backgroundButton = TellMeTheme.colors.strokeButtonOrange,
+            strokeColor = TellMeTheme.colors.bgError,
+            backgroundColor = TellMeTheme.colors.strokeButtonOrange,
 
             )
     }
@@ -228,7 +228,7 @@ fun GamificationModalScreen(
                         ) {
                             CustomImage(
                                 modifier = Modifier.size(60.dp, 100.dp),
-                                drawableId = R.drawable.ic_gami_logo_reverse,
+                                resId = R.drawable.ic_gami_logo_reverse,
                                 contentScale = ContentScale.Fit
                             )
                             TextTellMe(
@@ -244,7 +244,7 @@ fun GamificationModalScreen(
                                         horizontal = TellMeTheme.spacing.space40,
                                         vertical = TellMeTheme.spacing.space4
                                     ),
-                                align = TextAlign.Center
+                                textAlign = TextAlign.Center
 
                             )
 
@@ -254,10 +254,10 @@ fun GamificationModalScreen(
                             val streakList = generateStreakInfoList(completedDays)
 
                             Streak(
-                                completedDays = completedDays,
+                                streakCount = completedDays,
                                 streakInfoList = streakList,
-                                onSeeAllStreaksClick = {},
-                                showSeeAllStreaks = false,
+                                onShowAllStreakClick = {},
+                                showViewAll = false,
                                 modifier = Modifier
                                     .padding(vertical = TellMeTheme.spacing.space20)
                             )
@@ -273,15 +273,15 @@ fun GamificationModalScreen(
                                     onEvent(GamificationModalEvent.OnBackClick)
                                 }
                             },
-                            state = ButtonState(stringResource(R.string.btn_continue), status = ButtonStatus.ENABLE),
+                            state = ButtonState(stringResource(R.string.btn_continue), buttonStatus = ButtonStatus.ENABLE),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
                                     bottom = TellMeTheme.spacing.space16
                                 )
                                 .align(Alignment.BottomCenter),
-                            strokeButton = TellMeTheme.colors.bgError,
-                            backgroundButton = TellMeTheme.colors.strokeButtonOrange,
+                            strokeColor = TellMeTheme.colors.bgError,
+                            backgroundColor = TellMeTheme.colors.strokeButtonOrange,
                         )
                     }
                 }
@@ -315,7 +315,7 @@ fun GamificationModalScreen(
                         ) {
                             CustomImage(
                                 modifier = Modifier.size(75.dp, 120.dp),
-                                drawableId = R.drawable.ic_gami_logo_reverse,
+                                resId = R.drawable.ic_gami_logo_reverse,
                                 contentScale = ContentScale.Fit
                             )
                             TextTellMe(
@@ -328,7 +328,7 @@ fun GamificationModalScreen(
                                         horizontal = TellMeTheme.spacing.space40,
                                         vertical = TellMeTheme.spacing.space4
                                     ),
-                                align = TextAlign.Center
+                                textAlign = TextAlign.Center
 
                             )
 
@@ -368,14 +368,9 @@ fun GamificationModalScreen(
                                                 TellMeTheme.colors.strokeOnPrimary
                                             )
                                         ),
-                                        backgroundColor = TellMeTheme.colors.bgQuaternary,
-                                        time = "",
+                                        backgroundColor = TellMeTheme.colors.bgContainer4,
                                         text = item.title,
                                         image = rightImage,
-                                        showShareButton = false,
-                                        showCompleteButton = false,
-                                        showSkeleton = false,
-                                        showCheckAnimationReminderWidget = false,
                                     )
 
 
@@ -393,7 +388,7 @@ fun GamificationModalScreen(
                                     onEvent(GamificationModalEvent.OnBackClick)
                                 }
                             },
-                            state = ButtonState(stringResource(R.string.btn_continue), status = ButtonStatus.ENABLE),
+                            state = ButtonState(stringResource(R.string.btn_continue), buttonStatus = ButtonStatus.ENABLE),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
@@ -429,8 +424,8 @@ fun GamificationModalScreen(
                 ) {
                     FadingCircle(
                         color = TellMeTheme.colors.glowYellow,
-                        startY = (-10).dp,
-                        endY = 220.dp,
+                        x = (-10).dp,
+                        y = 220.dp,
                         modifier = Modifier.size(421.dp)
                     )
 
@@ -438,11 +433,11 @@ fun GamificationModalScreen(
                     // layout of its siblings.
                     CustomImage(
                         modifier = Modifier.size(183.dp, 218.dp).offset(x = 80.dp, y = 300.dp),
-                        drawableId = R.drawable.ic_old_man,
+                        resId = R.drawable.ic_old_man,
                         contentScale = ContentScale.Fit
                     )
 
-                    AnimatedVariableWidthRayPattern(isAnimated = true)
+                    AnimatedVariableWidthRayPattern(animated = true)
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -494,10 +489,9 @@ fun GamificationModalScreen(
                                             if (it > 0) {
                                                 CenteredStyledText(
                                                     modifier = Modifier.padding(end = 8.dp, bottom = 8.dp),
-                                                    topText = "${it}x",
-                                                    textColor = TellMeTheme.colors.textStaticWhite,
-                                                    strokeColor = TellMeTheme.colors.strokeOnPrimary,
-                                                    padding = 50f,
+                                                    text = "${it}x",
+                                                    baseColor = TellMeTheme.colors.textStaticWhite,
+                                                    fillColor = TellMeTheme.colors.strokeOnPrimary,
                                                     strokeWidth = 6f,
                                                 )
                                             }
@@ -510,14 +504,13 @@ fun GamificationModalScreen(
                                 // A missing title is shown as an empty badge label.
                                 BadgeWidget(
                                     it.title ?: "",
-                                    isComplete = true,
-                                    gradientColor = (TellMeTheme.colors.bgPrimary).copy(0.4f),
+                                    backgroundColor = (TellMeTheme.colors.bgPrimary).copy(0.4f),
                                     textColor = (TellMeTheme.colors.textStaticWhite),
                                     modifier = Modifier.padding(
                                         TellMeTheme.spacing.space12,
-                                    )
-
-                                ) {}
+                                    ),
+                                    onClick = {}
+                                )
 
                             }
 
@@ -542,7 +535,7 @@ fun GamificationModalScreen(
                                     text = stringResource(R.string.you_got),
                                     style = TellMeTheme.typography.header4,
                                     color = TellMeTheme.colors.textStaticWhite,
-                                    align = TextAlign.Center,
+                                    textAlign = TextAlign.Center,
                                 )
                                 // Remembered inside this branch, so the border flag resets to
                                 // false whenever the summary leaves composition and comes back.
@@ -568,11 +561,11 @@ fun GamificationModalScreen(
                                         .then(
                                             if (showCardBorder.value) {
                                                 Modifier.semiBorderBottomWithCorner(
-                                                    width = 1.dp,
+                                                    strokeWidth = 1.dp,
                                                     color = TellMeTheme.colors.textStaticWhite.copy(
                                                         0.6f
                                                     ),
-                                                    cornerRadius = 16.dp
+                                                    cornerRadiusDp = 16.dp
                                                 )
                                             } else {
                                                 Modifier
@@ -588,7 +581,7 @@ fun GamificationModalScreen(
                                         // Keyed on Unit, so this runs once each time this branch
                                         // enters composition, not on each recomposition.
                                         LaunchedEffect(Unit) {
-                                            rewardEffect(uiState, context)
+                                            playModalContinueSound(uiState, context)
                                         }
 
                                         // This reads uiState.rewards again, rather than using
@@ -598,7 +591,7 @@ fun GamificationModalScreen(
                                         // if uiState supplies a different list while the summary
                                         // is shown.
                                         LaunchedEffect(rewards) {
-                                            cardBorderEffect(showCardBorder)
+                                            showBorderAfterDelay(showCardBorder)
                                         }
                                         // The force unwrap holds because reward is non-null only
                                         // when it came from uiState.rewards.getOrNull, so rewards
@@ -635,7 +628,7 @@ fun GamificationModalScreen(
                             }
                         },
                         text = stringResource(R.string.tap_to_continue),
-                        color = TellMeTheme.colors.textStaticWhite
+                        textColor = TellMeTheme.colors.textStaticWhite
                     )
                 }
 
@@ -658,16 +651,7 @@ fun ObserveToEffects(
     // composed. onEvent runs once before collection starts.
     LaunchedEffect(Unit) {
         onEvent()
-        // Only OnBackClick is acted on, by navigating up. Every other effect is ignored.
-        effect.collect { effect ->
-            when (effect) {
-                is GamificationModalEffect.OnBackClick -> {
-                    navController.navigateUp()
-                }
-
-                else -> {}
-            }
-        }
+        effect.collect(GamificationModalEffectCollector(navController))
     }
 
 }

@@ -47,7 +47,7 @@ import com.quatarel.tellme.core.presentation.ui.route.LeagueGraphRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.LightPreview
 import com.quatarel.tellme.core.presentation.util.extension.noRippleClickable
-import com.quatarel.tellme.featureGamification.presentation.gamification.utils.calendar.calendarUtil.clickable
+import androidx.compose.foundation.clickable
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCapture
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCaptureOptions
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCaptureState
@@ -87,7 +87,7 @@ fun DashboardLeagueScreen(
                 }
             context.startActivity(
                 Intent.createChooser(
-                    bitmap.createIntent(context),
+                    createIntent(bitmap, context),
                     stringResource(R.string.share_image_with_others)
                 )
             )
@@ -149,9 +149,8 @@ fun DashboardLeagueScreen(
                             .padding(horizontal = TellMeTheme.spacing.space16)
                             .zIndex(1f),
                     title = title,
-                    isChampion = false,
                     onBackClick = onBackClick,
-                    onActionClick = onActionClick
+                    onSettingsClick = onActionClick
                 )
                 Content(
                     state = uiState,
@@ -166,7 +165,7 @@ fun DashboardLeagueScreen(
     // A second Content is composed here as the source for screenshots. It gets isYou = false so
     // the profile click does nothing in it, and its own TellMeTheme so theme values resolve inside
     // the capture.
-    ScreenCapture(stateCapture = stateCapture) {
+    ScreenCapture(screenCaptureState = stateCapture) {
         TellMeTheme(
             content = {
                 Content(
@@ -223,8 +222,8 @@ internal fun Content(
         val modifier = Modifier.noRippleClickable(onProfileClick)
         ProfileInfoBox(
             modifier = modifier,
-            typeScreen = TypeScreen.PROFILE,
-            firstName = dashboardData?.firstName.orEmpty(),
+            screen = TypeScreen.PROFILE,
+            name = dashboardData?.firstName.orEmpty(),
             imageUrl = dashboardData?.avatarUrl
         ) {
             val icShare = R.drawable.ic_share
@@ -237,9 +236,9 @@ internal fun Content(
             } }
             IconButtonTellMe(
                 onClick = onShareClick,
-                icon = icShare,
-                bgContainer = bgContainer,
-                iconColor = strokeOnBackgroundStroke
+                iconId = icShare,
+                bgColor = bgContainer,
+                iconTintColor = strokeOnBackgroundStroke
             )
         }
 
@@ -288,18 +287,18 @@ internal fun Content(
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space16))
         AnalyticBox(
             AnalyticBoxModel(
-                title1 = stringResource(R.string.word),
-                title2 = stringResource(R.string.grammar),
-                title3 = stringResource(R.string.lessons),
-                title4 = stringResource(R.string.time),
-                item1 = (dashboardData?.learnedWords ?: 0).toString(),
-                item2 = (dashboardData?.learnedGrammars ?: 0).toString(),
-                item3 = (dashboardData?.completeLessons ?: 0).toString(),
-                item4 = convertSecondsToMinutesAndSeconds(dashboardData?.inAppTime ?: 0),
-                imgWord = R.drawable.img_word_league,
-                imgGramar = R.drawable.img_note,
-                imglessons = R.drawable.img_lessons,
-                imgtime = R.drawable.img_time
+                value1 = stringResource(R.string.word),
+                value2 = stringResource(R.string.grammar),
+                value3 = stringResource(R.string.lessons),
+                value4 = stringResource(R.string.time),
+                value1Count = (dashboardData?.learnedWords ?: 0).toString(),
+                value2Count = (dashboardData?.learnedGrammars ?: 0).toString(),
+                value3Count = (dashboardData?.completeLessons ?: 0).toString(),
+                value4Count = convertSecondsToMinutesAndSeconds((dashboardData?.inAppTime ?: 0).toDouble()),
+                value1Image = R.drawable.img_word_league,
+                value2Image = R.drawable.img_note,
+                value3Image = R.drawable.img_lessons,
+                value4Image = R.drawable.img_time
             )
         )
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space16))
@@ -346,11 +345,7 @@ private fun Preview() {
                 event = {},
                 navController = rememberNavController(),
                 effect = MutableSharedFlow(),
-                args = LeagueDashboardRoute(
-                    id = "id",
-                    enemyId = "",
-                    firstName = "Sample"
-                )
+                args = LeagueDashboardRoute(id = 0)
             )
         }
     )

@@ -47,17 +47,16 @@ fun LevelBoxDashboardPreview() {
         subtitle = " March 2025",
         contentRight = {
             TextTellMe(
-                text = "LEVEL 2", style = TellMeTheme.typography.paragraphMedium,
-                color = TellMeTheme.colors.textLinkDark
+                text = "LEVEL 2", style = TellMeTheme.typography.body2,
+                color = TellMeTheme.colors.textBlue
             )
             TextTellMe(
                 text = "Beginner", style = TellMeTheme.typography.header5,
-                color = TellMeTheme.colors.textPrimary
+                color = TellMeTheme.colors.textTitle
             )
             TextTellMe(
                 text = "View Rank History",
-                style = TellMeTheme.typography.labelMedium,
-                type = TypeText.BODY,
+                style = TellMeTheme.typography.label2,
             )
         }
 
@@ -75,23 +74,21 @@ fun ProfileInfoBoxPreview() {
         screen = TypeScreen.PROFILE,
         contentRight = {
             TextTellMe(
-                text = "5023", style = TellMeTheme.typography.paragraphMedium,
-                color = TellMeTheme.colors.textLinkDark
+                text = "5023", style = TellMeTheme.typography.body2,
+                color = TellMeTheme.colors.textBlue
             )
             TextTellMe(
                 text = stringResource(R.string.diamonds), style = TellMeTheme.typography.header5,
-                color = TellMeTheme.colors.textPrimary
+                color = TellMeTheme.colors.textTitle
             )
             Spacer(modifier = Modifier.size(TellMeTheme.spacing.space4))
             TextTellMe(
                 text = stringResource(R.string.get_more),
-                style = TellMeTheme.typography.labelMedium,
-                type = TypeText.BODY,
+                style = TellMeTheme.typography.label2,
             )
             TextTellMe(
                 text = stringResource(R.string.diamonds),
-                style = TellMeTheme.typography.labelMedium,
-                type = TypeText.BODY,
+                style = TellMeTheme.typography.label2,
             )
         }
     )

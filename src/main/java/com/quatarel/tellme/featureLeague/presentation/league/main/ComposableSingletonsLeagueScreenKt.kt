@@ -8,30 +8,30 @@ import kotlinx.coroutines.flow.emptyFlow
 // Screen content with the bottom sheet error off, all other state left at its defaults
 internal val lambda1: @Composable () -> Unit = {
     val state: LeagueState = LeagueState(
-        loading = false,
-        bottomSheetError = false
+        isLoading = false,
+        isBottomSheetOpen = false
     )
     val onAction: Function1<LeagueEvent, Unit> = {}
     val localContext = LocalContext.current
     LeagueScreen(
-        state = state,
-        onAction = onAction,
+        uiState = state,
+        onEvent = onAction,
         navController = NavController(localContext),
-        effectFlow = emptyFlow()
+        uiEffect = emptyFlow()
     )
 }
 
 // Screen content with the bottom sheet error on, all other state left at its defaults
 internal val lambda2: @Composable () -> Unit = {
     val state: LeagueState = LeagueState(
-        bottomSheetError = true
+        isBottomSheetOpen = true
     )
     val onAction: Function1<LeagueEvent, Unit> = {}
     val localContext = LocalContext.current
     LeagueScreen(
-        state = state,
-        onAction = onAction,
+        uiState = state,
+        onEvent = onAction,
         navController = NavController(localContext),
-        effectFlow = emptyFlow()
+        uiEffect = emptyFlow()
     )
 }

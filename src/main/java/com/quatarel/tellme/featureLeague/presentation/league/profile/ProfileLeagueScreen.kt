@@ -126,8 +126,8 @@ fun ProfileLeagueScreen(
             title = stringResource(R.string.profile_loading_title),
             description = stringResource(R.string.profile_loading_description),
             isLoading = uiState.isLoading,
-            iconPath = R.drawable.ic_audio_melody,
-            illustratorPath = R.drawable.img_listen_loading,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading,
         )
 
         BackgroundPatterns()
@@ -151,10 +151,10 @@ fun ProfileLeagueScreen(
                         )
                         .zIndex(1f),
                     title = stringResource(R.string.profile),
-                    onBack = {
+                    onBackClick = {
                         event(ProfileLeagueEvent.OnBackClick)
                     },
-                    onSetting = {
+                    onSettingsClick = {
                         event(ProfileLeagueEvent.OnSettingClick)
                     }
                 )
@@ -177,8 +177,8 @@ fun ProfileLeagueScreen(
 
                         },
                         name = profileData?.firstName ?: "",
-                        avatarUrl = profileData?.avatarUrl,
-                        dateJoin = profileData?.dateJoined?.getMonthAndYear()
+                        imageUrl = profileData?.avatarUrl,
+                        subtitle = profileData?.dateJoined?.let { getMonthAndYear(it) }
                     ) {
                         Column(
                             modifier = Modifier,
@@ -210,7 +210,7 @@ fun ProfileLeagueScreen(
                                     style = TellMeTheme.typography.label3
                                 )
                                 TextTellMe(
-                                    text = profileData.overallLevel.getLevelTagByLevelNumber(),
+                                    text = getLevelTagByLevelNumber(profileData.overallLevel),
                                     color = TellMeTheme.colors.textPurple,
                                     fontSize = 32.sp,
                                     fontFamily = nunito,
@@ -231,21 +231,21 @@ fun ProfileLeagueScreen(
                     RowBox(
                         text1 = stringResource(R.string.level),
                         text2 = stringResource(R.string.joined_at),
-                        value1 = "${(profileData?.overallLevel ?: 0).getLevelTagByLevelNumber()} (${profileData?.overallLevel})",
-                        value2 = profileData?.dateJoined?.getMonthAndYear() ?: ""
+                        value1 = "${getLevelTagByLevelNumber(profileData?.overallLevel ?: 0)} (${profileData?.overallLevel})",
+                        value2 = profileData?.dateJoined?.let { getMonthAndYear(it) } ?: ""
                     )
 
                     // Missing skill levels fall back to 0 for both the chart value and its tag, so
                     // the chart always gets four numbers.
                     ResultScoreChart(
-                        grammarValue = profileData?.grammarLevel ?: 0,
-                        grammarName = (profileData?.grammarLevel ?: 0).getLevelTagByLevelNumber(),
-                        listeningValue = profileData?.listeningLevel ?: 0,
-                        listeningName = (profileData?.listeningLevel ?: 0).getLevelTagByLevelNumber(),
-                        speakingValue = profileData?.speakingLevel ?: 0,
-                        speakingName = (profileData?.speakingLevel ?: 0).getLevelTagByLevelNumber(),
-                        wordValue = profileData?.wordLevel ?: 0,
-                        wordName = (profileData?.wordLevel ?: 0).getLevelTagByLevelNumber(),
+                        grammarLevelNumber = profileData?.grammarLevel ?: 0,
+                        grammarLevelTag = getLevelTagByLevelNumber(profileData?.grammarLevel ?: 0),
+                        listeningLevelNumber = profileData?.listeningLevel ?: 0,
+                        listeningLevelTag = getLevelTagByLevelNumber(profileData?.listeningLevel ?: 0),
+                        speakingLevelNumber = profileData?.speakingLevel ?: 0,
+                        speakingLevelTag = getLevelTagByLevelNumber(profileData?.speakingLevel ?: 0),
+                        vocabularyLevelNumber = profileData?.wordLevel ?: 0,
+                        vocabularyLevelTag = getLevelTagByLevelNumber(profileData?.wordLevel ?: 0),
                         modifier = Modifier
                             .weight(1f)
                             .padding(vertical = TellMeTheme.spacing.space16),
@@ -260,7 +260,7 @@ fun ProfileLeagueScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         ButtonTellMe(
-                            buttonState = ButtonState(
+                            state = ButtonState(
                                 text = stringResource(R.string.certificate),
                                 buttonStatus = ButtonStatus.DISABLE,
                             ),
@@ -269,7 +269,7 @@ fun ProfileLeagueScreen(
                         )
                         Spacer(modifier = Modifier.width(TellMeTheme.spacing.space16))
                         ButtonTellMe(
-                            buttonState = ButtonState(
+                            state = ButtonState(
                                 text = stringResource(R.string.level_up),
                                 buttonStatus = ButtonStatus.DISABLE,
                             ),
@@ -285,15 +285,15 @@ fun ProfileLeagueScreen(
 
         // Placed outside AnimatedVisibility, so its visibility depends only on isBottomSheetOpen
         // and not on loading state.
-        BottomSheetTellMeWithContent(onDismissRequest = {
+        BottomSheetTellMeWithContent(onDismiss = {
             event(ProfileLeagueEvent.BottomSheetDismiss)
-        }, openBottomSheetState = uiState.isBottomSheetOpen, composeState = uiState.bottomSheetState
+        }, visible = uiState.isBottomSheetOpen, bottomSheetState = uiState.bottomSheetState
         ) {
             // Both choices currently only send BottomSheetDismiss; neither starts a capture or
             // upload here.
-            UploadPhotoBottomSheetContent(onClickTakePhoto = {
+            UploadPhotoBottomSheetContent(onSave = {
                 event(ProfileLeagueEvent.BottomSheetDismiss)
-            }, onClickUploadPhoto = {
+            }, onUpdate = {
                 event(ProfileLeagueEvent.BottomSheetDismiss)
             })
         }

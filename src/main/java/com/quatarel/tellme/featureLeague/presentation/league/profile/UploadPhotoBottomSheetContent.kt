@@ -54,18 +54,18 @@ fun UploadPhotoBottomSheetContent(
             // spacer equally; changing one weight changes both widths.
             BorderButton(
                 onClick = onSave,
-                buttonState = ButtonState(stringResource(R.string.save)),
+                state = ButtonState(stringResource(R.string.save)),
                 modifier = Modifier.weight(1f),
-                colorText = TellMeTheme.colors.textTitle,
+                textColor = TellMeTheme.colors.textTitle,
             )
             Spacer(modifier = Modifier.width(16.dp))
-            // Only this button passes colorStroke; Save keeps BorderButton's default outline.
+            // Only this button passes strokeColor; Save keeps BorderButton's default outline.
             BorderButton(
                 onClick = onUpdate,
-                buttonState = ButtonState(stringResource(R.string.update)),
+                state = ButtonState(stringResource(R.string.update)),
                 modifier = Modifier.weight(1f),
-                colorStroke = TellMeTheme.colors.strokeSurfaceSelectStroke,
-                colorText = TellMeTheme.colors.textTitle,
+                strokeColor = TellMeTheme.colors.strokeSurfaceSelectStroke,
+                textColor = TellMeTheme.colors.textTitle,
             )
         }
     }

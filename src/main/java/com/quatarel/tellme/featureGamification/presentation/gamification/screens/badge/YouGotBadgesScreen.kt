@@ -125,7 +125,7 @@ fun YouGotBadgesScreen(
         ) {
             ButtonTellMe(
                 onClick = remember(event) { { event(GamificationEvent.OnClaimRewardClick) } },
-                actionButtonState = uiState.actionButtonState,
+                state = uiState.actionButtonState,
                 modifier = Modifier
                     .padding(TellMeTheme.spacing.space16)
                     .padding(bottom = TellMeTheme.spacing.space56)
@@ -136,7 +136,7 @@ fun YouGotBadgesScreen(
         CaptureScreen(uiState, event, screenCaptureState)
         // The two top paddings add up to 56 dp, placing the toast below the header row.
         ToastTellMe(
-            isVisible = uiState.isToastVisible(),
+            visible = uiState.isToastVisible,
             toastState = uiState.toastState,
             modifier = Modifier
                 .padding(top = TellMeTheme.spacing.space40)
@@ -168,7 +168,7 @@ private fun CaptureScreen(
             imageState.bitmap?.let {
                 context.startActivity(
                     Intent.createChooser(
-                        it.createIntent(context), stringResource(R.string.share_image_with_others)
+                        createIntent(it, context), stringResource(R.string.share_image_with_others)
                     )
                 )
             }
@@ -185,8 +185,8 @@ private fun CaptureScreen(
     // TellMeTheme values as the visible screen.
     ScreenCapture(screenCaptureState) {
         TellMeTheme {
-            CaptureScreenContent(
-                uiState = uiState,
+            content(
+                state = uiState,
                 event = event
             )
         }
@@ -287,8 +287,8 @@ fun content(
     ) {
         FadingCircle(
             color = TellMeTheme.colors.textYellow.copy(alpha = 0.3f),
-            radius = (-10).dp,
-            coreRadius = (-40).dp,
+            x = (-10).dp,
+            y = (-40).dp,
             modifier = Modifier
                 .size(1000.dp)
                 .align(Alignment.Center)
@@ -299,7 +299,7 @@ fun content(
         ) {
             CustomImage(
                 modifier = Modifier.size(209.dp),
-                resourceId = imageRes,
+                resId = imageRes,
                 contentScale = ContentScale.Fit
             )
             // With no date, a Spacer takes the badge's place so the description below keeps
@@ -307,11 +307,10 @@ fun content(
             if (state.achievementDate.isNotEmpty()) {
                 BadgeWidget(
                     text = getMonthAndDayAndYear(state.achievementDate),
-                    isSelected = true,
-                    borderColor = TellMeTheme.colors.textYellow.copy(0.1f),
+                    backgroundColor = TellMeTheme.colors.textYellow.copy(0.1f),
                     textColor = TellMeTheme.colors.textYellow,
-                    leadingIcon = null,
-                    trailingIcon = null,
+                    leadingIconRes = null,
+                    trailingIconRes = null,
                     onClick = {},
                     modifier = Modifier
                         .padding(TellMeTheme.spacing.space8)
@@ -334,17 +333,17 @@ fun content(
         }
 
         // When the timer finishes, an event is sent that hides the rewards. The widget is shown
-        // only while isRewardVisible() is true.
+        // only while isRewardVisible is true.
         TimerWidget(
             minute = 20,
-            visible = state.isRewardVisible(),
+            visible = state.isRewardVisible,
             onTimerFinished = remember(event) {
                 { event(GamificationEvent.OnChangeAnimateVisibleRewards(false)) }
             }
         ) {
             // The rewards column shows only while the value passed by TimerWidget is positive and
             // the state still reports rewards as visible.
-            if (it > 0 && state.isRewardVisible()) {
+            if (it > 0 && state.isRewardVisible) {
                 Column(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -358,11 +357,8 @@ fun content(
                         modifier= Modifier.wrapContentSize()
                             .align(Alignment.CenterHorizontally),
                         colors= CardDefaults.cardColors(containerColor = Color.Transparent)) {
-                        // The whole screen state is passed as the rewards model.
-                        RewardCardContent(
-                        rewardsModel = state,
-                        modifier = Modifier.wrapContentSize()
-                    )
+                        // The claimed rewards, when the state has them.
+                        state.rewards?.let { RewardsDisplay(it) }
                     }
 
                 }
@@ -393,7 +389,7 @@ fun RewardItem(
         CustomImage(
             modifier = Modifier
                 .size(50.dp, 51.dp),
-            resourceId = iconRes
+            resId = iconRes
         )
         TextTellMe(
             text = animatedCount.toString(),
@@ -408,7 +404,7 @@ fun RewardItem(
  * The order is fixed as coin, xp, diamond, heart. RewardsDisplay matches items to animation states
  * by this index, so reordering changes which reward appears first.
  */
-fun Rewards.toRewardItemDataList(): List<RewardItemData> {
+internal fun Rewards.toRewardItemDataList(): List<RewardItemData> {
     return listOf(
         RewardItemData(
             R.drawable.ic_coin_art,

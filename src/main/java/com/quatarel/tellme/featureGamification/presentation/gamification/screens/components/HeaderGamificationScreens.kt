@@ -128,7 +128,7 @@ private fun HeaderContent(
                     // Mirror the image for right-to-left layouts
                     scaleX = if (layout == LayoutDirection.Rtl) -1f else 1f
                 },
-            imageId = model.imageId,
+            resId = model.imageId,
             contentScale =  ContentScale.Fit
         )
     }
@@ -230,6 +230,6 @@ private fun BackgroundDecorations(
 @Composable
 fun HeaderGamificationScreensPreview() {
     TellMeTheme {
-        previewContent()
+        HeaderGamificationScreensLambda1()
     }
 }

@@ -21,9 +21,9 @@ fun HeaderGamificationScreensLambda1() {
     val bgBox = TellMeTheme.colors.bgGoal
 
 
-    // isRtl is passed as true, so this shows the right-to-left layout.
+    // Loaded, so the goal count shows instead of its shimmer.
     HeaderGamificationScreens(
-        model = HeaderModel(
+        headerModel = HeaderModel(
             firstText = titleTest,
             secondText = subTitleTest,
             imageId = imageId,
@@ -33,6 +33,6 @@ fun HeaderGamificationScreensLambda1() {
             countGoalText = countGoalText,
             index = 0
         ),
-        isRtl = true // مثلاً RTL
+        isLoading = false
     )
 }

@@ -43,16 +43,16 @@ fun GoalProgressTrackerItem(title:String? = null, progress: ProgressModel? = nul
         progress
             ?: return@LaunchedEffect
         // Each run starts from previous, not from wherever an earlier run stopped.
-        animatedProgress.snapTo(progress.previous)
+        animatedProgress.snapTo(progress.previous.toFloat())
         // This is a fast run to 10 below current, never below previous. With previous 40 and
         // current 75 it goes 40→65 in 500 ms, then 65→75 in 400 ms.
         animatedProgress.animateTo(
-            targetValue = (progress.current - 10).coerceAtLeast(progress.previous),
+            targetValue = (progress.current - 10).coerceAtLeast(progress.previous).toFloat(),
             animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing)
         )
 
         animatedProgress.animateTo(
-            targetValue = progress.current,
+            targetValue = progress.current.toFloat(),
             animationSpec = tween(durationMillis = 400, easing = LinearOutSlowInEasing)
         )
     }
@@ -89,8 +89,8 @@ fun GoalProgressTrackerItem(title:String? = null, progress: ProgressModel? = nul
             )
             // Reading value here recomposes on each animation frame. toInt truncates, so 64.8
             // shows as 64. A missing progressBarResId is passed as 0.
-            CustomProgressBar(currentNumber = animatedProgress.value.toInt(),
-                progressResId = progressBarResId?:0,progressColor=progressColor, progressBrush=progressBrush, progressPainter = progressPainter)
+            CustomProgressBar(current = animatedProgress.value.toInt(),
+                total = progressBarResId?:0,color=progressColor, brush=progressBrush, painter = progressPainter)
 
         }
     }

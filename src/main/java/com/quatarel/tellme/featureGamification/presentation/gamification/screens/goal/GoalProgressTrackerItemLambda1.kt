@@ -19,21 +19,21 @@ fun GoalProgressTrackerItemLambda1() {
     // The three samples cover low, near-full and complete progress: 8 of 10, 90 of 100 and 10 of
     // 10 sentences.
     val item1 = ProgressModel(
-        wordStudiedCount = 1,
-        finishedSentenceCount = 8,
-        allSentencesCount = 10,
+        previous = 1,
+        current = 8,
+        target = 10,
     )
 
     val item2 = ProgressModel(
-        wordStudiedCount = 50,
-        finishedSentenceCount = 90,
-        allSentencesCount = 100,
+        previous = 50,
+        current = 90,
+        target = 100,
     )
 
     val item3 = ProgressModel(
-        wordStudiedCount = 10,
-        finishedSentenceCount = 10,
-        allSentencesCount = 10,
+        previous = 10,
+        current = 10,
+        target = 10,
     )
 
     // Each item gets a different brush so the shimmer, a two-color gradient and a single-color
@@ -54,28 +54,28 @@ fun GoalProgressTrackerItemLambda1() {
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // allCardCount matches each sample's sentence total, and wordStudiedCount stays at or
-        // below it.
+        // progressBarResId (the bar's total) matches each sample's target, and previous stays at or
+        // below current.
         GoalProgressTrackerItem(
             title = "A",
-            progressModel = item1,
-            allCardCount = 10,
-            bgGoalTracker = Color.LightGray,
-            brush = shimmerB
+            progress = item1,
+            progressBarResId = 10,
+            progressColor = Color.LightGray,
+            progressBrush = shimmerB
         )
         GoalProgressTrackerItem(
             title = "B",
-            progressModel = item2,
-            allCardCount = 100,
-            bgGoalTracker = Color.LightGray,
-            brush = grad2
+            progress = item2,
+            progressBarResId = 100,
+            progressColor = Color.LightGray,
+            progressBrush = grad2
         )
         GoalProgressTrackerItem(
             title = "C",
-            progressModel = item3,
-            allCardCount = 10,
-            bgGoalTracker = Color.LightGray,
-            brush = grad3
+            progress = item3,
+            progressBarResId = 10,
+            progressColor = Color.LightGray,
+            progressBrush = grad3
         )
     }
 }

@@ -65,10 +65,10 @@ fun GoalsScreen(
     // first load, leaves it false.
     val hasMoreThanFiveItems = uiState.gamificationListData != null
     CollapsibleMotionLayout(
-        motionSceneResId = R.raw.motion_scene_header_achievment,
+        motionSceneRawRes = R.raw.motion_scene_header_achievment,
         scrollState = scrollState,
-        hasMoreThanFiveItems = hasMoreThanFiveItems,
-        maxItems = Int.MAX_VALUE
+        dataCondition = hasMoreThanFiveItems,
+        contentLength = Int.MAX_VALUE
     ) {
         Content(state = uiState)
 
@@ -84,19 +84,20 @@ private fun Content(state: GamificationState) {
     // label shows an empty count before the word.
     HeaderGamificationScreens(
         modifier = Modifier.layoutId("collapsing_box"),
-        model = HeaderModel(
-            labelNextGoal = stringResource(id = R.string.next_goal),
-            labelActionDescription = stringResource(id = R.string.mastered_1_grammar),
-            iconRes = R.drawable.ic_gami_logo,
-            color10Background = TellMeTheme.colors.bgSuccess,
-            color20Background = TellMeTheme.colors.bgGoal,
-            labelDone = "${stringResource(R.string.done)}      ",
-            labelGoal = "${state.gamificationListData?.completedGoals ?: ""} ${
+        headerModel = HeaderModel(
+            firstText = stringResource(id = R.string.next_goal),
+            secondText = stringResource(id = R.string.mastered_1_grammar),
+            imageId = R.drawable.ic_gami_logo,
+            bgColorHeader = TellMeTheme.colors.bgSuccess,
+            bgBox = TellMeTheme.colors.bgGoal,
+            titleGoalText = "${stringResource(R.string.done)}      ",
+            countGoalText = "${state.gamificationListData?.completedGoals ?: ""} ${
                 stringResource(
                     R.string.goal
                 )
-            }"
-        ), state.isLoading
+            }",
+            index = 0
+        ), isLoading = state.isLoading
     )
     // In RTL layouts the title gets two leading spaces; LTR text is passed unchanged.
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
@@ -305,7 +306,7 @@ fun GoalProgressTrackerItem(
             if (goals != TypeGoals.HEART && goals != TypeGoals.XP) {
                 CustomImage(
                     modifier = Modifier.size(38.dp),
-                    imageRes = imageRes,
+                    resId = imageRes,
                     contentScale = ContentScale.Fit
                 )
             } else {
@@ -325,11 +326,11 @@ fun GoalProgressTrackerItem(
             )
 
             CustomProgressBar(
-                currentValue = currentScore ?: 0,
-                maxValue = goal ?: 0,
-                brushColor = color,
+                current = currentScore ?: 0,
+                total = goal ?: 0,
+                color = color,
                 brush = brush,
-                iconImage = painter
+                painter = painter
             )
         }
     }

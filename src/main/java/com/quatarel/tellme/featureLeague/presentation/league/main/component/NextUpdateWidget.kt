@@ -31,7 +31,7 @@ fun NextUpdateWidget(date: String) {
             // it.
             CustomImage(
                 modifier = Modifier.size(20.dp),
-                image = R.drawable.img_next_update_league,
+                resId = R.drawable.img_next_update_league,
                 contentScale = ContentScale.Fit
             )
             // The date is passed unchanged as the format argument of next_update_in, so that
@@ -39,9 +39,9 @@ fun NextUpdateWidget(date: String) {
             // before this call.
             TextTellMe(
                 text = stringResource(id = R.string.next_update_in, date),
-                textColor = TellMeTheme.colors.textSubtitle2,
+                color = TellMeTheme.colors.textSubtitle2,
                 textAlign = TextAlign.Center,
-                textStyle = TellMeTheme.typography.label2
+                style = TellMeTheme.typography.label2
             )
         }
     }

@@ -79,12 +79,12 @@ fun AwardWidget(
                 )
             }
             // The count sits at the bottom centre of the square box, over the image. Its text and
-            // background colours change with isOn.
+            // outline colours change with isOn.
             CenteredStyledText(
                 modifier = Modifier.padding(bottom = TellMeTheme.spacing.space8),
                 text = count,
-                textColor = if (isOn) TellMeTheme.colors.textStaticWhite else TellMeTheme.colors.bgGray75,
-                backgroundColor = if (isOn) TellMeTheme.colors.bgPrimary500 else TellMeTheme.colors.textStaticWhite,
+                baseColor = if (isOn) TellMeTheme.colors.textStaticWhite else TellMeTheme.colors.bgGray75,
+                fillColor = if (isOn) TellMeTheme.colors.bgPrimary500 else TellMeTheme.colors.textStaticWhite,
             )
         }
         // minLines and maxLines are both 2, so every name takes the same height and widgets placed

@@ -1,6 +1,6 @@
 package com.quatarel.tellme.featureGamification.presentation.gamification.screens.streak.component
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,14 +62,14 @@ fun StreakCard() {
                                 // apart.
                                 CustomIcon(
                                         modifier = Modifier.size(24.dp),
-                                        path= R.drawable.ic_smal_fire
+                                        resId = R.drawable.ic_smal_fire
                                 )
                                 Spacer(Modifier.width(8.dp))
                                 TextTellMe(
                                         text = "1 Day Streak",
                                         color = TellMeTheme.colors.textYellow,
                                         style = TellMeTheme.typography.header4,
-                                        align = TextAlign.Center,
+                                        textAlign = TextAlign.Center,
                                 )
                         }
 
@@ -155,7 +155,7 @@ fun StreakItem(
                         // each side.
                         CustomIcon(
                                 modifier = Modifier.size(24.dp),
-                                path = icon
+                                resId = icon
                         )
                 }
 
@@ -165,7 +165,7 @@ fun StreakItem(
                         text = text,
                         color = color,
                         style = TellMeTheme.typography.label4,
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                 )
         }
 }
@@ -186,7 +186,7 @@ fun StreakItemWithText(
                         text = day,
                         color = TellMeTheme.colors.textOnLight,
                         style = TellMeTheme.typography.button1,
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                 )
 
                 // Items sit in a top-aligned row, so day names line up with StreakItem labels only
@@ -199,7 +199,7 @@ fun StreakItemWithText(
                         text = dayName,
                         color = TellMeTheme.colors.textOnPrimary,
                         style = TellMeTheme.typography.label4,
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                 )
         }
 }

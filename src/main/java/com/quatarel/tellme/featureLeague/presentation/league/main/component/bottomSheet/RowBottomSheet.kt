@@ -31,6 +31,9 @@ import androidx.compose.ui.unit.dp
 
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.error
+import coil3.request.placeholder
 
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
@@ -120,6 +123,7 @@ fun RowBottomSheet(
                             .data(item.avatarUrl ?: R.drawable.img_person)
                             .error(R.drawable.img_person)
                             .build(),
+                        contentDescription = null,
                         contentScale = ContentScale.FillHeight,
                         modifier = Modifier
                             .size(30.dp)
@@ -135,6 +139,7 @@ fun RowBottomSheet(
                         .data(item.avatarUrl ?: R.drawable.img_person)
                         .error(R.drawable.img_person)
                         .build(),
+                    contentDescription = null,
                     contentScale = ContentScale.FillHeight,
                     modifier = Modifier
                         .size(30.dp)

@@ -121,9 +121,9 @@ fun TabLayoutLeague(
                                 .fillMaxWidth()
                                 .background(Color.Transparent),
                             text = tabData[index].first,
-                            textColor = textColor,
+                            color = textColor,
                             textAlign = TextAlign.Center,
-                            textStyle = textStyle
+                            style = textStyle
                         )
                     },
                     selectedContentColor = Color.Transparent,
@@ -174,7 +174,7 @@ fun TabContentLeague(
                 0 -> LeagueTabScreen(uiState, { funId, funOverallLevel, funJoined, funIsYou ->
                     event(LeagueEvent.OnLeagueDashboardClick(funId, funOverallLevel, funJoined, funIsYou))
                 },
-                    onSeasonClick = { event(LeagueEvent.OnNavigationToSeason) }
+                    onNavToSeason = { event(LeagueEvent.OnNavigationToSeason) }
                 )
 
                 // The first callback asks for the leaderboard data and the second opens the

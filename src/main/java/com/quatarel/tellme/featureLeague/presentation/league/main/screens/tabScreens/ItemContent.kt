@@ -15,55 +15,54 @@ import com.quatarel.tellme.featureLeague.presentation.league.main.LeagueState
 import com.quatarel.tellme.featureLeague.presentation.league.main.component.bottomSheet.RowBottomSheet
 
 /**
- * Item content for a lazy list: renders the row at the given index of items, which must be a
- * UserRankModel.
+ * Lazy-list item content: renders the row at the given index of items, which must be a
+ * UserRankModel. Only the current user's row takes clicks.
  */
-class ItemContent(
-    private val items: List<*>,
-    private val uiState: LeagueState,
-    private val onNavToDashboard: (Int, Int, String, Boolean) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // Throws ClassCastException if the item at this index is not a UserRankModel.
-        val model = items[index] as UserRankModel
-        Column(
-            modifier = Modifier,
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            // With no userRank the id is compared against 0, so a row whose id is 0 also counts as
-            // you.
-            val isYou =
-                model.id == (uiState.leaderboardData.userRank?.id ?: 0)
+@Composable
+internal fun LazyItemScope.topUserItem(
+    items: List<*>,
+    index: Int,
+    uiState: LeagueState,
+    onNavToDashboard: (Int, Int, String, Boolean) -> Unit
+) {
+    // Throws ClassCastException if the item at this index is not a UserRankModel.
+    val model = items[index] as UserRankModel
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // With no userRank the id is compared against 0, so a row whose id is 0 also counts as
+        // you.
+        val isYou =
+            model.id == (uiState.leaderboardData?.userRank?.id ?: 0)
 
-            val isSelected = isYou
+        val isSelected = isYou
 
-            Log.e(
-                "TAG",
-                "uiState.leaderboardData.userRank : ${uiState.leaderboardData.userRank}",
-            )
-            Log.e(
-                "TAG",
-                "uiState.leaderboardData.userRank isYou: $isYou",
-            )
+        Log.e(
+            "TAG",
+            "uiState.leaderboardData.userRank : ${uiState.leaderboardData?.userRank}",
+        )
+        Log.e(
+            "TAG",
+            "uiState.leaderboardData.userRank isYou: $isYou",
+        )
 
-            // The click passes the current user's rank fields (0, 0 and "" when absent), not the
-            // tapped row's.
-            RowBottomSheet(
-                item = model,
-                onClick = {
-                    onNavToDashboard(
-                        uiState.leaderboardData.userRank?.id ?: 0,
-                        uiState.leaderboardData.userRank?.overallLevel ?: 0,
-                        uiState.leaderboardData.userRank?.joinedAt ?: "",
-                        isYou
-                    )
-                },
-                isSelected = isSelected,
-                isYou = isYou
-            )
-            Spacer(Modifier.height(TellMeTheme.spacing.space2))
-        }
+        // The click passes the current user's rank fields (0, 0 and "" when absent), not the
+        // tapped row's.
+        RowBottomSheet(
+            item = model,
+            onClick = {
+                onNavToDashboard(
+                    uiState.leaderboardData?.userRank?.id ?: 0,
+                    uiState.leaderboardData?.userRank?.overallLevel ?: 0,
+                    uiState.leaderboardData?.userRank?.joinedAt ?: "",
+                    isYou
+                )
+            },
+            enabled = isSelected,
+            isCurrentUser = isYou
+        )
+        Spacer(Modifier.height(TellMeTheme.spacing.space2))
     }
 }

@@ -1,6 +1,5 @@
 package com.quatarel.tellme.featureLeague.presentation.league.main.screens.tabScreens
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -12,20 +11,15 @@ import com.quatarel.tellme.featureLeague.presentation.league.main.LeagueState
 import com.quatarel.tellme.featureLeague.presentation.league.main.component.NextUpdateWidget
 
 /**
- * The AnimatedVisibilityScope receiver means this can only be called as AnimatedVisibility
- * content.
+ * The leaderboard header's body: the time left to the next update.
  */
-private class LeaderBoardHeaderLambda(
-    private val uiState: LeagueState
-) {
-    @Composable
-    fun AnimatedVisibilityScope.invoke() {
-        Column {
-            Spacer(modifier = Modifier.height(TellMeTheme.spacing.space4))
-            // A null update time is shown as an empty string, between space4 above and space2
-            // below.
-            NextUpdateWidget(nextUpdate = uiState.timeLeagueLeader ?: "")
-            Spacer(modifier = Modifier.height(TellMeTheme.spacing.space2))
-        }
+@Composable
+internal fun contentHeaderBody(uiState: LeagueState) {
+    Column {
+        Spacer(modifier = Modifier.height(TellMeTheme.spacing.space4))
+        // A null update time is shown as an empty string, between space4 above and space2
+        // below.
+        NextUpdateWidget(date = uiState.timeLeagueLeader ?: "")
+        Spacer(modifier = Modifier.height(TellMeTheme.spacing.space2))
     }
 }

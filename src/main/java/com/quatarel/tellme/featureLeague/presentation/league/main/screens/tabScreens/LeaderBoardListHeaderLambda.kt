@@ -22,40 +22,36 @@ import com.quatarel.tellme.featureLeague.presentation.league.main.LeagueState
 /**
  * The LazyItemScope receiver means this is called as item content inside a lazy list.
  */
-private class LeaderBoardListHeaderLambda(
-    private val uiState: LeagueState
-) {
-    @Composable
-    fun LazyItemScope.invoke() {
-        // A null or empty userRankList renders nothing, so the title and divider appear only above
-        // a list that has ranks.
-        uiState.userRankList?.let { list ->
-            if (list.isNotEmpty()) {
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth(),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    Spacer(Modifier.height(TellMeTheme.spacing.space2))
-                    TextTellMe(
-                        text = stringResource(R.string.here_s_where_you_stand),
-                        color = TellMeTheme.colors.textPurple,
-                        style = TellMeTheme.typography.header5,
-                        textAlign = TextAlign.Center,
-                    )
-                    // The padding modifiers stack, so the divider is inset by space4 on each side,
-                    // with space6 above and space4 below.
-                    HorizontalDivider(modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = TellMeTheme.spacing.space4)
-                        .padding(
-                            top = TellMeTheme.spacing.space6,
-                            bottom = TellMeTheme.spacing.space4
-                        ),
-                        thickness = 0.5.dp,
-                        color = TellMeTheme.colors.strokeOnBackgroundStroke
-                    )
-                }
+@Composable
+internal fun LazyItemScope.headerItem(uiState: LeagueState) {
+    // A null or empty userRankList renders nothing, so the title and divider appear only above
+    // a list that has ranks.
+    uiState.userRankList?.let { list ->
+        if (list.isNotEmpty()) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Spacer(Modifier.height(TellMeTheme.spacing.space2))
+                TextTellMe(
+                    text = stringResource(R.string.here_s_where_you_stand),
+                    color = TellMeTheme.colors.textPurple,
+                    style = TellMeTheme.typography.header5,
+                    textAlign = TextAlign.Center,
+                )
+                // The padding modifiers stack, so the divider is inset by space4 on each side,
+                // with space6 above and space4 below.
+                HorizontalDivider(modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = TellMeTheme.spacing.space4)
+                    .padding(
+                        top = TellMeTheme.spacing.space6,
+                        bottom = TellMeTheme.spacing.space4
+                    ),
+                    thickness = 0.5.dp,
+                    color = TellMeTheme.colors.strokeOnBackgroundStroke
+                )
             }
         }
     }

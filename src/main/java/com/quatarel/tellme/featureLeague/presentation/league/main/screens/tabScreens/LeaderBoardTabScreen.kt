@@ -69,9 +69,9 @@ fun LeaderBoardTabScreen(
         LoadingScreen(
             title = stringResource(R.string.leader_league_loading_title),
             description = stringResource(R.string.leader_league_loading_description),
-            isShowProgress = true,
-            icons = R.drawable.ic_audio_melody,
-            mainImg = R.drawable.img_listen_loading
+            isLoading = true,
+            iconId = R.drawable.ic_audio_melody,
+            imageId = R.drawable.img_listen_loading
         )
     } else {
         Content(uiState, onNavToDashboard)
@@ -161,7 +161,7 @@ private fun Content(
                             Spacer(Modifier.height(12.dp))
                             OwnerRankBox(
                                 rank = ownerData?.rank?.toString(),
-                                point = ownerData?.currentXp?.toString() ?: stringResource(R.string.soon),
+                                currentXp = ownerData?.currentXp?.toString() ?: stringResource(R.string.soon),
                             ){
                                 ownerData?.let {
                                    // The owner box click does nothing unless the owner data, its

@@ -64,9 +64,9 @@ fun LeagueTabScreen(
     onNavToSeason: () -> Unit,
     ) {
 
-    // isActiveOrNot() is nullable, so there are three states: true shows the league, false shows
+    // isActiveOrNot is nullable, so there are three states: true shows the league, false shows
     // the empty screen, and null falls to else, which shows the loading screen.
-    when (uiState.isActiveOrNot()) {
+    when (uiState.isActiveOrNot) {
         true -> Content(
             uiState = uiState,
             onNavToDashboard = onNavToDashboard
@@ -74,7 +74,7 @@ fun LeagueTabScreen(
 
         false -> {
             EmptyScreen(
-                navToSeason = {
+                onClick = {
                     onNavToSeason()
                 }
             )
@@ -82,11 +82,11 @@ fun LeagueTabScreen(
 
         else -> {
             LoadingScreen(
-                topTitle = stringResource(R.string.league_tab_loading_title),
-                subTitle = stringResource(R.string.league_tab_loading_description),
+                title = stringResource(R.string.league_tab_loading_title),
+                description = stringResource(R.string.league_tab_loading_description),
                 isLoading = uiState.isLoading,
-                leftIcon = R.drawable.ic_audio_melody,
-                rightIcon = R.drawable.img_listen_loading
+                iconId = R.drawable.ic_audio_melody,
+                imageId = R.drawable.img_listen_loading
             )
 
         }
@@ -151,7 +151,7 @@ private fun Content(
                         BadgeTellMe(
                             text = "  ${getLevelTagByLevelNumber(uiState.activeLeagueData?.level ?: 0)}  "
                             ,
-                            color = TellMeTheme.colors.textStaticWhite,
+                            textColor = TellMeTheme.colors.textStaticWhite,
                             backgroundColor = TellMeTheme.colors.bgPrimary500
                         )
                     }
@@ -171,9 +171,9 @@ private fun Content(
                     // id 0, level 0 and an empty joinedAt.
                     ThreeTopRankUsersBox(
                         list = uiState.threeTopUsersListInLeague,
-                        isFullHeight = isHeaderVisible.value,
-                        boxSize = if (!isHeaderVisible.value) 190 else 220,
-                        onClick = {
+                        isExpand = isHeaderVisible.value,
+                        height = if (!isHeaderVisible.value) 190 else 220,
+                        onClickable = {
                             onNavToDashboard(
                                 uiState.activeLeagueData?.userRank?.id ?: 0,
                                 uiState.activeLeagueData?.userRank?.overallLevel ?: 0,
@@ -181,7 +181,7 @@ private fun Content(
                                 true
                             )
                         },
-                        ownerUserId = uiState.activeLeagueData?.userRank?.id ?: 0
+                        isYouId = uiState.activeLeagueData?.userRank?.id ?: 0
                     )
                 }
 
@@ -193,7 +193,7 @@ private fun Content(
                     enter = EnterTransition.None,
                     exit = ExitTransition.None,) {
                     NextUpdateWidget(
-                        time = uiState.timeLeague ?: "",
+                        date = uiState.timeLeague ?: "",
                     )
                 }
                 if (isHeaderVisible.value){
@@ -202,7 +202,7 @@ private fun Content(
                     // A null rank is passed through as null. A missing currentXp shows the "soon"
                     // string instead.
                     OwnerRankBox(
-                        ownerRank = ownerUserItem?.rank?.toString(),
+                        rank = ownerUserItem?.rank?.toString(),
                         currentXp = ownerUserItem?.currentXp?.toString()
                             ?:stringResource(R.string.soon),
                         onClick = {
@@ -217,7 +217,7 @@ private fun Content(
                     )
                     Spacer(Modifier.height(8.dp))
                     NextUpdateWidget(
-                        time = uiState.timeLeague ?: "",
+                        date = uiState.timeLeague ?: "",
                     )
                     Spacer(Modifier.height(8.dp))
                 }
@@ -253,15 +253,15 @@ private fun Content(
                             verticalArrangement = Arrangement.spacedBy(TellMeTheme.spacing.space2)
                         ) {
                             itemsIndexed(
-                                items = uiState.activeLeagueData?.topUsers ?: listOf()
+                                items = uiState.activeLeagueData?.topUsers?.filterNotNull() ?: listOf()
                             ) { _, item ->
                                 Column{
                                     // The click is dropped when the row has no id or overallLevel.
                                     // The last argument is true only when the row is the viewer's
                                     // own.
                                     RowBottomSheet(
-                                        model = item,
-                                        backgroundColor = TellMeTheme.colors.bgContainer,
+                                        item = item,
+                                        color = TellMeTheme.colors.bgContainer,
                                         onClick = {
                                             onNavToDashboard(
                                                 item.id?: return@RowBottomSheet,
@@ -270,8 +270,8 @@ private fun Content(
                                                 item.id == uiState.activeLeagueData?.userRank?.id
                                             )
                                         },
-                                        itemIsAlive = true,
-                                        isOwnerUser = item.id == uiState.activeLeagueData?.userRank?.id
+                                        enabled = true,
+                                        isCurrentUser = item.id == uiState.activeLeagueData?.userRank?.id
                                     )
                                     HorizontalDivider(
                                         modifier = Modifier
@@ -316,22 +316,20 @@ private fun Preview() {
         Content(
             uiState = LeagueState(
                 activeLeagueData = GetActiveLeagueModel(
-                    leagueLevelId = 1,
-                    minRank = 1,
-                    maxRank = 20,
+                    level = 1,
                     created = "2023-10-01",
                     userRank = null,
                     topUsers = listOf(
-                        UserRankModel(),
-                        UserRankModel(),
-                        UserRankModel()
+                        UserRankModel(avatarUrl = null),
+                        UserRankModel(avatarUrl = null),
+                        UserRankModel(avatarUrl = null)
                     ),
                 ),
-                blueBoxOwnerDataInLeague = UserRankModel(),
+                blueBoxOwnerDataInLeague = UserRankModel(avatarUrl = null),
                 threeTopUsersListInLeague = listOf(
-                    UserRankModel(),
-                    UserRankModel(),
-                    UserRankModel()
+                    UserRankModel(avatarUrl = null),
+                    UserRankModel(avatarUrl = null),
+                    UserRankModel(avatarUrl = null)
                 ),
             ),
             )
@@ -345,18 +343,16 @@ private fun Preview1() {
         Content(
             uiState = LeagueState(
                 activeLeagueData = GetActiveLeagueModel(
-                    leagueLevelId = 1,
-                    minRank = 1,
-                    maxRank = 20,
+                    level = 1,
                     created = "2023-10-01",
                     userRank = null,
                     topUsers = listOf(
-                       UserRankModel()
+                       UserRankModel(avatarUrl = null)
                     ),
                 ),
-                blueBoxOwnerDataInLeague = UserRankModel(),
+                blueBoxOwnerDataInLeague = UserRankModel(avatarUrl = null),
                 threeTopUsersListInLeague = listOf(
-                    UserRankModel()
+                    UserRankModel(avatarUrl = null)
                 ),
             ),
             )
@@ -370,21 +366,19 @@ private fun Preview2() {
         Content(
             uiState = LeagueState(
                 activeLeagueData = GetActiveLeagueModel(
-                    leagueLevelId = 1,
-                    minRank = 1,
-                    maxRank = 20,
+                    level = 1,
                     created = "2023-10-01",
                     userRank = null,
                     topUsers = listOf(
-                        UserRankModel(),
-                        UserRankModel(),
+                        UserRankModel(avatarUrl = null),
+                        UserRankModel(avatarUrl = null),
                     ),
                 ),
-                blueBoxOwnerDataInLeague = UserRankModel(),
+                blueBoxOwnerDataInLeague = UserRankModel(avatarUrl = null),
                 threeTopUsersListInLeague = listOf(
-                    UserRankModel(),
-                    UserRankModel(),
-                    UserRankModel()
+                    UserRankModel(avatarUrl = null),
+                    UserRankModel(avatarUrl = null),
+                    UserRankModel(avatarUrl = null)
                 ),
             ),
             )

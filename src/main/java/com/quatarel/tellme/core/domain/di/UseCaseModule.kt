@@ -311,7 +311,7 @@ object UseCaseModule {
         // The writing feature's GetUserDataUseCase is named by its full package because the
         // imported one belongs to the speaking feature.
         return WritingUseCase(
-            getDetailWritingUseCae = GetDetailWritingUseCase(repository),
+            getDetailWritingUseCase = GetDetailWritingUseCase(repository),
             getUserDataUseCase = com.quatarel.tellme.featureLesson.writing.domain.useCase.GetUserDataUseCase(
                 repository
             )
@@ -380,7 +380,7 @@ object UseCaseModule {
             saveGrammarUseCase = SaveGrammarUseCase(repository),
             evaluateWordsUseCase = EvaluateWordsUseCase(repository),
             getGuidanceStateUseCase = GetGuidanceStateUseCase(repository),
-            dismissGuidance = DismissGuidanceUseCase(repository)
+            dismissGuidanceUseCase = DismissGuidanceUseCase(repository)
         )
     }
 

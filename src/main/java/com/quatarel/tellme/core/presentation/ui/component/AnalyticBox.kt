@@ -59,17 +59,15 @@ fun AnalyticWidget(
     ) {
         CustomImage(
             modifier = Modifier.size(38.dp),
-            image = image
+            resId = image
         )
         // This spacer adds to the 10.dp column spacing, so the gap between image and count is
         // larger than the gap between count and subtitle.
         Spacer(modifier = Modifier.height(TellMeTheme.spacing.space8))
         CenteredStyledText(
-            value = count,
-            backgroundColor = TellMeTheme.colors.bgPrimary500.copy(alpha = 0.7f),
-            textColor = TellMeTheme.colors.textStaticWhite,
-            horizontalPadding = 60f,
-            verticalPadding = 8f
+            text = count,
+            baseColor = TellMeTheme.colors.bgPrimary500.copy(alpha = 0.7f),
+            fillColor = TellMeTheme.colors.textStaticWhite
         )
         TextTellMe(
             text = subTitle,
@@ -99,6 +97,11 @@ fun convertMillisToMinutesAndSeconds(totalMillis: Long): String {
     val seconds = totalSeconds % 60
     return String.format(Locale.US, "%02d:%02d", minutes, seconds)
 }
+
+/**
+ * The audio widgets' clock: a playback or recording time in milliseconds as "mm:ss".
+ */
+fun formatTime(millis: Long): String = convertMillisToMinutesAndSeconds(millis)
 
 // A zero duration yields 0 words per minute instead of dividing by zero.
 fun convertMillisToWPM(totalMillis: Long, wordCount: Int): Int {

@@ -5,8 +5,8 @@ package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
 import com.quatarel.tellme.featureGlossary.domain.model.Category
 
 /**
- * parentId comes from the argument; the entity's own parentCategoryId is not read. The unnamed
- * null is filled by position.
+ * The model's parentCategoryId comes from the argument; the entity's own parentCategoryId is not
+ * read. The unnamed null is filled by position.
  */
 fun CategoryEntity.toCategory(parentCategoryId: Int? = null): Category {
     return Category(

@@ -5,8 +5,8 @@ package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
 import com.quatarel.tellme.featureGlossary.domain.model.Category
 
 /**
- * categoryId becomes this category's parentId and is also passed to every child, so children share
- * this parent instead of receiving this category's id.
+ * categoryId becomes this category's parentCategoryId and is also passed to every child, so
+ * children share this parent instead of receiving this category's id.
  */
 fun CategoryWithChildren.toCategory(categoryId: Int? = null): Category {
     return Category(

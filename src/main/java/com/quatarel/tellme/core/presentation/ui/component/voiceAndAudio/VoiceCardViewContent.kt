@@ -213,7 +213,7 @@ internal class VoiceCardViewContent (
                 LocalLayoutDirection provides LayoutDirection.Ltr,
                 LocalTellMeTypo provides NunitoTypo
             ) {
-                VoiceCardViewInnerContent(
+                VoiceCardTimeLabel(
                     isPlaybackMode,
                     currentPlaybackPosition,
                     recordingDuration
@@ -223,13 +223,14 @@ internal class VoiceCardViewContent (
             // The key is the comparison result, not the time. The effect restarts only when the
             // limit is crossed in either direction, not on every tick of limitTimeRecording.
             LaunchedEffect(limitTimeRecording.longValue > maxRecordingDurationMillis) {
-                VoiceCardViewEffect(scope, limitTimeRecording)
+                startRecordingLimitTimer(scope, limitTimeRecording)
             }
             // The message is composed only while the recorded time is over the maximum.
             if (limitTimeRecording.longValue > maxRecordingDurationMillis) {
-                AnimatedVisibility(visible = true) {
-                    RecordingTimeLimitMessage()
-                }
+                AnimatedVisibility(
+                    visible = true,
+                    content = ComposableSingletonsVoiceRecorderCardViewKt.lambda1
+                )
             }
             Row(
                 modifier = Modifier
@@ -239,18 +240,18 @@ internal class VoiceCardViewContent (
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Close(
-                    icon = R.drawable.ic_resend,
+                    iconRes = R.drawable.ic_resend,
                     backgroundColor = if (enableResetButton.value) {
                         TellMeTheme.colors.bgPrimary200
                     } else {
                         TellMeTheme.colors.bgContainer3
                     },
-                    iconTint = if (enableResetButton.value) {
+                    iconColor = if (enableResetButton.value) {
                         TellMeTheme.colors.iconIconActiveButton
                     } else {
                         TellMeTheme.colors.bgContainer2
                     },
-                    enabled = !enableResetButton.value,
+                    enabled = enableResetButton.value,
                     onClick = {
                         Log.d("VoiceCardView", "Reset button clicked. Performing full reset.")
                         if (isRecording.value) {
@@ -388,17 +389,17 @@ internal class VoiceCardViewContent (
                             recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                         }
                     },
-                    isActive = isPlaying.value || isRecording.value && !isRecordingPaused.value,
-                    isUploading = isUploading
+                    isPlaying = isPlaying.value || isRecording.value && !isRecordingPaused.value,
+                    status = isUploading
                 )
                 Close(
-                    icon = R.drawable.ic_stop,
+                    iconRes = R.drawable.ic_stop,
                     backgroundColor = if (enableStopButton.value) {
                         TellMeTheme.colors.bgPrimary200
                     } else {
                         TellMeTheme.colors.bgContainer3
                     },
-                    iconTint = if (enableStopButton.value) {
+                    iconColor = if (enableStopButton.value) {
                         TellMeTheme.colors.iconIconActiveButton
                     } else {
                         TellMeTheme.colors.bgContainer2
@@ -427,7 +428,7 @@ internal class VoiceCardViewContent (
                                 // The playback waveform is built in a coroutine, so this callback
                                 // does not wait for the file to be read.
                                 scope.launch {
-                                    recordedFileEffect(
+                                    loadPlaybackWaveformLogged(
                                         recordedFile,
                                         context,
                                         playbackWaveform,

@@ -62,7 +62,7 @@ var playbackProgress = mutableFloatStateOf(0f)
  * The loop runs on Main only while the player reports isPlaying. It ends on pause, stop or
  * completion and then sets both the shared progress and the reported position back to 0.
  */
-private fun startPlaybackProgressUpdates(
+internal fun startPlaybackProgressUpdates(
     scope: CoroutineScope,
     mediaPlayer: MediaPlayer,
     updateCurrentPlaybackPosition: (Long) -> Unit
@@ -108,18 +108,30 @@ fun VoiceCardView(
     val coroutineScope = rememberCoroutineScope()
 
     // -- Recording State Variables --
-    var isRecording by remember { mutableStateOf(false) }
-    var isRecordingPaused by remember { mutableStateOf(false) }
-    var audioRecorder: MediaRecorder? by remember { mutableStateOf(null) }
-    var audioRecord: AudioRecord? by remember { mutableStateOf(null) }
-    var outputFile: File? by remember { mutableStateOf(null) }
+    // Each state is kept as a holder (xState) and read through a delegate (x): the card's body,
+    // VoiceCardViewContent, takes the holders and writes them in place.
+    val isRecordingState = remember { mutableStateOf(false) }
+    var isRecording by isRecordingState
+    val isRecordingPausedState = remember { mutableStateOf(false) }
+    var isRecordingPaused by isRecordingPausedState
+    val audioRecorderState = remember { mutableStateOf<MediaRecorder?>(null) }
+    var audioRecorder by audioRecorderState
+    val audioRecordState = remember { mutableStateOf<AudioRecord?>(null) }
+    var audioRecord by audioRecordState
+    val outputFileState = remember { mutableStateOf<File?>(null) }
+    var outputFile by outputFileState
 
-    var recordingStartTime by remember { mutableLongStateOf(0L) }
-    var limitTimeRecording by remember { mutableLongStateOf(0L) }
-    var recordingDuration by remember { mutableStateOf(0) }
-    var timerText by remember { mutableStateOf("00:00") } // For recording timer
+    val recordingStartTimeState = remember { mutableLongStateOf(0L) }
+    var recordingStartTime by recordingStartTimeState
+    val limitTimeRecordingState = remember { mutableLongStateOf(0L) }
+    var limitTimeRecording by limitTimeRecordingState
+    val recordingDurationState = remember { mutableStateOf(0) }
+    var recordingDuration by recordingDurationState
+    val timerTextState = remember { mutableStateOf("00:00") } // For recording timer
+    var timerText by timerTextState
 
-    var totalPlaybackDuration by remember { mutableStateOf("00:00") } // Duration reported by MediaPlayer
+    val totalPlaybackDurationState = remember { mutableStateOf("00:00") } // Duration reported by MediaPlayer
+    var totalPlaybackDuration by totalPlaybackDurationState
 
     val sampleRate = 44100
     val channelConfig = AudioFormat.CHANNEL_IN_MONO
@@ -131,22 +143,31 @@ fun VoiceCardView(
     val maxRecordingDuration = TimeUnit.MINUTES.toMillis(3) // 3 minutes
 
     // -- Playback State Variables --
-    var isPlaying by remember { mutableStateOf(false) }
-    var mediaPlayer: MediaPlayer? by remember { mutableStateOf(null) }
-    var playbackJob: Job? by remember { mutableStateOf(null) } // Playback progress update job
+    val isPlayingState = remember { mutableStateOf(false) }
+    var isPlaying by isPlayingState
+    val mediaPlayerState = remember { mutableStateOf<MediaPlayer?>(null) }
+    var mediaPlayer by mediaPlayerState
+    val playbackJobState = remember { mutableStateOf<Job?>(null) } // Playback progress update job
+    var playbackJob by playbackJobState
 
     // -- Playback Progress Tracking Variables --
-    var isPlaybackMode by remember { mutableStateOf(false) }
-    var currentPlaybackPosition by remember { mutableLongStateOf(0L) } // Tracks MediaPlayer's reported time in ms
-    var playbackPositionOnPause by remember { mutableLongStateOf(0L) } // Stores position when paused
+    val isPlaybackModeState = remember { mutableStateOf(false) }
+    var isPlaybackMode by isPlaybackModeState
+    val currentPlaybackPositionState = remember { mutableLongStateOf(0L) } // Tracks MediaPlayer's reported time in ms
+    var currentPlaybackPosition by currentPlaybackPositionState
+    val playbackPositionOnPauseState = remember { mutableLongStateOf(0L) } // Stores position when paused
+    var playbackPositionOnPause by playbackPositionOnPauseState
 
     // -- Waveform Visualization --
     val liveWaveformData = remember { mutableStateListOf<Float>() } // For live microphone feedback
-    var playbackWaveform by remember { mutableStateOf(listOf<Float>()) } // For final loaded waveform
+    val playbackWaveformState = remember { mutableStateOf(listOf<Float>()) } // For final loaded waveform
+    var playbackWaveform by playbackWaveformState
 
     // -- Reset & Stop Button Enable States --
-    var enableResetButton by remember { mutableStateOf(false) }
-    var enableStopButton by remember { mutableStateOf(false) }
+    val enableResetButtonState = remember { mutableStateOf(false) }
+    var enableResetButton by enableResetButtonState
+    val enableStopButtonState = remember { mutableStateOf(false) }
+    var enableStopButton by enableStopButtonState
 
     // Permission launcher
     val audioPermissionLauncher = rememberLauncherForActivityResult(
@@ -394,180 +415,46 @@ fun VoiceCardView(
         colors = CardDefaults.cardColors(containerColor = TellMeTheme.colors.bgContainer),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        VoiceCardViewContent(
-            topicTitle = topicTitle,
-            limitTime = maxRecordingDuration,
-            isPlaying = isPlaying,
-            isRecordingPaused = isRecordingPaused,
-            mediaPlayer = mediaPlayer,
-            liveWaveformData = liveWaveformData,
-            currentPlaybackPosition = currentPlaybackPosition,
-            // Raw position in ms
-            audioRecord = audioRecord,
-            outputFile = outputFile,
-            isPlaybackMode = isPlaybackMode,
-            isRecording = isRecording,
-            playFile = { /* Playback is handled by the LaunchedEffect */ },
-            pauseFile = { /* Playback is handled by the LaunchedEffect */ },
-            startRecording = {
-                if (!isRecording) {
-                    startRecording(
-                        context,
-                        sampleRate,
-                        channelConfig,
-                        audioFormat,
-                        bufferSize
-                    ) { recorder, record, file, _ ->
-                        isRecording = true
-                        isRecordingPaused = false
-                        audioRecorder = recorder
-                        audioRecord = record
-                        outputFile = file
-                        enableStopButton = true
-                        // Initialize the time when recording starts
-                        recordingStartTime = System.currentTimeMillis()
-                        recordingDuration =
-                            0 // Reset for current session's total duration (for limit)
-                        limitTimeRecording = 0L // Reset for current session's limit tracking
-                        timerText = "00:00" // Reset timer display
-                        liveWaveformData.clear() // Clear previous live data
-                        isPlaybackMode = false // Ensure we are in recording mode
-                    }
-                }
-            },
-            stopRecording = {
-                if (isRecording) {
-                    stopRecording(
-                        audioRecorder,
-                        audioRecord,
-                        outputFile
-                    ) {
-                        isRecording = false
-                        isRecordingPaused = false
-                        outputFile = it
-                        playbackProgress.floatValue = 0f
-                        isPlaybackMode = true
-                        isPlaying = false // Ensure playback is off, user will press play
-                        // The waveform is applied only if playback mode is still on when decoding
-                        // finishes. A reset made in the meantime leaves it empty.
-                        coroutineScope.launch {
-                            try {
-                                val waveform = getNormalizedAmplitudesInBackground(
-                                    it,
-                                    context,
-                                    onProgress = {}
-                                )
-                                if (isPlaybackMode) {
-                                    playbackWaveform = waveform
-                                }
-                            } catch (e: Exception) {
-                                Log.e("VoiceCardView", "Failed to load waveform: ${e.message}", e)
-                            }
-                        }
-                        liveWaveformData.clear() // Clear live data once saved
-                        onAudioRecorded(
-                            it,
-                            it.name,
-                            recordingDuration.toString()
-                        )
-                    }
-                }
-            },
-            pauseRecording = {
-                if (isRecording && !isRecordingPaused) {
-                    // Only the AudioRecord feeding the live waveform is stopped here. Setting the
-                    // flag also cancels the timer loop.
-                    isRecordingPaused = true
-                    audioRecord?.stop() // Pause hardware recording
-                    Log.d("Recording", "Recording paused.")
-                }
-            },
-            resumeRecording = {
-                if (isRecording && isRecordingPaused) {
-                    isRecordingPaused = false
-                    // Shift the start time so the elapsed time continues from the recorded duration (ms)
-                    recordingStartTime =
-                        System.currentTimeMillis() - recordingDuration // Adjust start time
-                    audioRecord?.startRecording() // Resume hardware recording
-                    Log.d("Recording", "Recording resumed.")
-                }
-            },
-            resetRecording = {
-                // Internal reset; the external trigger also calls onReset.
-                if (isRecording) {
-                    stopRecording(
-                        audioRecorder,
-                        audioRecord,
-                        outputFile
-                    ) { /* Recorded file is discarded on reset */ }
-                }
-                if (isPlaying) {
-                    mediaPlayer?.stop()
-                    mediaPlayer?.release()
-                    mediaPlayer = null
-                    isPlaying = false
-                    playbackJob?.cancel()
-                    playbackJob = null
-                }
-                isRecording = false
-                isRecordingPaused = false
-                isPlaybackMode = false
-                playbackProgress.floatValue = 0f
-                timerText = "00:00"
-                currentPlaybackPosition = 0L
-                playbackPositionOnPause = 0L
-                liveWaveformData.clear()
-                playbackWaveform = emptyList()
-                outputFile = null
-                enableResetButton = false
-                enableStopButton = false
-                onReset() // Notify parent to reset its state
-            },
-            timerText = timerText,
-            isResetButtonEnabled = enableResetButton,
-            isStopButtonEnabled = enableStopButton,
-            onPlayPauseButtonClicked = {
-                if (outputFile != null) {
-                    if (!isPlaying) { // Starting/Resuming playback
-                        // If the player already exists, playback resumes directly here. The
-                        // isPlaying change below then finds a non-null player and does not create
-                        // a second one.
-                        if (mediaPlayer != null) { // MediaPlayer is already set up (paused state)
-                            mediaPlayer?.start() // Resume
-                            playbackJob = startPlaybackProgressUpdates(
-                                coroutineScope,
-                                mediaPlayer!!
-                            ) { currentPos ->
-                                currentPlaybackPosition = currentPos
-                            }
-                            Log.d(
-                                "VoiceCardView",
-                                "Resumed playback."
-                            )
-                        } else { // MediaPlayer not set up (starting fresh)
-                            currentPlaybackPosition =
-                                0L // Ensure position is reset for a fresh start
-                        }
-                        isPlaying = true // This will trigger the LaunchedEffect to create or re-start MediaPlayer
-                    } else { // Pausing playback
-                        mediaPlayer?.pause()
-                        isPlaying = false
-                        playbackJob?.cancel() // Stop UI update for playback
-                        playbackJob = null
-                        // The progress job was cancelled just above, so the last position it
-                        // reported is the one kept for the next seek.
-                        playbackPositionOnPause =
-                            currentPlaybackPosition // Store the current position
-                        Log.d(
-                            "VoiceCardView",
-                            "Paused playback. Stored position: $playbackPositionOnPause"
-                        )
-                    }
-                }
-            },
-            onServerResponse = {},
-            status = status
-        )
+        // The card's body: title, waveform, time readout and the reset, record/play and stop
+        // controls. It reads and writes the states above; recording start, pause, resume and stop
+        // and the play/pause taps are handled there, while the effects above drive the timer and
+        // the player.
+        with(
+            VoiceCardViewContent(
+                title = topicTitle,
+                maxRecordingDurationMillis = maxRecordingDuration,
+                scope = coroutineScope,
+                liveWaveformData = liveWaveformData,
+                isPlaybackMode = isPlaybackModeState,
+                playbackWaveform = playbackWaveformState,
+                mediaPlayer = mediaPlayerState,
+                currentPlaybackPosition = currentPlaybackPositionState,
+                isPlaying = isPlayingState,
+                playbackProgressJob = playbackJobState,
+                playbackPositionOnPause = playbackPositionOnPauseState,
+                recordingDuration = recordingDurationState,
+                limitTimeRecording = limitTimeRecordingState,
+                onReset = onReset,
+                audioFileState = outputFileState,
+                context = context,
+                bufferSize = bufferSize,
+                recordPermissionLauncher = audioPermissionLauncher,
+                isUploading = status,
+                onAudioRecorded = onAudioRecorded,
+                enableResetButton = enableResetButtonState,
+                isRecording = isRecordingState,
+                mediaRecorder = audioRecorderState,
+                audioRecord = audioRecordState,
+                isRecordingPaused = isRecordingPausedState,
+                recordingDurationDisplay = timerTextState,
+                playbackTotalDurationDisplay = totalPlaybackDurationState,
+                enableStopButton = enableStopButtonState,
+                sampleRate = sampleRate,
+                channelConfig = channelConfig,
+                audioFormat = audioFormat,
+                recordingStartTime = recordingStartTimeState
+            )
+        ) { Content() }
     }
 }
 
@@ -655,7 +542,7 @@ suspend fun getNormalizedAmplitudesInBackground(
 }
 
 // Recording Logic
-private fun startRecording(
+internal fun startRecording(
     context: Context,
     sampleRate: Int,
     channelConfig: Int,
@@ -737,7 +624,7 @@ private fun startRecording(
  * MediaRecorder and AudioRecord each get their own try, so an exception from one does not skip the
  * other. MediaRecorder.stop throws when no valid data was recorded, for example right after start.
  */
-private fun stopRecording(
+internal fun stopRecording(
     mediaRecorder: MediaRecorder?,
     audioRecord: AudioRecord?,
     audioFile: File?,

@@ -574,7 +574,7 @@ class AssessmentViewModel @Inject constructor(
         // GrammarOptionClick.
         val selectedOptionIndex = uiState.value.selectedGrammarOptionIndex!!
         val selectedOptionText = currentGrammarQuestion.question.options[selectedOptionIndex]
-        grammarAnswers[selectedOptionIndex] = selectedOptionText
+        grammarAnswers[currentGrammarQuestion.id] = selectedOptionText
     }
 
     private fun removeGrammarAnswerState() {

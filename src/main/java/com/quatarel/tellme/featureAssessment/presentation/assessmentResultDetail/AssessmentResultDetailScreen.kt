@@ -161,10 +161,9 @@ private fun ObserveToEffects(
 
 @Composable
 private fun ProfileInfo(fullName: String, levelNumber: Int, modifier: Modifier = Modifier) {
-    // remember has no key, so the tag and name come from the levelNumber seen on first
-    // composition. Later recompositions with another levelNumber keep the first values.
-    val levelTag = remember { mutableStateOf(getLevelTagByLevelNumber(levelNumber)) }
-    val levelName = remember { mutableStateOf(getLevelNameByLevelNumber(levelNumber)) }
+    // Keyed on levelNumber, so the tag and name follow the level once the result arrives.
+    val levelTag = remember(levelNumber) { mutableStateOf(getLevelTagByLevelNumber(levelNumber)) }
+    val levelName = remember(levelNumber) { mutableStateOf(getLevelNameByLevelNumber(levelNumber)) }
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -286,12 +285,12 @@ private fun LevelWordInfo(
     countWordLearnedInLevel: Int,
     modifier: Modifier = Modifier
 ) {
-    // Both values are remembered without keys, so they are fixed at first composition even if the
-    // counts change later. Example: 400 words in the level and 120 learned leave 280 remaining.
-    val remainingWords = remember { mutableIntStateOf(allWordInLevel - countWordLearnedInLevel) }
+    // Both values are keyed on the counts, so they follow the result once it arrives. Example: 400
+    // words in the level and 120 learned leave 280 remaining.
+    val remainingWords = remember(allWordInLevel, countWordLearnedInLevel) { mutableIntStateOf(allWordInLevel - countWordLearnedInLevel) }
     // Integer division spreads the remaining words over 30 days and drops the remainder. 280 / 30
     // gives 9, and anything under 30 remaining gives 0.
-    val dailyPlan = remember { mutableIntStateOf(remainingWords.intValue/30) }
+    val dailyPlan = remember(remainingWords.intValue) { mutableIntStateOf(remainingWords.intValue/30) }
     // Share of the level already learned, kept in 0..1 for the progress bar. Example: 120 of 400
     // gives 0.3, and 500 of 400 is clamped to 1.
     val progress = (countWordLearnedInLevel.toFloat()/allWordInLevel)

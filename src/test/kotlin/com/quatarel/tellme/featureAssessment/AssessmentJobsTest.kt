@@ -71,6 +71,7 @@ class AssessmentJobsTest : AppTest() {
         await("LV.5")
         assertEquals(5, user().get("overall_level").asInt)
         assertEquals(5, level("speaking"))
+        assertEquals(5, userStore.getInt("overal_level"))
         assertEquals(true, userStore.getBoolean("is_choose_level", false))
     }
 

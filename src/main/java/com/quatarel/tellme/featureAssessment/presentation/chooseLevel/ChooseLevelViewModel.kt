@@ -25,9 +25,8 @@ class ChooseLevelViewModel @Inject constructor(
     fun onEvent(event: ChooseLevelEvent){
         when(event){
             is ChooseLevelEvent.LevelClick -> {
-                // Stores the list position, not the mapped level number. Position 2 is saved as 2
-                // while the request sends 5.
-                dataStoreUser.setValue("overal_level", event.levelIndex)
+                // Stores the mapped level number, the one the request sends: position 2 is saved as 5.
+                dataStoreUser.setValue("overal_level", getLevelNumberBySelectedLevelIndex(event.levelIndex))
                 // Enabling Start here is what lets chooseLevel assume a selection exists.
                 _uiState.update {
                     it.copy(

@@ -63,11 +63,13 @@ class AuthJobsTest : AppTest() {
         tap(string(R.string.btn_start))
         await(string(R.string.setup_profile_title_screen))
         assertEquals(true, userStore.getBoolean("is_authenticated"))
-        assertEquals(email, userStore.getString("user_email"))
-        assertTrue(userStore.getString("user_access_token").orEmpty().isNotBlank())
+        assertEquals(email, call("GET", "api/accounts/user", token = userStore.getString("user_access_token"))?.get("username")?.asString)
     }
 
-    /** J07: Google sign-in fetches the server's client id and hands off to Google's sign-in client. */
+    /**
+     * J07: Google sign-in fetches the server's client id and begins Google's sign-in; with no Google Play
+     * services here, Google's client refuses and the screen logs it, which is where the app hands off.
+     */
     @Test
     fun googleSignInHandsOff() {
         openLogin()

@@ -2,7 +2,8 @@
 // A quiz with a price is bought with coins when its questions are first fetched (400 when short);
 // an exam is bought when its session is created (400 when short). Answers are scored against the
 // seed's keys: trimmed, case-insensitive; multiple choice compares the sets of chosen options,
-// the other kinds compare the lists in order. The exam screen sends a single choice as the
+// the other kinds compare the lists in order, except that the quiz screen sends a true/false
+// question as one "true"/"false" per statement telling whether it was judged right. The exam screen sends a single choice as the
 // option's index and a multiple choice as one "true"/"false" per option: both are turned into
 // option texts first. A right quiz answer gives the question's score in XP once; a quiz whose
 // questions are all answered pays its reward once. An exam's score is the percentage of question
@@ -75,7 +76,8 @@ fun Router.quizExamRoutes() {
             val replies = answers.map { o ->
                 val h = o.get("question_id")?.asInt ?: throw ApiError(422, "question_id is required")
                 val q = seed.question(user.history[h] ?: throw ApiError(404, "Unknown question $h"))
-                val ok = right(q, strings(o.getAsJsonArray("answers")))
+                val given = strings(o.getAsJsonArray("answers"))
+                val ok = if (q.kind == 3) given.size == q.answers.size && given.all { it.trim().toBoolean() } else right(q, given)
                 if (ok && user.rewarded.add("question:$h")) store.addXp(user, q.score)
                 user.answered[h] = ok
                 mapOf("question_id" to h, "form_id" to (o.get("form_id")?.asInt ?: q.form), "is_correct" to ok)

@@ -3,9 +3,9 @@
 // an exam is bought when its session is created (400 when short). Answers are scored against the
 // seed's keys: trimmed, case-insensitive; multiple choice compares the sets of chosen options,
 // the other kinds compare the lists in order, except that the quiz screen sends a true/false
-// question as one "true"/"false" per statement telling whether it was judged right. The exam screen sends a single choice as the
-// option's index and a multiple choice as one "true"/"false" per option: both are turned into
-// option texts first. A right quiz answer gives the question's score in XP once; a quiz whose
+// question as one "true"/"false" per statement telling whether it was judged right. The exam
+// screen sends a single choice as the option's index and a multiple choice as one "true"/"false"
+// per option: both are turned into option texts first. A right quiz answer gives the question's score in XP once; a quiz whose
 // questions are all answered pays its reward once. An exam's score is the percentage of question
 // points earned; finishing gives those points as XP, and passing (score >= min_score) pays the
 // exam's reward. Sessions expire 7 days after they are created.

@@ -89,16 +89,26 @@ class SeasonJobsTest : AppTest() {
     }
 
     @Test
-    fun aWordIsBookmarked() {
+    fun aWordAndARuleAreBookmarked() {
         openSeason()
         tapStep(0)
         await("ticket")
-        val buttons = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        compose.onAllNodes(buttons).onFirst().performScrollTo().performClick()
-        assertTrue(runUntil { saved() == 1 })
-        compose.onAllNodes(buttons).onFirst().performScrollTo().performClick()
-        assertTrue(runUntil { saved() == 0 })
+        tapSave()
+        assertTrue(runUntil { saved("api/vocabs/vocabs/word/list?is_saved=true") == 1 })
+        tapSave()
+        assertTrue(runUntil { saved("api/vocabs/vocabs/word/list?is_saved=true") == 0 })
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tapStep(1)
+        await("Present simple")
+        tapSave()
+        assertTrue(runUntil { saved("api/grammar/grammar/list?cefr_level=A1") == 1 })
     }
 
-    private fun saved() = call("GET", "api/vocabs/vocabs/word/list?is_saved=true", null, token)!!.get("count").asInt
+    /** Taps the first card's save button (an icon), below the card's slides. */
+    private fun tapSave() {
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+            .onFirst().performScrollTo().performClick()
+    }
+
+    private fun saved(list: String) = call("GET", list, null, token)!!.getAsJsonArray("items").count { it.asJsonObject.get("is_saved").asBoolean }
 }

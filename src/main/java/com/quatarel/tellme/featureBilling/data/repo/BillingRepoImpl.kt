@@ -1,7 +1,9 @@
 package com.quatarel.tellme.featureBilling.data.repo
 
 import android.content.Context
+import com.quatarel.tellme.R
 import com.quatarel.tellme.core.data.remote.dto.RewardCountDataDto
+import com.quatarel.tellme.core.data.util.DataConstant.ERROR_CODE_UNKNOWN
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.data.util.ResponseHandler
 import com.quatarel.tellme.featureBilling.data.remote.BillingApi
@@ -43,7 +45,8 @@ class BillingRepoImpl(
             return  suspendCoroutine { continuation ->
             val paymentService = PaymentServiceFactory.createPaymentService()
 
-                // Resumes only once the payment service reports success
+                // Resumes with the purchase when the payment service reports success, and with an
+                // error when the payment fails or is not paid
                 paymentService.processPayment(context, id) { transactionState, transaction ->
                     if (transactionState) {
                         // A continuation may be resumed only once, so a second success callback
@@ -51,6 +54,8 @@ class BillingRepoImpl(
                         continuation.resume(DataState.Success(
                             PurchasePackageCoinItemModel(true,transaction))
                         )
+                    } else {
+                        continuation.resume(DataState.Error(ERROR_CODE_UNKNOWN, context.getString(R.string.common_error_message_something_went_wrong)))
                     }
 
                 }

@@ -94,9 +94,10 @@ private fun extendedColors(isDark: Boolean): TellMeColors {
         bgGot2 = Orange,
         bgStatusColorsErrorBase = Red,
         bgIconSelected = Blue500,
-        bgGoal = Green,
-        bgBadge = Purple,
-        bgStreak = Orange,
+        // Light tints: the goals, badges and streak headers write their own colour on these boxes.
+        bgGoal = Color(0xFFDDF5E5),
+        bgBadge = Color(0xFFEDE7FE),
+        bgStreak = Color(0xFFFEF0D6),
         bgRefferal = Pink,
         bgWarning600 = Color(0xFFC77C05),
         bgPinkSpecial = Pink,

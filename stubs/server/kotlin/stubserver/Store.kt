@@ -192,7 +192,7 @@ class Store(val seed: Seed) {
     fun referralCode(u: User) = "REF${1000 + u.id}"
 
     fun userJson(u: User): Map<String, Any?> = mapOf(
-        "id" to u.id, "date_joined" to u.joined.toString(), "username" to u.email, "language" to u.language,
+        "id" to u.id, "date_joined" to u.joined.toString().take(10), "username" to u.email, "language" to u.language,
         "phone" to u.phone, "birth_date" to u.birthDate, "first_name" to u.firstName, "last_name" to u.lastName,
         "coins_count" to u.coins, "points_count" to u.points, "diamonds_count" to u.diamonds, "keys_count" to u.keys,
         "hearts_count" to u.hearts, "avatar_url" to null, "login_streak" to u.streak,

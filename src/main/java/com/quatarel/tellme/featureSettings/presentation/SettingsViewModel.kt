@@ -187,7 +187,7 @@ class SettingsViewModel @Inject constructor(
                                 dataStoreUser.setValue("user_refresh_token", "")
                                 // This key is set back to true rather than emptied, so the next
                                 // session starts with sound effects on.
-                                dataStoreUser.setValue("is_sound_effect_enabled", true)
+                                dataStoreUser.setValue("isSoundEffectEnabled", true)
                             }
                             sendEffect(SettingsEffect.NavToSplash)
                         },

@@ -22,12 +22,6 @@ import java.util.Locale
 private const val FCM_CHANNEL_ID = "fcm_custom_channel"
 
 /**
- * Every tick of the countdown posts under this id, so the notification is updated in place. It is
- * the id onMessageReceived falls back to when a message names none.
- */
-private const val FCM_NOTIFICATION_ID = 0
-
-/**
  * The time the message arrived, e.g. "14:05", shown next to the title.
  */
 fun getCurrentTimeString(): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
@@ -74,12 +68,14 @@ fun createNotificationChannel(context: Context) {
 }
 
 /**
- * Posts the message with the collapsed and expanded layouts: title, arrival time, the countdown
+ * Posts under notificationId, so each tick of the countdown updates it in place and its end
+ * cancels it. Posts the message with the collapsed and expanded layouts: title, arrival time, the countdown
  * customTime, body and the image when there is one. Tapping it or "Let's go" opens the app with
  * cta as the "cta" extra. Nothing is posted while notifications are turned off.
  */
 fun showCustomNotification(
     context: Context,
+    notificationId: Int,
     title: String,
     body: String,
     image: Bitmap?,
@@ -122,5 +118,5 @@ fun showCustomNotification(
         .setPriority(NotificationCompat.PRIORITY_HIGH)
     if (pendingIntent != null) builder.setContentIntent(pendingIntent)
 
-    notificationManager.notify(FCM_NOTIFICATION_ID, builder.build())
+    notificationManager.notify(notificationId, builder.build())
 }

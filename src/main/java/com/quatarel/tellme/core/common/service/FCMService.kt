@@ -77,7 +77,7 @@ class FCMService : FirebaseMessagingService() {
                 val seconds = millisUntilFinished / 1000 % 60
                 val customTime = String.format("%02d:%02d:%02d", hours, minutes, seconds)
 
-                showCustomNotification(context, title, body, image, time, customTime, cta)
+                showCustomNotification(context, notificationId, title, body, image, time, customTime, cta)
             }
 
             override fun onFinish() {

@@ -182,10 +182,12 @@ class MainActivity : Hilt_MainActivity() {
                 setContent {
                     val navController = rememberNavController()
                     LaunchedEffect(navController) { observeNavigationEvents(navController) }
-                    uiNavigationBarColorSplash(navController, isSystemInDarkTheme())
+                    // The theme chosen in settings; until one is chosen the system's is followed.
+                    val isDarkTheme = dataStoreTellMe.isDarkThemeEnabled.collectAsState(null).value ?: isSystemInDarkTheme()
+                    uiNavigationBarColorSplash(navController, isDarkTheme)
                     MainScreen(
                         navController = navController,
-                        isDarkTheme = isSystemInDarkTheme(),
+                        isDarkTheme = isDarkTheme,
                         language = Locale.forLanguageTag(getSelectedLanguageCode()),
                         setupNavHost = { SetupNavHost(navController) },
                     )

@@ -185,7 +185,7 @@ class OTPViewModel @Inject constructor(
                         dataStoreUser.setValue("hasSeenOnboarding", false)
                         dataStoreUser.setValue("user_access_token", "")
                         dataStoreUser.setValue("user_refresh_token", "")
-                        dataStoreUser.setValue("is_sound_effect_enabled", true)
+                        dataStoreUser.setValue("isSoundEffectEnabled", true)
                     }
                     sendEffect(OTPEffect.NavToSplash)
                 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -113,7 +114,15 @@ fun HomeScreen(
                 screen = TypeScreen.PROFILE,
                 imageUrl = uiState.avatar,
             ) {
-
+                // The bell opens the notifications list.
+                Icon(
+                    painter = painterResource(R.drawable.ic_bell),
+                    contentDescription = stringResource(R.string.notification),
+                    modifier = Modifier
+                        .size(26.3.dp)
+                        .noRippleClickable { event(HomeEvent.GoToNotificationClick) },
+                    tint = TellMeTheme.colors.textTitle,
+                )
             }
 
             // Slider section

@@ -87,8 +87,9 @@ fun ThemeScreen(
             // Takes the leftover height so the button sits at the bottom.
             Spacer(modifier = Modifier.weight(1f))
             // lightThemeState.value is read when clicked, not when remembered, so keying only on
-            // onEvent still sends the latest toggle.
-            val onContinue = remember(onEvent) { { onEvent(SettingsEvent.OnThemeToggle(lightThemeState.value)) } }
+            // onEvent still sends the latest toggle. The event carries the switch's checked state,
+            // which is the dark theme.
+            val onContinue = remember(onEvent) { { onEvent(SettingsEvent.OnThemeToggle(!lightThemeState.value)) } }
             ButtonTellMe(
                 onClick = onContinue,
                 state = ButtonState(stringResource(R.string.btn_continue)),

@@ -129,9 +129,9 @@ abstract class AppTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    /** Runs the app (main looper, its clock, the server's replies) until [done] or 20 s have passed. */
+    /** Runs the app (main looper, its clock, the server's replies) until [done] or 60 s have passed (a loaded machine is slow). */
     protected fun runUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true

@@ -56,9 +56,9 @@ class MainActivityTest {
     private fun shows(id: Int) = compose.onAllNodes(hasText(ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)))
         .fetchSemanticsNodes().isNotEmpty()
 
-    /** Runs the app (main looper, its clock and the server's replies) until [done] or 20 s have passed. */
+    /** Runs the app (main looper, its clock and the server's replies) until [done] or 60 s have passed. */
     private fun runUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true

@@ -50,7 +50,7 @@ class HomeJobsTest : AppTest() {
         val token = signIn(email)
         patch("api/accounts/user", """{"first_name":"Mina","last_name":"Karimi"}""", token)
         patch("api/accounts/user/levels/update", """{"listening_level":4,"speaking_level":4,"reading_level":4,"writing_level":4,"grammar_level":4,"word_level":4}""", token)
-        userStore.setValue("is_authenticated", false)
+        userStore.setValue("is_authenticated", false) // the app stores the learner's name when it logs in
         launch(string(R.string.login_placeholder_email))
         type(string(R.string.login_placeholder_email), email)
         type(string(R.string.login_placeholder_pass), "secret123")
@@ -64,18 +64,25 @@ class HomeJobsTest : AppTest() {
         await("Mina Karimi")
     }
 
+    /** System back on Home, then waits for the sheet it opens to slide in. */
+    private fun back() {
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        await(string(R.string.rate_title))
+        repeat(5) { runUntil { true } }
+    }
+
     @Test
     fun backOnHomeOffersRatingThenExit() {
         signIn()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "ir.mservices.market" })
         val s = launch(string(R.string.ready_challenge))
         closeStreakModal()
-        s.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        back()
         tap(string(R.string.rate))
         var rating: Intent? = null
         assertTrue(screen(), runUntil { rating = shadowOf(app as Application).nextStartedActivity; rating != null })
         assertEquals("myket://comment?id=${app.packageName}", rating?.data.toString())
-        s.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        back()
         tap(string(R.string.exit))
         var finishing = false
         assertTrue(screen(), runUntil { s.onActivity { finishing = it.isFinishing }; finishing })

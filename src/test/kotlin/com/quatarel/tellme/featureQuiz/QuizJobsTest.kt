@@ -73,7 +73,7 @@ class QuizJobsTest : AppTest() {
         val points = user("points_count")
         answerQuiz("drinks")
         checkQuestions()
-        assertTrue(runUntil { user("hearts_count") == 4 })
+        assertTrue(screen(), runUntil { user("hearts_count") == 4 })
         await("I ______ coffee every morning.")
         answer("drink")
         await(string(R.string.season_unit, 1))

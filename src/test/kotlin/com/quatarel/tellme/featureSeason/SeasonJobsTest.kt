@@ -15,7 +15,6 @@ import androidx.compose.ui.test.swipeUp
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 

@@ -25,7 +25,7 @@ class ExamResultDestination(
     ) {
         // Runs once; getBackStackEntry throws if no ExamRoute entry is on the back stack.
         val parentEntry = remember {
-            navController.getBackStackEntry(ExamRoute::class)
+            navController.getBackStackEntry<ExamRoute>()
         }
         val route = parentEntry.toRoute<ExamRoute>()
 

@@ -66,11 +66,11 @@ class VocabularyViewModel @Inject constructor(
                             title = getString(R.string.unlock_this_category),
                             description = getString(
                                 R.string.unlock_category_desc,
-                                event.vocabulary.price
+                                event.category.price
                             ),
                             solidButtonText = getString(
                                 R.string.unlock_price_dialog,
-                                event.vocabulary.price
+                                event.category.price
                             ),
                             strokeButtonText = getString(R.string.maybe_later),
                             onSolidClick = {

@@ -2,6 +2,7 @@ package com.quatarel.tellme.featureExam
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
@@ -9,10 +10,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import com.quatarel.tellme.AppTest
-import com.quatarel.tellme.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.quatarel.tellme.AppTest
+import com.quatarel.tellme.R
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -29,7 +30,7 @@ class ExamJobsTest : AppTest() {
     private lateinit var token: String
 
     @Before
-    fun season() {
+    fun learner() {
         token = signIn()
         call("POST", "api/season/create", token = token)
         // The phone stand-in plays any media for 1 s (else MediaPlayer.create gives null for the sound effects).
@@ -38,13 +39,14 @@ class ExamJobsTest : AppTest() {
 
     private fun coins() = call("GET", "api/accounts/user", token = token)!!.get("coins_count").asInt
 
-    /** The season's review exam as the server holds it: exam_history_id, evaluated, has_purchased. */
-    private fun seasonExam(): JsonObject {
+    /** The learner's season as the server holds it (its review exam: exam_history_id, evaluated, has_purchased). */
+    private fun season(): JsonObject {
         val c = URL(server.url + "api/season/user/season/list").openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", "Bearer $token")
-        val data = JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject.getAsJsonArray("data")
-        return data[0].asJsonObject.getAsJsonObject("season_review_exam")
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject.getAsJsonArray("data")[0].asJsonObject
     }
+
+    private fun seasonExam() = season().getAsJsonObject("season_review_exam")
 
     /** Opens the season path from Home's slider and taps its last step, the review exam. */
     private fun openExam() {
@@ -59,6 +61,7 @@ class ExamJobsTest : AppTest() {
         tapExamStep()
     }
 
+    /** The step buttons are drawn circles with no text; the exam is the lowest. */
     private fun tapExamStep() {
         val steps = compose.onAllNodes(hasClickAction())
         assertTrue("no season steps: ${screen()}", runUntil { shows("7 lessons") } && runUntil { steps.fetchSemanticsNodes().any { stepButton(it) } })
@@ -88,12 +91,7 @@ class ExamJobsTest : AppTest() {
         timed { true }
     }
 
-    private fun back() {
-        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        runUntil { true }
-    }
-
-    private fun stepButton(n: androidx.compose.ui.semantics.SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text) == null &&
+    private fun stepButton(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text) == null &&
         n.size.width > 100 && kotlin.math.abs(n.size.width - n.size.height) < n.size.width / 4
 
     private fun tapContaining(text: String) {
@@ -106,17 +104,18 @@ class ExamJobsTest : AppTest() {
 
     @Test
     fun j38_buyExamWithCoinsRefusedWhenShort() {
+        // 90 of the 100 coins spent on hearts: 10 left for a 20-coin exam.
         call("POST", "api/pricing/exchange", """{"exchange_id":1,"count":3}""", token)
         openExam()
         tapContaining("Earn")
         tap(string(R.string.purchase) + " 20")
         await(string(R.string.uh_oh_not_enough_coins_to_purchase_this_section))
         assertEquals(10, coins())
+        // A learner with 100 coins takes over the app.
+        scenario!!.close()
         token = signIn("second@example.com")
         call("POST", "api/season/create", token = token)
-        back()
-        if (!runUntil { shows("7 lessons") }) back()
-        tapExamStep()
+        openExam()
         tapContaining("Earn")
         tap(string(R.string.purchase) + " 20")
         await(string(R.string.start_exam))
@@ -146,7 +145,8 @@ class ExamJobsTest : AppTest() {
 
     @Test
     fun j40_examResultShowsServerScore() {
-        val id = call("POST", "api/questions/exam/create/", """{"exam_id":1,"level":0,"season_id":${seasonId()}}""", token)!!.get("id").asInt
+        // The exam was bought and taken on another device: 2 of its 5 questions right.
+        val id = call("POST", "api/questions/exam/create/", """{"exam_id":1,"level":0,"season_id":${season().get("season_id").asInt}}""", token)!!.get("id").asInt
         for ((q, answer) in listOf(7 to "1", 8 to "0", 9 to null, 10 to null, 11 to null)) {
             call("POST", "api/questions/exam/submit/1/$id/", """{"question_id":$q,"form_id":2,"answers":[${answer?.let { "\"$it\"" } ?: ""}],"skip":${answer == null}}""", token)
         }
@@ -156,12 +156,5 @@ class ExamJobsTest : AppTest() {
         assertTrue(screen(), shows(string(R.string.failed)))
         tap(string(R.string.continue_learning))
         await("7 lessons")
-    }
-
-    private fun seasonId(): Int {
-        val c = URL(server.url + "api/season/user/season/list").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject.getAsJsonArray("data")[0]
-            .asJsonObject.get("season_id").asInt
     }
 }

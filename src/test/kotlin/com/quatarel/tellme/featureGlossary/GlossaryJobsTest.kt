@@ -8,15 +8,15 @@ import androidx.navigation.NavController
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.route.GrammarLevelsRoute
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** J41-J47: the glossary, from Home's glossary card. */
 class GlossaryJobsTest : AppTest() {
@@ -92,12 +92,14 @@ class GlossaryJobsTest : AppTest() {
 
     @Test
     fun j42_unlockPaidCategoryWithCoinsRefusedWhenShort() {
+        // 90 of the 100 coins spent on hearts: 10 left for a 30-coin category.
         call("POST", "api/pricing/exchange", """{"exchange_id":1,"count":3}""", token)
         openVocabulary()
         tap("Food")
         tap(string(R.string.unlock_price_dialog, 30))
         await(string(R.string.uh_oh_not_enough_coins_to_purchase_this_section))
         assertEquals(10, coins())
+        // A learner with 100 coins takes over the app.
         token = signIn("second@example.com")
         back()
         tap(string(R.string.glossary_label_option_vocabulary))
@@ -123,6 +125,7 @@ class GlossaryJobsTest : AppTest() {
 
     @Test
     fun j45_bookmarkedWordsList() {
+        // "passport" was bookmarked on another device; the word list brings the mark into the app.
         patch("api/vocabs/vocabs/word/save/2", """{"is_save":true}""")
         openVocabulary()
         tap("Travel")
@@ -138,10 +141,10 @@ class GlossaryJobsTest : AppTest() {
     @Test
     fun j44_grammarLevelsUnlockWithCoins() {
         openGrammarLevels()
-        tap("A2")
+        tap("Level A2")
         tap(string(R.string.unlock_price_dialog, 100))
         assertTrue(screen(), runUntil { coins() == 0 })
-        tap("B1")
+        tap("Level B1")
         tap(string(R.string.unlock_price_dialog, 100))
         await(string(R.string.uh_oh_not_enough_coins_to_purchase_this_section))
         assertEquals(0, coins())
@@ -159,6 +162,7 @@ class GlossaryJobsTest : AppTest() {
 
     @Test
     fun j47_bookmarkedGrammarRules() {
+        // "Present simple" was bookmarked on another device; the level's list brings the mark into the app.
         patch("api/grammar/grammar/save/1", """{"is_save":true}""")
         openGrammarLevels()
         tap("A1")

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J58-J64: the settings hub, opened from Home through the league profile's gear, and its screens. */
+/** J58-J65: the settings hub, opened from Home through the league profile's gear, and its screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobsTest : AppTest() {
 
@@ -181,5 +181,33 @@ class SettingsJobsTest : AppTest() {
         assertEquals(false, userStore.getBoolean("is_authenticated"))
         assertEquals("", tellMeStore.getString("language_code"))
         assertEquals(true, runBlocking { userStore.isSoundEffectEnabled.first() })
+    }
+
+    @Test
+    fun deleteAccountWithCodeRemovesTheUser() {
+        openSettings()
+        press(string(R.string.delete_account))
+        press(string(R.string.delete_account), count = 2)
+        assertTrue(runUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 5 })
+        assertTrue("no code sent", runUntil { server.otpFor(email) != null })
+        enterCode(email)
+        await(string(R.string.onboarding_first_page_title_screen))
+        assertNull(call("POST", "api/accounts/login", """{"username":"$email","password":"secret123"}"""))
+        assertEquals("", userStore.getString("user_access_token"))
+        assertEquals(false, userStore.getBoolean("is_authenticated"))
+    }
+
+    @Test
+    fun helpAboutAndTermsSheets() {
+        openSettings()
+        press(string(R.string.help_center))
+        await(string(R.string.help_center_desc))
+        await(string(R.string.ticket))
+        press(string(R.string.readed))
+        press(string(R.string.about_us))
+        await(string(R.string.about_us_desc))
+        press(string(R.string.readed))
+        press(string(R.string.term))
+        await(string(R.string.terms_of_service))
     }
 }

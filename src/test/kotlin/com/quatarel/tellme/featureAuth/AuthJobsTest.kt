@@ -123,6 +123,6 @@ class AuthJobsTest : AppTest() {
         userStore.setValue("user_access_token", "expired")
         userStore.setValue("user_refresh_token", "expired")
         launch(string(R.string.login_description_screen))
-        assertTrue(screen(), shows(string(R.string.login_description_screen)))
+        assertTrue(screen(), runUntil { shows(string(R.string.login_description_screen)) })
     }
 }

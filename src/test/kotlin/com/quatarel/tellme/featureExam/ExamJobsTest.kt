@@ -153,7 +153,7 @@ class ExamJobsTest : AppTest() {
         openExam()
         // 40 of 100 points: below the pass score of 60 (an unloaded result would read as passed).
         await(string(R.string.exam_failed_message))
-        assertTrue(screen(), shows(string(R.string.failed)))
+        assertTrue(screen(), runUntil { shows(string(R.string.failed)) })
         tap(string(R.string.continue_learning))
         await("7 lessons")
     }

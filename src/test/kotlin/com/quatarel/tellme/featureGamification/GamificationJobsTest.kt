@@ -71,8 +71,8 @@ class GamificationJobsTest : AppTest() {
     fun `J48 goals show the server's progress`() {
         rewards(learn = true)
         await("Learn 6 words")
-        assertTrue(screen(), shows("3/6"))
-        assertTrue(screen(), shows("0/3"))
+        assertTrue(screen(), runUntil { shows("3/6") })
+        assertTrue(screen(), runUntil { shows("0/3") })
     }
 
     @Test
@@ -93,8 +93,8 @@ class GamificationJobsTest : AppTest() {
         rewards()
         tap(string(R.string.streaks))
         await(string(R.string.best_streak))
-        assertTrue(screen(), shows("3 days in a row") && shows("2 days left"))
-        assertTrue(screen(), shows(LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)))
+        assertTrue(screen(), runUntil { shows("3 days in a row") && shows("2 days left") })
+        assertTrue(screen(), runUntil { shows(LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)) })
     }
 
     @Test

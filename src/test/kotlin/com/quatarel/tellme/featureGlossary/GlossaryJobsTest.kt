@@ -85,7 +85,7 @@ class GlossaryJobsTest : AppTest() {
         home()
         tap(string(R.string.home_btn_glossary))
         await(string(R.string.glossary_label_words_learned))
-        assertTrue(screen(), shows("3" + string(R.string.glossary_option_title)))
+        assertTrue(screen(), runUntil { shows("3" + string(R.string.glossary_option_title)) })
         tap(string(R.string.glossary_label_option_grammar))
         await(string(R.string.glossary_option_lock_toast))
     }
@@ -118,7 +118,7 @@ class GlossaryJobsTest : AppTest() {
         tap("Travel")
         tap("At the airport")
         await("passport")
-        assertTrue(screen(), shows("luggage") && !shows("bread"))
+        assertTrue(screen(), runUntil { shows("luggage") && !shows("bread") })
         tap("ticket")
         await("A paper or code that lets you travel or go in somewhere.")
     }

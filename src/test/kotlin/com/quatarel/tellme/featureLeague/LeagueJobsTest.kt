@@ -47,11 +47,11 @@ class LeagueJobsTest : AppTest() {
         tab(2)
         // This week's XP: Maya leads with 120, the learner has the 3 XP of the words learned.
         await("Maya Ortiz")
-        assertTrue(screen(), shows("120") && shows(string(R.string.you)) && shows("3"))
+        assertTrue(screen(), runUntil { shows("120") && shows(string(R.string.you)) && shows("3") })
         tap(string(R.string.leaderboard))
         // All-time XP: Sara leads with 1500.
         await("1500")
-        assertTrue(screen(), shows("Sara Kim") && shows("940"))
+        assertTrue(screen(), runUntil { shows("Sara Kim") && shows("940") })
     }
 
     @Test
@@ -64,7 +64,7 @@ class LeagueJobsTest : AppTest() {
         rows[rows.fetchSemanticsNodes().size - 1].performClick()
         // Her dashboard, from the server: name, a 12-day streak, 3 seasons done.
         await(string(R.string.learning_status))
-        assertTrue(screen(), shows("Maya") && shows("12") && shows("3"))
+        assertTrue(screen(), runUntil { shows("Maya") && shows("12") && shows("3") })
     }
 
     @Test
@@ -73,7 +73,7 @@ class LeagueJobsTest : AppTest() {
         tap("Joined")
         await("learner@example.com")
         val month = java.time.LocalDate.now().month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)
-        assertTrue(screen(), shows("$month ${java.time.LocalDate.now().year}"))
+        assertTrue(screen(), runUntil { shows("$month ${java.time.LocalDate.now().year}") })
         // The profile call refreshes the app's cached wallet: 100 coins and the 3 XP.
         assertTrue(userStore.getString("user_reward_count")!!.contains("\"coinsCount\":100,\"pointsCount\":3"))
     }

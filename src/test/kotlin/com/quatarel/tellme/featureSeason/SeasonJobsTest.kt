@@ -56,7 +56,7 @@ class SeasonJobsTest : AppTest() {
     fun seasonPathShowsTheServersSeasonAndOpensAStep() {
         openSeason()
         await(string(R.string.lesson_count, "7"))
-        assertTrue(screen(), shows("4")) // hearts after the one spent on the server
+        assertTrue(screen(), runUntil { shows("4") }) // hearts after the one spent on the server
         tapStep(0)
         await("ticket")
     }

@@ -27,6 +27,7 @@ import androidx.navigation.NavController
 import com.quatarel.tellme.core.presentation.ui.component.ButtonTellMe
 import com.quatarel.tellme.core.presentation.ui.component.BackgroundPatterns
 import com.quatarel.tellme.core.presentation.ui.component.StackCards
+import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.route.BillingRoute
 import com.quatarel.tellme.core.presentation.ui.route.RefinedWritingRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
@@ -114,7 +115,10 @@ fun PointsWritingScreen(
                 },
                 heightCurrent = 476,
                 heightPrevious = 476,
-            ) {
+            ) { feedbackItem ->
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+                    TextTellMe(text = feedbackItem, color = TellMeTheme.colors.textTitle, style = TellMeTheme.typography.body1)
+                }
             }
             Spacer(Modifier.height(TellMeTheme.spacing.space40))
         }

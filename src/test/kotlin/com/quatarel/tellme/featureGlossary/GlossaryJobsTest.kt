@@ -78,6 +78,8 @@ class GlossaryJobsTest : AppTest() {
             nav.navigate(GrammarLevelsRoute)
         }
         await("A1")
+        // The server's refresh follows the cached list; its loading view covers the list until it ends.
+        assertTrue(screen(), runUntil { !shows(string(R.string.grammar_level_loading_title)) })
     }
 
     @Test

@@ -143,13 +143,20 @@ class GlossaryJobsTest : AppTest() {
     @Test
     fun j44_grammarLevelsUnlockWithCoins() {
         openGrammarLevels()
-        tap("Level A2")
+        openUnlockSheet("Level A2")
         tap(string(R.string.unlock_price_dialog, 100))
         assertTrue(screen(), runUntil { coins() == 0 })
-        tap("Level B1")
+        openUnlockSheet("Level B1")
         tap(string(R.string.unlock_price_dialog, 100))
         await(string(R.string.uh_oh_not_enough_coins_to_purchase_this_section))
         assertEquals(0, coins())
+    }
+
+    /** Taps [level] until its unlock sheet shows: a tap while the list is being redrawn from the server is lost. */
+    private fun openUnlockSheet(level: String) {
+        await(level)
+        val unlock = string(R.string.unlock_price_dialog, 100)
+        assertTrue(screen(), runUntil { shows(unlock) || run { node(level).performClick(); false } })
     }
 
     @Test

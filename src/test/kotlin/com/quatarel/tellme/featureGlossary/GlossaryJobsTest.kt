@@ -1,5 +1,6 @@
 package com.quatarel.tellme.featureGlossary
 
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performSemanticsAction

@@ -8,7 +8,9 @@ import android.os.Looper
 import android.os.Messenger
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -159,6 +161,15 @@ abstract class AppTest {
     protected fun tap(text: String) {
         await(text)
         node(text).performClick()
+        runUntil { true }
+    }
+
+    /** Taps bottom-bar tab [i] (Season, Home, League, Game, Rewards): the bar's items show icons only. */
+    protected fun tab(i: Int) {
+        val bottom = compose.onAllNodes(isRoot()).fetchSemanticsNodes()[0].boundsInRoot.bottom - 150
+        val bar = hasClickAction() and SemanticsMatcher("in the bottom bar") { it.boundsInRoot.top > bottom }
+        assertTrue("no bottom bar", runUntil { compose.onAllNodes(bar).fetchSemanticsNodes().size == 5 })
+        compose.onAllNodes(bar)[i].performClick()
         runUntil { true }
     }
 

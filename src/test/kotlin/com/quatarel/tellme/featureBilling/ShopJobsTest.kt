@@ -1,8 +1,5 @@
 package com.quatarel.tellme.featureBilling
 
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
@@ -11,15 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ShopJobsTest : AppTest() {
-
-    /** Taps bottom-bar tab [i] (Season, Home, League, Game, Rewards): the bar's items show icons only. */
-    private fun tab(i: Int) {
-        val bottom = compose.onAllNodes(isRoot()).fetchSemanticsNodes()[0].boundsInRoot.bottom - 150
-        val bar = hasClickAction() and SemanticsMatcher("in the bottom bar") { it.boundsInRoot.top > bottom }
-        assertTrue("no bottom bar", runUntil { compose.onAllNodes(bar).fetchSemanticsNodes().size == 5 })
-        compose.onAllNodes(bar)[i].performClick()
-        runUntil { true }
-    }
 
     /** Signs in and opens the shop from the coin count in the season header. */
     private fun shop(): String {

@@ -150,7 +150,7 @@ class SettingsJobsTest : AppTest() {
         toggle()
         tap(string(R.string.btn_continue))
         await(string(R.string.settings_screen_title))
-        assertEquals(false, runBlocking { userStore.isSoundEffectEnabled.first() })
+        assertTrue(runUntil { runBlocking { userStore.isSoundEffectEnabled.first() } == false })
     }
 
     @Test

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: a learner's seasons (the home map), new seasons and lessons,
 // and the speaking, listening and writing lessons with their answers and results.
 // A lesson with a price is bought with coins the first time its detail is opened (400 when
-// short). An answer is evaluated at once (never "processing"); the first evaluation of a lesson
-// pays its seed reward.
+// short). An answer is evaluated at once, but like a reviewing server the lesson detail first
+// shows it in review (user_mission.is_processing true, not evaluated) until the app has asked
+// once or REVIEW_MS have passed; the first evaluation of a lesson pays its seed reward.
 // Evaluation here can't be what the real backend does (it listens to and reads the answer).
 // Plain rules instead, computed from the answer:
 // - Speaking and listening (audio is kept and served back, not transcribed): accuracy =
@@ -59,8 +60,13 @@ private fun Call.openLesson(type: String): SeedLesson {
 
 private fun Call.seasonOf(l: SeedLesson) = user.seasons.find { s -> s.steps.any { it.lesson?.id == l.id } }?.id
 
+private const val REVIEW_MS = 10_000L
+
 private fun Call.mission(l: SeedLesson) = user.missions[l.id]?.let { m ->
-    m.json + ("audio_url" to m.audio?.let { base + "media/" + it })
+    val inReview = !m.asked && System.currentTimeMillis() - m.sent < REVIEW_MS
+    m.asked = true
+    m.json + ("audio_url" to m.audio?.let { base + "media/" + it }) +
+        if (inReview) mapOf("is_processing" to true, "evaluated" to false) else emptyMap()
 }
 
 private fun tooltip(slides: List<com.google.gson.JsonObject>) = slides.firstOrNull().let { s ->

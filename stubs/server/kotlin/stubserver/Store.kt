@@ -91,7 +91,10 @@ class UserSeason(val id: Int, val template: SeedSeason, val steps: List<UserStep
     var grammarDone = false
     var examHistory: Int? = null
 }
-class Mission(val type: String, val lessonMs: Long, val answerMs: Long, val accuracy: Int, val audio: String?, val json: Map<String, Any?>)
+class Mission(val type: String, val lessonMs: Long, val answerMs: Long, val accuracy: Int, val audio: String?, val json: Map<String, Any?>) {
+    val sent = System.currentTimeMillis()
+    var asked = false // the app has seen the answer in review
+}
 class ExamSession(val id: Int, val exam: SeedExam, val season: Int, val created: Instant, val expire: Instant) {
     var index = 0
     var earned = 0

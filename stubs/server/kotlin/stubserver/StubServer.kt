@@ -138,10 +138,10 @@ private fun serveMedia(ex: HttpExchange, store: Store, name: String) {
     }
 }
 
-/** Seed audio: a 2 s, 16-bit mono 8 kHz WAV tone whose pitch follows the file name. */
-fun toneWav(name: String): ByteArray {
+/** Seed audio: a 16-bit mono 8 kHz WAV tone of [seconds] (2 s by default) whose pitch follows the file name. */
+fun toneWav(name: String, seconds: Double = 2.0): ByteArray {
     val rate = 8000
-    val n = rate * 2
+    val n = (rate * seconds).toInt()
     val freq = 300 + (name.hashCode() and 0x1ff)
     val buf = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN)
     buf.put("RIFF".toByteArray()).putInt(36 + n * 2).put("WAVEfmt ".toByteArray()).putInt(16)

@@ -1,7 +1,9 @@
 package com.quatarel.tellme
 
 import android.app.Application
+import android.app.LocaleManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
@@ -38,9 +40,22 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+
+/**
+ * What the phone does when the app sets a language of its own (LocaleManager.setApplicationLocales): the app's
+ * configuration takes it, and the caller recreates the activity (true) as the phone does.
+ */
+fun applyAppLocales(context: Context): Boolean {
+    val locales = context.getSystemService(LocaleManager::class.java)!!.applicationLocales
+    // Read from the device's qualifiers: the app's theme sets the locale on the configuration it is handed.
+    if (locales.isEmpty || RuntimeEnvironment.getQualifiers().startsWith(locales[0].language + "-")) return false
+    RuntimeEnvironment.setQualifiers("+" + locales[0].language)
+    return true
+}
 
 /**
  * Base of the job tests: the real App and MainActivity under Robolectric, the stand-in server started
@@ -62,12 +77,15 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer.start()
         System.setProperty("tellme.api.url", server.url)
-        FirebaseApp.initializeApp(app)
-        // Firebase Sessions binds its lifecycle service; Robolectric hands out no binder unless given one.
+        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
+        // given one first (a null one makes Sessions throw on a Firebase thread, and Crashlytics then ends the JVM).
         shadowOf(app as Application).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
             Messenger(Handler(Looper.getMainLooper())).binder,
         )
+        // Firebase keeps its apps in statics, which outlive a test's application: each test starts its own.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
     }
 
     @After
@@ -119,6 +137,7 @@ abstract class AppTest {
     /** Launches MainActivity, allows the notification prompt the splash screen shows, and waits for [text]. */
     protected fun launch(text: String? = null): ActivityScenario<MainActivity> {
         val s = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        if (applyAppLocales(app)) s.recreate()
         runUntil { allowPrompt(); text == null || shows(text) }
         return s
     }

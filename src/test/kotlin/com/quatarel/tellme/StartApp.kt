@@ -9,22 +9,38 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
+import android.provider.Settings
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.toSize
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkQuery
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.quatarel.tellme.core.common.service.FCMService
@@ -39,41 +55,90 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.toneWav
 
 /**
  * The start (the host's part, not a test): launches the real App and MainActivity under Robolectric with the
  * stand-in backend, plays the steps of the file named by -Dsteps and prints the screen after each. Steps, one a
- * line (# starts a comment): `tap TEXT`, `type LABEL = VALUE`, `back`, `wait MS`, `allow` / `deny` (answer the
- * permission prompt), `print`, `shot FILE.png` (under target/ unless the path is absolute), `push key=value;...`
- * (a push message to FCMService). Run by tools/start.sh; without steps it prints the first screen, waits,
- * allows what it asks and prints where the app went. When the app restarts its activity, the new one is
- * launched with the same intent, as the phone would.
+ * line (# starts a comment): `tap [N] TEXT`, `tapat X Y`, `type LABEL = VALUE`, `code EMAIL|DIGITS`, `back`,
+ * `wait MS`, `allow` / `deny` (answer the permission prompt), `restart`, `print`, `shot FILE.png` (under target/
+ * unless the path is absolute), `push key=value;...` (a push message to FCMService); the README describes each.
+ * Run by tools/start.sh; without steps it prints the first screen, waits, allows what it asks and prints where
+ * the app went. The screen is a common phone's (411x891 dp) and the app's clock follows real time. What a
+ * phone gives and Robolectric doesn't is given here: an ANDROID_ID, a microphone (sound for AudioRecord, and
+ * the recording's file where MediaRecorder was told to write it), media playback, a job scheduler that runs
+ * the uploads the app enqueues, the language the app picks for itself, and the toasts, printed with the screen.
+ * When the app restarts its activity, the new one is launched with the same intent, as the phone would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [StartApp.Microphone::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    /** The phone's microphone for MediaRecorder: on stop, a tone as long as the recording, at the path it was given. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        private var started = 0L
+
+        @Implementation
+        override fun start() {
+            super.start()
+            started = System.currentTimeMillis()
+        }
+
+        @Implementation
+        override fun stop() {
+            super.stop()
+            outputPath?.let { File(it).writeBytes(toneWav(it, (System.currentTimeMillis() - started) / 1000.0)) }
+        }
+    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var server: StubServer
+    private var clock = 0L
+    private var started = 0L
+    private var composeStarted = 0L
+    private var toasts = 0
 
     @Test
     fun start() {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("  uncaught on ${t.name}: $e") }
-        val server = StubServer.start()
+        server = StubServer.start()
         System.setProperty("tellme.api.url", server.url)
-        FirebaseApp.initializeApp(context) // what the manifest's FirebaseInitProvider does on a phone
-        // Firebase Sessions binds its lifecycle service; Robolectric hands out no binder unless given one.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "3f9a6c1e7b2d4085")
+        // The microphone hears a tone; media from any source plays for 3 s.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = (Math.sin(i / 8.0) * 8000).toInt().toShort()
+                return sizeInShorts
+            }
+        })
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_000, 0) }
+        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
+        // given one first (a null one makes Sessions crash the process).
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
             Messenger(Handler(Looper.getMainLooper())).binder,
         )
+        FirebaseApp.initializeApp(context) // what the manifest's FirebaseInitProvider does on a phone
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
             ?: listOf("print", "wait 3000", "allow", "wait 3000")
+        compose.mainClock.autoAdvance = false // moved with real time by settle
+        clock = System.currentTimeMillis()
+        started = clock
+        composeStarted = compose.mainClock.currentTime
         scenario = ActivityScenario.launch(MainActivity::class.java)
         settle(500)
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -81,12 +146,18 @@ class StartApp {
             val (verb, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
             runCatching {
                 when (verb) {
-                    "tap" -> compose.onAllNodes(hasText(arg, ignoreCase = true), useUnmergedTree = true).onFirst().performClick()
+                    "tap" -> tap(arg)
+                    "tapat" -> arg.split(" ").map { it.toFloat() }.let { (x, y) -> tapAt(x, y) }
                     "type" -> arg.split("=", limit = 2).let { (label, value) ->
-                        compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true))
-                            .onFirst().performTextReplacement(value.trim())
+                        compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))[0]
+                            .performTextReplacement(value.trim())
                     }
+                    "code" -> typeCode(arg)
                     "back" -> onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    "restart" -> {
+                        scenario?.close()
+                        scenario = ActivityScenario.launch(MainActivity::class.java)
+                    }
                     "wait" -> settle(arg.toLong())
                     "allow", "deny" -> answerPermission(verb == "allow")
                     "shot" -> onActivity { shot(it, File(arg.ifEmpty { "screen.png" }).let { f -> if (f.isAbsolute) f else File("target", f.path) }) }
@@ -95,7 +166,7 @@ class StartApp {
                     else -> println("  unknown step: $verb")
                 }
             }.onFailure { println("  failed: ${it.message?.lines()?.first()}") }
-            settle(300)
+            settle(1000) // a screen slides in, or fades in, within this
             printScreen()
         }
         scenario?.close()
@@ -105,16 +176,76 @@ class StartApp {
     private fun onActivity(block: (MainActivity) -> Unit) = scenario?.onActivity(block)
 
     /**
-     * Lets the app run for [millis] of real time, moving the main looper's clock along with it so that
-     * delays and replies from the server arrive; follows an activity that restarts itself.
+     * Lets the app run for [millis] of real time, its clocks (the main looper's and Compose's) following real time
+     * so that delays, timers and replies from the server come as on a phone; follows an activity that restarts
+     * itself and starts the uploads the app has enqueued, as the phone's job scheduler does when it is online.
      */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            val now = System.currentTimeMillis()
+            // Compose moves in whole frames of 16 ms: only those that real time has passed.
+            val behind = now - started - (compose.mainClock.currentTime - composeStarted)
+            if (behind >= 16) compose.mainClock.advanceTimeBy(behind / 16 * 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+            clock = now
             followRestart()
+            if (applyAppLocales(context)) scenario?.recreate()
+            runUploads()
+            Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    private fun runUploads() {
+        val wm = WorkManagerImpl.getInstance(context)
+        wm.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+            .filter { it.nextScheduleTimeMillis <= System.currentTimeMillis() }
+            .forEach { wm.workTaskExecutor.executeOnTaskThread { wm.processor.startWork(StartStopToken(WorkGenerationalId(it.id.toString(), it.generation))) } }
+    }
+
+    /**
+     * Taps the [N]th (1 by default) clickable element showing TEXT, else the Nth element showing it, else one
+     * with TEXT as its description, scrolled into view first; waits up to 5 s for it to show, as a person would.
+     */
+    private fun tap(arg: String) {
+        val (n, text) = arg.split(" ", limit = 2).let { p -> p[0].toIntOrNull()?.takeIf { p.size == 2 }?.let { it to p[1] } ?: (1 to arg) }
+        val shown = hasText(text, ignoreCase = true)
+        val described = hasContentDescription(text, ignoreCase = true)
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            // An element of a list that isn't composed yet is scrolled to first.
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            if (compose.onAllNodes(shown or described).fetchSemanticsNodes().size < n) {
+                lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(shown or described) } }
+            }
+            for (matcher in listOf(hasClickAction() and shown, shown, described)) {
+                val nodes = compose.onAllNodes(matcher)
+                if (nodes.fetchSemanticsNodes().size < n) continue
+                runCatching { nodes[n - 1].performScrollTo() }
+                nodes[n - 1].performClick()
+                return
+            }
+            settle(250)
+        } while (System.currentTimeMillis() < end)
+        println("  nothing on the screen shows \"$text\"" + if (n > 1) " $n times" else "")
+    }
+
+    /** Taps the screen at ([x], [y]) dp from its top left, in the topmost window there. */
+    private fun tapAt(x: Float, y: Float) {
+        val density = context.resources.displayMetrics.density
+        val point = Offset(x * density, y * density)
+        val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
+        val i = roots.fetchSemanticsNodes().indexOfLast { Rect(it.positionOnScreen, it.size.toSize()).contains(point) }
+        if (i < 0) return println("  nothing on the screen at $x, $y")
+        val origin = roots.fetchSemanticsNodes()[i].positionOnScreen
+        roots[i].performTouchInput { click(point - origin) }
+    }
+
+    /** Types a one-time code into the code boxes: the last one the server sent to an email, or the given digits. */
+    private fun typeCode(arg: String) {
+        val code = if ("@" in arg) server.otpFor(arg)?.toString() ?: return println("  no code was sent to $arg") else arg
+        val boxes = compose.onAllNodes(hasSetTextAction())
+        code.forEachIndexed { i, c -> boxes[i].performTextReplacement(c.toString()) }
     }
 
     private fun followRestart() {
@@ -147,11 +278,15 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[${it.text}]" }
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { lines += "($it)" }
+            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { lines += "[switch ${it.name.lowercase()}]" }
             node.children.forEach(::walk)
         }
         runCatching {
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         }
+        val shown = shadowOf(context as Application).shownToasts
+        shown.drop(toasts).forEach { lines += "toast: " + ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(it)) }
+        toasts = shown.size
         println(lines.filter { it.isNotBlank() }.joinToString("\n") { "  $it" })
     }
 
@@ -161,7 +296,7 @@ class StartApp {
         view.draw(Canvas(bitmap))
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  saved ${file.absolutePath}")
+        println("  saved ${file.absolutePath} (${bitmap.width}x${bitmap.height} px, ${activity.resources.displayMetrics.density.toInt()} px a dp)")
     }
 
     private fun push(data: String) {

@@ -96,10 +96,15 @@ class AuthJobsTest : AppTest() {
         assertNotNull(login("secret123"))
     }
 
-    /** J10: forgot password → code → new password; the new password then signs in on the server. */
+    /**
+     * J10: forgot password → code → new password; the new password then signs in on the server. A learner with a
+     * name who never took the assessment is sent to it.
+     */
     @Test
     fun resetForgottenPassword() {
         learner("old-pass1")
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server) as stubserver.Store
+        store.users.getValue(email).apply { firstName = "Sara"; lastName = "Amini" }
         openLogin()
         tap(string(R.string.login_btn_forgot_pass))
         type(string(R.string.forget_pass_placeholder_email), email)
@@ -111,7 +116,7 @@ class AuthJobsTest : AppTest() {
         tapLast(string(R.string.reset_pass))
         await(string(R.string.reset_pass_title_success_message))
         tap(string(R.string.reset_pass_btn_success_message))
-        await(string(R.string.setup_profile_title_screen))
+        await(string(R.string.assessment_option_title_screen))
         assertNotNull(login("new-pass1"))
         assertNull(login("old-pass1"))
     }

@@ -123,7 +123,7 @@ class LessonJobsTest : AppTest() {
     private fun mission(type: String, lesson: Int): JsonObject? =
         call("GET", "api/lesson/lesson_mission/$type/get_detail/$lesson/", null, token)?.get("user_mission")?.takeIf { it.isJsonObject }?.asJsonObject
 
-    /** Answers a lesson by voice straight to the server (15 s), as the upload workers do. */
+    /** Answers a lesson by voice straight to the server (15 s), as the upload workers do; asked once, its review is over. */
     private fun answerByVoice(type: String, lesson: Int) {
         val b = "answer-boundary"
         val c = URL(server.url + "api/lesson/lesson_mission/$type/send_response/$lesson/").openConnection() as HttpURLConnection
@@ -138,6 +138,7 @@ class LessonJobsTest : AppTest() {
             it.write("\r\n--$b--\r\n".toByteArray())
         }
         assertEquals(200, c.responseCode)
+        mission(type, lesson)
     }
 
     @Test
@@ -177,8 +178,9 @@ class LessonJobsTest : AppTest() {
         record()
         tap(string(R.string.send))
         runWork("VoiceUploadWorker")
+        // Back on the lesson, the answer is in review on the server for now (J35).
+        await(string(R.string.response_waiting_body))
         assertTrue("not uploaded; screen: ${screen()}", runUntil { mission("listening", 2)?.get("evaluated")?.asBoolean == true })
-        await(string(R.string.your_listening_results))
     }
 
     @Test
@@ -211,6 +213,7 @@ class LessonJobsTest : AppTest() {
     fun j34_writingFeedbackShowsTheServersResultAndRefinedText() {
         openSeason()
         call("POST", "api/lesson/lesson_mission/writing/send_response/3/", """{"submitted_text":"i went home","total_lesson_duration":60000}""", token)
+        mission("writing", 3) // asked once, the review is over
         tapStep(5)
         await(string(R.string.your_writing_results))
         tap(string(R.string.let_s_see_some_points))

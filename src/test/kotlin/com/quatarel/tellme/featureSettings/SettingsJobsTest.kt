@@ -139,7 +139,7 @@ class SettingsJobsTest : AppTest() {
         toggle()
         tap(string(R.string.btn_continue))
         await(string(R.string.settings_screen_title))
-        assertEquals(true, runBlocking { tellMeStore.isDarkThemeEnabled.first() })
+        assertTrue(runUntil { runBlocking { tellMeStore.isDarkThemeEnabled.first() } == true })
         assertTrue("dark applied", runUntil { brightness() < 0.5 })
     }
 

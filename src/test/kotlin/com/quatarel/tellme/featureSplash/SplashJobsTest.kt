@@ -4,11 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.main.MainActivity
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +43,20 @@ class SplashJobsTest : AppTest() {
         runUntil { screen(); intent = shadowOf(app).nextStartedActivity; intent != null }
         assertEquals("myket://check-update?id=${app.packageName}", intent?.dataString)
         assertFalse(shows(string(R.string.home_title_1_glossary)))
+    }
+
+    /** J02: an optional update can wait: Later goes on to Home. */
+    @Test
+    fun optionalUpdateLaterGoesOn() {
+        signIn()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3f9a6c1e7b2d4085")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server) as stubserver.Store
+        stubserver.AppInfo::class.java.getDeclaredField("lastVersion").apply { isAccessible = true }.set(store.seed.app, "9.0.0")
+        launch(string(R.string.update_available))
+        settle(string(R.string.later))
+        tap(string(R.string.later))
+        await(string(R.string.home_title_1_glossary))
     }
 
     /** J03: a denied prompt shows the "Enable Notifications" sheet; Allow asks again and, granted, the app goes on. */
@@ -93,6 +110,21 @@ class SplashJobsTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         s.close()
         launch(string(R.string.onboarding_first_page_title_screen))
+    }
+
+    /** J04: فارسی and Start restart the app in Persian. */
+    @Test
+    fun pickPersianRestartsInPersian() {
+        val s = launch(string(R.string.language_picker_title))
+        tap(string(R.string.language_picker_label_language_persian))
+        tap(string(R.string.language_picker_btn_get_started))
+        runUntil { tellMeStore.getString("language_code") == "fa" }
+        s.close()
+        val persian = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale("fa")) })
+        val title = persian.getString(R.string.onboarding_title)
+        assertEquals("خوش آمدید", title)
+        launch(title)
+        await(title)
     }
 
     /** J05: the onboarding pages lead to the sign-in screen and the app remembers they were seen. */

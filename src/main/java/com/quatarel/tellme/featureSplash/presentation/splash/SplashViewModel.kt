@@ -232,7 +232,7 @@ class SplashViewModel @Inject constructor(
                     } else {
                         if (it.data.isUpdateAvailable == true) {
                             // The optional update sheet can be dragged away. Choosing "later"
-                            // calls createSplash instead of routing.
+                            // calls createSplash, which routes on once it succeeds.
                             showBottomSheet(
                                 BottomSheetState(
                                     isCancellable = true,
@@ -324,7 +324,10 @@ class SplashViewModel @Inject constructor(
 
                 DataState.Loading -> showLoading()
 
-                is DataState.Success<*> -> hideLoading()
+                is DataState.Success<*> -> {
+                    hideLoading()
+                    findRoute()
+                }
             }
         }.launchIn(viewModelScope)
     }

@@ -39,12 +39,13 @@ class MainActivityTest {
         server = StubServer.start()
         System.setProperty("tellme.api.url", server.url)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        FirebaseApp.initializeApp(app)
-        // Firebase Sessions binds its lifecycle service; Robolectric hands out no binder unless given one.
+        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
+        // given one first.
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
             Messenger(Handler(Looper.getMainLooper())).binder,
         )
+        FirebaseApp.initializeApp(app)
     }
 
     @After

@@ -99,8 +99,8 @@ data class UserDataDto(
         writingLevel,
         grammarLevel,
         wordLevel,
-        // true when no skill level has been set yet
-        listeningLevel == 0 && speakingLevel == 0 && readingLevel == 0 && writingLevel == 0 && grammarLevel == 0,
+        // true once a skill level has been set (the assessment sets them)
+        !(listeningLevel == 0 && speakingLevel == 0 && readingLevel == 0 && writingLevel == 0 && grammarLevel == 0),
         lastLearnedWord,
         lastLearnedGrammar,
         isVerify,

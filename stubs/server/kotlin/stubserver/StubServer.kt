@@ -33,7 +33,7 @@ val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping()
 /** A refusal: becomes an HTTP [code] reply with {status_code: code, error_message: message}. */
 class ApiError(val code: Int, message: String) : RuntimeException(message)
 
-class StubServer private constructor(private val http: HttpServer, private val store: Store) {
+class StubServer private constructor(private val http: HttpServer, val store: Store) {
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
     /** The last one-time code issued for [email] (also printed to stdout), for tests. */

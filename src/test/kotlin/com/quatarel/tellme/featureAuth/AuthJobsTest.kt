@@ -103,8 +103,7 @@ class AuthJobsTest : AppTest() {
     @Test
     fun resetForgottenPassword() {
         learner("old-pass1")
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server) as stubserver.Store
-        store.users.getValue(email).apply { firstName = "Sara"; lastName = "Amini" }
+        server.store.users.getValue(email).apply { firstName = "Sara"; lastName = "Amini" }
         openLogin()
         tap(string(R.string.login_btn_forgot_pass))
         type(string(R.string.forget_pass_placeholder_email), email)

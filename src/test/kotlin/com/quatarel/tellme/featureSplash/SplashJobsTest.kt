@@ -33,8 +33,7 @@ class SplashJobsTest : AppTest() {
     @Test
     fun updateRequiredOpensTheStore() {
         signIn()
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server) as stubserver.Store
-        stubserver.AppInfo::class.java.getDeclaredField("minVersion").apply { isAccessible = true }.set(store.seed.app, "9.0.0")
+        serverApp("minVersion", "9.0.0")
         launch(string(R.string.mandatory_update_title))
         settle(string(R.string.update))
         tap(string(R.string.update))
@@ -45,14 +44,18 @@ class SplashJobsTest : AppTest() {
         assertFalse(shows(string(R.string.home_title_1_glossary)))
     }
 
+    /** Sets a field of the app record the stand-in server answers the update check from. */
+    private fun serverApp(field: String, version: String) {
+        stubserver.AppInfo::class.java.getDeclaredField(field).apply { isAccessible = true }.set(server.store.seed.app, version)
+    }
+
     /** J02: an optional update can wait: Later goes on to Home. */
     @Test
     fun optionalUpdateLaterGoesOn() {
         signIn()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3f9a6c1e7b2d4085")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server) as stubserver.Store
-        stubserver.AppInfo::class.java.getDeclaredField("lastVersion").apply { isAccessible = true }.set(store.seed.app, "9.0.0")
+        serverApp("lastVersion", "9.0.0")
         launch(string(R.string.update_available))
         settle(string(R.string.later))
         tap(string(R.string.later))

@@ -59,7 +59,7 @@ class SplashJobsTest : AppTest() {
         launch(string(R.string.update_available))
         settle(string(R.string.later))
         tap(string(R.string.later))
-        await(string(R.string.home_title_1_glossary))
+        awaitHome()
     }
 
     /** J03: a denied prompt shows the "Enable Notifications" sheet; Allow asks again and, granted, the app goes on. */
@@ -71,9 +71,14 @@ class SplashJobsTest : AppTest() {
         settle("Allow")
         tap("Allow")
         answerPrompt(s, first, grant = true)
-        await(string(R.string.home_title_1_glossary))
+        awaitHome()
         assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS))
     }
+
+    /** Waits for Home, or for the day's streak that Home opens over itself once it has loaded. */
+    private fun awaitHome() = assertTrue("never reached Home; screen: ${screen()}", runUntil {
+        shows(string(R.string.home_title_1_glossary)) || shows(string(R.string.streak_modal_description, 1))
+    })
 
     /** Waits until the bottom sheet has slid in far enough that its button [text] is on screen. */
     private fun settle(text: String) = assertTrue("$text never came on screen", runUntil {

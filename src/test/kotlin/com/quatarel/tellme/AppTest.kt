@@ -57,6 +57,19 @@ fun applyAppLocales(context: Context): Boolean {
     return true
 }
 
+/** Starts Firebase for [app], as the manifest's FirebaseInitProvider does on a phone. */
+fun startFirebase(app: Application) {
+    // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
+    // given one first (a null one makes Sessions throw on a Firebase thread, and Crashlytics then ends the JVM).
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+        Messenger(Handler(Looper.getMainLooper())).binder,
+    )
+    // Firebase keeps its apps in statics, which outlive a test's application: each test starts its own.
+    FirebaseApp.clearInstancesForTest()
+    FirebaseApp.initializeApp(app)
+}
+
 /**
  * Base of the job tests: the real App and MainActivity under Robolectric, the stand-in server started
  * in-process and the base-URL setting pointing at it. [signIn] makes a learner on the server and stores
@@ -77,15 +90,7 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer.start()
         System.setProperty("tellme.api.url", server.url)
-        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
-        // given one first (a null one makes Sessions throw on a Firebase thread, and Crashlytics then ends the JVM).
-        shadowOf(app as Application).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
-        // Firebase keeps its apps in statics, which outlive a test's application: each test starts its own.
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(app)
+        startFirebase(app as Application)
     }
 
     @After

@@ -3,7 +3,6 @@ package com.quatarel.tellme
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,9 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaRecorder
 import android.os.Bundle
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import android.provider.Settings
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -41,7 +38,6 @@ import androidx.work.WorkQuery
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.quatarel.tellme.core.common.service.FCMService
 import com.quatarel.tellme.core.presentation.main.MainActivity
@@ -126,13 +122,7 @@ class StartApp {
             }
         })
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_000, 0) }
-        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
-        // given one first (a null one makes Sessions crash the process).
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
-        FirebaseApp.initializeApp(context) // what the manifest's FirebaseInitProvider does on a phone
+        startFirebase(context as Application)
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
             ?: listOf("print", "wait 3000", "allow", "wait 3000")
         compose.mainClock.autoAdvance = false // moved with real time by settle

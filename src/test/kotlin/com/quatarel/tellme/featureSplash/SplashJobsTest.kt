@@ -106,13 +106,19 @@ class SplashJobsTest : AppTest() {
         return r
     }
 
+    /** On the language picker, picks [label] and Start, and waits until the app has stored [code]. */
+    private fun pickLanguage(label: Int, code: String): ActivityScenario<MainActivity> {
+        val s = launch(string(R.string.language_picker_title))
+        tap(string(label))
+        tap(string(R.string.language_picker_btn_get_started))
+        runUntil { tellMeStore.getString("language_code") == code }
+        return s
+    }
+
     /** J04: English and Start store the language and restart; the restarted app goes on to onboarding. */
     @Test
     fun pickEnglishRestartsIntoOnboarding() {
-        val s = launch(string(R.string.language_picker_title))
-        tap(string(R.string.language_picker_label_language_english))
-        tap(string(R.string.language_picker_btn_get_started))
-        runUntil { tellMeStore.getString("language_code") == "en" }
+        val s = pickLanguage(R.string.language_picker_label_language_english, "en")
         assertEquals("en", tellMeStore.getString("language_code"))
         assertEquals(2, userStore.getInt("language"))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
@@ -123,10 +129,7 @@ class SplashJobsTest : AppTest() {
     /** J04: فارسی and Start restart the app in Persian. */
     @Test
     fun pickPersianRestartsInPersian() {
-        val s = launch(string(R.string.language_picker_title))
-        tap(string(R.string.language_picker_label_language_persian))
-        tap(string(R.string.language_picker_btn_get_started))
-        runUntil { tellMeStore.getString("language_code") == "fa" }
+        val s = pickLanguage(R.string.language_picker_label_language_persian, "fa")
         s.close()
         val persian = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale("fa")) })
         val title = persian.getString(R.string.onboarding_title)

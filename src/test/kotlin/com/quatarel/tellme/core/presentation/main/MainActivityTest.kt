@@ -1,17 +1,14 @@
 package com.quatarel.tellme.core.presentation.main
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
 import com.quatarel.tellme.R
+import com.quatarel.tellme.startFirebase
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -38,14 +35,7 @@ class MainActivityTest {
     fun startServer() {
         server = StubServer.start()
         System.setProperty("tellme.api.url", server.url)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // Firebase Sessions binds its lifecycle service as Firebase starts; Robolectric hands out no binder unless
-        // given one first.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
-        FirebaseApp.initializeApp(app)
+        startFirebase(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After

@@ -140,7 +140,8 @@ class SettingsJobsTest : AppTest() {
         tap(string(R.string.btn_continue))
         await(string(R.string.settings_screen_title))
         assertTrue(runUntil { runBlocking { tellMeStore.isDarkThemeEnabled.first() } == true })
-        assertTrue("dark applied", runUntil { brightness() < 0.5 })
+        val dark = runUntil { brightness() < 0.5 }
+        assertTrue("dark not applied (activity ${scenario!!.state}); screen: ${screen()}", dark)
     }
 
     @Test

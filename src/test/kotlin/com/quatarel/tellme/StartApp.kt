@@ -14,9 +14,11 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.TouchInjectionScope
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -26,11 +28,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.toSize
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -64,9 +67,11 @@ import stubserver.toneWav
 /**
  * The start (the host's part, not a test): launches the real App and MainActivity under Robolectric with the
  * stand-in backend, plays the steps of the file named by -Dsteps and prints the screen after each. Steps, one a
- * line (# starts a comment): `tap [N] TEXT`, `tapat X Y`, `type LABEL = VALUE`, `code EMAIL|DIGITS`, `back`,
- * `wait MS`, `allow` / `deny` (answer the permission prompt), `restart`, `print`, `shot FILE.png` (under target/
- * unless the path is absolute), `push key=value;...` (a push message to FCMService); the README describes each.
+ * line (# starts a comment): `tap [N] TEXT`, `tapat X Y`, `swipe up|down|left|right [X Y]`, `type LABEL = VALUE`,
+ * `code EMAIL|DIGITS`, `back`, `wait MS`, `allow` / `deny` (answer the permission prompt), `restart`, `expire`
+ * (the server forgets its access tokens), `print`, `shot FILE.png` (under target/ unless the path is absolute),
+ * `push key=value;...` (a push message to FCMService); the README describes each. When the app closes (its
+ * activity finishes with no other started), the driver says so instead of printing a screen.
  * Run by tools/start.sh; without steps it prints the first screen, waits, allows what it asks and prints where
  * the app went. The screen is a common phone's (411x891 dp) and the app's clock follows real time. What a
  * phone gives and Robolectric doesn't is given here: an ANDROID_ID, a microphone (sound for AudioRecord, and
@@ -137,7 +142,8 @@ class StartApp {
             runCatching {
                 when (verb) {
                     "tap" -> tap(arg)
-                    "tapat" -> arg.split(" ").map { it.toFloat() }.let { (x, y) -> tapAt(x, y) }
+                    "tapat" -> arg.split(" ").map { it.toFloat() }.let { (x, y) -> touch(x, y) { click(it) } }
+                    "swipe" -> swipe(arg)
                     "type" -> arg.split("=", limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))[0]
                             .performTextReplacement(value.trim())
@@ -148,6 +154,7 @@ class StartApp {
                         scenario?.close()
                         scenario = ActivityScenario.launch(MainActivity::class.java)
                     }
+                    "expire" -> synchronized(server.store) { server.store.expireAccess() }
                     "wait" -> settle(arg.toLong())
                     "allow", "deny" -> answerPermission(verb == "allow")
                     "shot" -> onActivity { shot(it, File(arg.ifEmpty { "screen.png" }).let { f -> if (f.isAbsolute) f else File("target", f.path) }) }
@@ -157,7 +164,7 @@ class StartApp {
                 }
             }.onFailure { println("  failed: ${it.message?.lines()?.first()}") }
             settle(1000) // a screen slides in, or fades in, within this
-            printScreen()
+            if (scenario?.state == Lifecycle.State.DESTROYED) println("  (the app closed: restart opens it)") else printScreen()
         }
         scenario?.close()
         server.stop()
@@ -195,40 +202,84 @@ class StartApp {
 
     /**
      * Taps the [N]th (1 by default) clickable element showing TEXT, else the Nth element showing it, else one
-     * with TEXT as its description, scrolled into view first; waits up to 5 s for it to show, as a person would.
+     * with TEXT as its description, scrolled into view first; waits up to 5 s for it to show, as a person would,
+     * meanwhile turning the lists whose items aren't all composed yet a screen at a time, to their end and back.
      */
     private fun tap(arg: String) {
         val (n, text) = arg.split(" ", limit = 2).let { p -> p[0].toIntOrNull()?.takeIf { p.size == 2 }?.let { it to p[1] } ?: (1 to arg) }
         val shown = hasText(text, ignoreCase = true)
         val described = hasContentDescription(text, ignoreCase = true)
+        val ended = mutableSetOf<Int>()
         val end = System.currentTimeMillis() + 5_000
         do {
-            // An element of a list that isn't composed yet is scrolled to first.
-            val lists = compose.onAllNodes(hasScrollToNodeAction())
-            if (compose.onAllNodes(shown or described).fetchSemanticsNodes().size < n) {
-                lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(shown or described) } }
-            }
-            for (matcher in listOf(hasClickAction() and shown, shown, described)) {
-                val nodes = compose.onAllNodes(matcher)
-                if (nodes.fetchSemanticsNodes().size < n) continue
-                runCatching { nodes[n - 1].performScrollTo() }
+            val nodes = listOf(hasClickAction() and shown, shown, described).map { compose.onAllNodes(it) }
+                .firstOrNull { it.fetchSemanticsNodes().size >= n }
+            if (nodes != null) {
+                if (scrollIntoView(nodes[n - 1].fetchSemanticsNode())) settle(500)
                 nodes[n - 1].performClick()
                 return
+            }
+            compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().forEach { list ->
+                val vertical = SemanticsProperties.VerticalScrollAxisRange in list.config
+                val range = list.config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)
+                    ?: return@forEach
+                if (range.value() >= range.maxValue()) ended += list.id
+                val viewport = (if (vertical) list.size.height else list.size.width).toFloat()
+                if (list.id !in ended) scrollBy(list, vertical, viewport) else if (range.value() > 0f) scrollBy(list, vertical, -viewport)
             }
             settle(250)
         } while (System.currentTimeMillis() < end)
         println("  nothing on the screen shows \"$text\"" + if (n > 1) " $n times" else "")
     }
 
-    /** Taps the screen at ([x], [y]) dp from its top left, in the topmost window there. */
-    private fun tapAt(x: Float, y: Float) {
+    /** Scrolls each list around [node] by what hides it; true when one had to move. */
+    private fun scrollIntoView(node: SemanticsNode): Boolean {
+        val bounds = Rect(node.positionInRoot, node.size.toSize())
+        fun hidden(start: Float, end: Float, viewStart: Float, viewEnd: Float) =
+            if (start < viewStart) start - viewStart else if (end > viewEnd) minOf(start - viewStart, end - viewEnd) else 0f
+        var moved = false
+        for (list in generateSequence(node.parent) { it.parent }) {
+            val view = list.boundsInRoot
+            hidden(bounds.top, bounds.bottom, view.top, view.bottom).takeIf { it != 0f }?.let { moved = scrollBy(list, true, it) || moved }
+            hidden(bounds.left, bounds.right, view.left, view.right).takeIf { it != 0f }?.let { moved = scrollBy(list, false, it) || moved }
+        }
+        return moved
+    }
+
+    /** Scrolls [list] by [delta] px towards its end (back when negative) if it scrolls that way, as its ScrollBy does. */
+    private fun scrollBy(list: SemanticsNode, vertical: Boolean, delta: Float): Boolean {
+        val action = list.config.getOrNull(SemanticsActions.ScrollBy)?.action ?: return false
+        val range = list.config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)
+            ?: return false
+        val d = if (range.reverseScrolling != (!vertical && list.layoutInfo.layoutDirection == LayoutDirection.Rtl)) -delta else delta
+        return compose.runOnUiThread { if (vertical) action(0f, d) else action(d, 0f) }
+    }
+
+    /** Swipes a finger half the screen up, down, left or right, from its centre or from X Y dp. */
+    private fun swipe(arg: String) {
+        val p = arg.split(" ")
+        val metrics = context.resources.displayMetrics
+        val (width, height) = metrics.widthPixels / metrics.density to metrics.heightPixels / metrics.density
+        val (dx, dy) = when (p[0]) {
+            "up" -> 0f to -height / 2
+            "down" -> 0f to height / 2
+            "left" -> -width / 2 to 0f
+            "right" -> width / 2 to 0f
+            else -> return println("  swipe up, down, left or right")
+        }
+        val (x, y) = if (p.size == 3) p[1].toFloat() to p[2].toFloat() else width / 2 to height / 2
+        touch(x, y) { swipe(it, it + Offset(dx, dy) * metrics.density, 400) }
+    }
+
+    /** Touches the screen at ([x], [y]) dp from its top left, in the topmost window there, with [gesture] from that point. */
+    private fun touch(x: Float, y: Float, gesture: TouchInjectionScope.(Offset) -> Unit) {
         val density = context.resources.displayMetrics.density
         val point = Offset(x * density, y * density)
         val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
         val i = roots.fetchSemanticsNodes().indexOfLast { Rect(it.positionOnScreen, it.size.toSize()).contains(point) }
         if (i < 0) return println("  nothing on the screen at $x, $y")
         val origin = roots.fetchSemanticsNodes()[i].positionOnScreen
-        roots[i].performTouchInput { click(point - origin) }
+        roots[i].performTouchInput { gesture(point - origin) }
     }
 
     /** Types a one-time code into the code boxes: the last one the server sent to an email, or the given digits. */

@@ -17,6 +17,7 @@ import com.quatarel.tellme.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 class SeasonJobsTest : AppTest() {
 
@@ -71,7 +72,9 @@ class SeasonJobsTest : AppTest() {
         assertEquals(false, userStore.getBoolean("guidance_is_visible", true))
     }
 
+    /** On a tall phone, where the last card fits the screen with room to spare. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun seasonWordsAreMarkedLearned() {
         openSeason()
         tapStep(0)

@@ -181,11 +181,12 @@ fun GrammarScreen(
                 val lastItem = listState.layoutInfo.visibleItemsInfo.lastOrNull { it.index == itemCount - 1 }
 
                 if (lastItem != null) {
-                    // For a last card of 800 px at offset 40, this gives 760 / 800 = 0.95, which
-                    // counts as mostly visible. An offset of 80 or more gives 0.9 or less, and
-                    // only 0.9 exactly still passes.
-                    val visibleHeight = lastItem.size - lastItem.offset
-                    val isMostlyVisible = (visibleHeight.toFloat() / lastItem.size) >= 0.9f
+                    // The part of the last card inside the viewport, against what of it can
+                    // show: the whole card, or the viewport when the card is taller. A card of
+                    // 800 px at offset 40 in a 1000 px viewport shows all 800 px and counts.
+                    val viewport = listState.layoutInfo.viewportSize.height
+                    val visibleHeight = minOf(lastItem.offset + lastItem.size, viewport) - maxOf(lastItem.offset, 0)
+                    val isMostlyVisible = (visibleHeight.toFloat() / minOf(lastItem.size, viewport)) >= 0.9f
                     if (isMostlyVisible) {
                         event(GrammarEvent.Evaluate(true))
                     }

@@ -187,6 +187,7 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
             clock = now
             followRestart()
+            followClose()
             if (applyAppLocales(context)) scenario?.recreate()
             runUploads()
             Thread.sleep(20)
@@ -221,8 +222,7 @@ class StartApp {
             }
             compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().forEach { list ->
                 val vertical = SemanticsProperties.VerticalScrollAxisRange in list.config
-                val range = list.config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)
-                    ?: return@forEach
+                val range = list.range(vertical) ?: return@forEach
                 if (range.value() >= range.maxValue()) ended += list.id
                 val viewport = (if (vertical) list.size.height else list.size.width).toFloat()
                 if (list.id !in ended) scrollBy(list, vertical, viewport) else if (range.value() > 0f) scrollBy(list, vertical, -viewport)
@@ -249,11 +249,13 @@ class StartApp {
     /** Scrolls [list] by [delta] px towards its end (back when negative) if it scrolls that way, as its ScrollBy does. */
     private fun scrollBy(list: SemanticsNode, vertical: Boolean, delta: Float): Boolean {
         val action = list.config.getOrNull(SemanticsActions.ScrollBy)?.action ?: return false
-        val range = list.config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)
-            ?: return false
+        val range = list.range(vertical) ?: return false
         val d = if (range.reverseScrolling != (!vertical && list.layoutInfo.layoutDirection == LayoutDirection.Rtl)) -delta else delta
         return compose.runOnUiThread { if (vertical) action(0f, d) else action(d, 0f) }
     }
+
+    private fun SemanticsNode.range(vertical: Boolean) =
+        config.getOrNull(if (vertical) SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange)
 
     /** Swipes a finger half the screen up, down, left or right, from its centre or from X Y dp. */
     private fun swipe(arg: String) {
@@ -301,6 +303,13 @@ class StartApp {
         } else {
             println("  (opens $intent)")
         }
+    }
+
+    /** Closes an activity that finished itself with no other started (the app closed), as the phone does. */
+    private fun followClose() {
+        var finishing = false
+        if (scenario?.state != Lifecycle.State.DESTROYED) onActivity { finishing = it.isFinishing }
+        if (finishing) scenario?.close()
     }
 
     /** Answers the pending runtime-permission prompt as a user tapping Allow or Don't allow. */

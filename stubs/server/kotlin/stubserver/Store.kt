@@ -154,6 +154,7 @@ class Store(val seed: Seed) {
     private val refresh = mutableMapOf<String, User>()
     val otps = mutableMapOf<String, Otp>()
     val media = mutableMapOf<String, Media>()
+    val refused = mutableListOf<String>() // calls answered 401, for a failing test's message
     val started: Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
     private val random = SecureRandom()
     private var nextUser = 1

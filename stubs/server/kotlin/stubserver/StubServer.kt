@@ -111,6 +111,7 @@ private fun handle(ex: HttpExchange, router: Router, store: Store) {
             send(ex, 200, envelope(200, data, null))
         }
     } catch (e: ApiError) {
+        if (e.code == 401) synchronized(store) { store.refused += "${ex.requestMethod} ${ex.requestURI.path}" }
         send(ex, e.code, envelope(e.code, null, e.message))
     } catch (e: Exception) {
         e.printStackTrace()

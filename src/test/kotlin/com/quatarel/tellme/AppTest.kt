@@ -177,7 +177,10 @@ abstract class AppTest {
     protected fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     /** Waits until [text] shows, failing the test if it never does. */
-    protected fun await(text: String) = assertTrue("never showed: $text; screen: ${screen()}", runUntil { shows(text) })
+    protected fun await(text: String) {
+        val shown = runUntil { shows(text) } // the message below then tells the screen at the end of the wait
+        assertTrue("never showed: $text; screen: ${screen()}; 401 replies: ${synchronized(server.store) { server.store.refused.toList() }}", shown)
+    }
 
     protected fun node(text: String): SemanticsNodeInteraction =
         compose.onAllNodes(hasText(text, ignoreCase = true), useUnmergedTree = true).onFirst()

@@ -21,7 +21,7 @@ class DataStoreTest : AppTest() {
         val done = AtomicBoolean(false)
         val readers = List(3) { Thread { while (!done.get()) if (userStore.getString("user_access_token") == null) misses.incrementAndGet() } }
         readers.forEach { it.start() }
-        repeat(500) { userStore.setValue("user_reward_count", "$it") }
+        repeat(2000) { userStore.setValue("user_reward_count", "$it") }
         done.set(true)
         readers.forEach { it.join() }
         assertEquals(0, misses.get())

@@ -90,7 +90,7 @@ fun showCustomNotification(
         ?.apply { putExtra("cta", cta) }
     val pendingIntent = launchIntent?.let {
         PendingIntent.getActivity(
-            context, 0, it,
+            context, notificationId, it,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }

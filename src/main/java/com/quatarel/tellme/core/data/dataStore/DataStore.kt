@@ -61,9 +61,9 @@ abstract class DataStore(val app: App, dataStoreName: String) {
         // This emits a single value from the first snapshot and then completes, so it does not
         // follow later writes. Use the custom properties below to observe changes.
         return flow {
-            getDataStore(app).data.catch {
-                // On a read error the default is emitted to the caller
-                this@flow.emit(defaultValue)
+            getDataStore(app).data.catch { exception ->
+                // On a read I/O error the default is emitted to the caller
+                if (exception is IOException) emit(emptyPreferences()) else throw exception
             }
                 .map { preferences -> preferences[stringPreferencesKey(key)] }
                 .let { emit(it.first() ?: defaultValue) }
@@ -83,8 +83,8 @@ abstract class DataStore(val app: App, dataStoreName: String) {
     }
 
     /**
-     * Unlike the String, Int, Long and Float flows, this catches only IOException and applies the
-     * default inside map. Other exceptions reach the collector.
+     * Unlike the String, Int, Long and Float flows, this applies the default inside map. Other
+     * exceptions reach the collector.
      */
     fun getBooleanFlow(key: String, defaultValue: Boolean? = null): Flow<Boolean?> {
         return flow {
@@ -110,8 +110,8 @@ abstract class DataStore(val app: App, dataStoreName: String) {
 
     fun getIntFlow(key: String, defaultValue: Int? = null): Flow<Int?> {
         return flow {
-            getDataStore(app).data.catch {
-                this@flow.emit(defaultValue)
+            getDataStore(app).data.catch { exception ->
+                if (exception is IOException) emit(emptyPreferences()) else throw exception
             }
                 .map { preferences -> preferences[intPreferencesKey(key)] }
                 .let { emit(it.first() ?: defaultValue) }
@@ -132,8 +132,8 @@ abstract class DataStore(val app: App, dataStoreName: String) {
 
     fun getLongFlow(key: String, defaultValue: Long? = null): Flow<Long?> {
         return flow {
-            getDataStore(app).data.catch {
-                this@flow.emit(defaultValue)
+            getDataStore(app).data.catch { exception ->
+                if (exception is IOException) emit(emptyPreferences()) else throw exception
             }
                 .map { preferences -> preferences[longPreferencesKey(key)] }
                 .let { emit(it.first() ?: defaultValue) }
@@ -154,8 +154,8 @@ abstract class DataStore(val app: App, dataStoreName: String) {
 
     fun getFloatFlow(key: String, defaultValue: Float? = null): Flow<Float?> {
         return flow {
-            getDataStore(app).data.catch {
-                this@flow.emit(defaultValue)
+            getDataStore(app).data.catch { exception ->
+                if (exception is IOException) emit(emptyPreferences()) else throw exception
             }
                 .map { preferences -> preferences[floatPreferencesKey(key)] }
                 .let { emit(it.first() ?: defaultValue) }

@@ -179,8 +179,8 @@ class Store(val seed: Seed) {
 
     fun userByToken(t: String) = access[t]
 
-    /** Forgets every access token issued, as a real server's expire: the next call with one gets 401, and a refresh token gets a new one. */
-    fun expireAccess() = access.clear()
+    /** Forgets every access token issued, as a real server's expire: the next call with one gets 401, and a refresh token gets a new one; [all] forgets the refresh tokens too. */
+    fun expireAccess(all: Boolean = false) { access.clear(); if (all) refresh.clear() }
     fun refreshAccess(t: String?): String? = t?.let { refresh[it] }?.let { u -> token("acc-").also { access[it] = u } }
 
     fun issueOtp(email: String, purpose: String): Int {

@@ -68,8 +68,8 @@ import stubserver.toneWav
  * The start (the host's part, not a test): launches the real App and MainActivity under Robolectric with the
  * stand-in backend, plays the steps of the file named by -Dsteps and prints the screen after each. Steps, one a
  * line (# starts a comment): `tap [N] TEXT`, `tapat X Y`, `swipe up|down|left|right [X Y]`, `type LABEL = VALUE`,
- * `code EMAIL|DIGITS`, `back`, `wait MS`, `allow` / `deny` (answer the permission prompt), `restart`, `expire`
- * (the server forgets its access tokens), `print`, `shot FILE.png` (under target/ unless the path is absolute),
+ * `code EMAIL|DIGITS`, `back`, `wait MS`, `allow` / `deny` (answer the permission prompt), `restart`, `expire [all]`
+ * (the server forgets its access tokens, with all its refresh tokens too), `print`, `shot FILE.png` (under target/ unless the path is absolute),
  * `push key=value;...` (a push message to FCMService); the README describes each. When the app closes (its
  * activity finishes with no other started), the driver says so instead of printing a screen.
  * Run by tools/start.sh; without steps it prints the first screen, waits, allows what it asks and prints where
@@ -154,7 +154,7 @@ class StartApp {
                         scenario?.close()
                         scenario = ActivityScenario.launch(MainActivity::class.java)
                     }
-                    "expire" -> synchronized(server.store) { server.store.expireAccess() }
+                    "expire" -> synchronized(server.store) { server.store.expireAccess(arg == "all") }
                     "wait" -> settle(arg.toLong())
                     "allow", "deny" -> answerPermission(verb == "allow")
                     "shot" -> onActivity { shot(it, File(arg.ifEmpty { "screen.png" }).let { f -> if (f.isAbsolute) f else File("target", f.path) }) }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -128,5 +129,17 @@ class AuthJobsTest : AppTest() {
         userStore.setValue("user_refresh_token", "expired")
         launch(string(R.string.login_description_screen))
         assertTrue(screen(), runUntil { shows(string(R.string.login_description_screen)) })
+    }
+
+    /** N6: an access token the server let expire is renewed with the refresh token, and the learner stays in the app. */
+    @Test
+    fun expiredAccessIsRenewedWithoutLogin() {
+        val token = signIn()
+        synchronized(server.store) { server.store.expireAccess() }
+        launch(string(R.string.ready_challenge))
+        assertTrue(screen(), runUntil { userStore.getString("user_access_token") != token })
+        var ticks = 0
+        runUntil { shows(string(R.string.login_description_screen)) || ++ticks == 20 }
+        assertFalse(screen(), shows(string(R.string.login_description_screen)))
     }
 }

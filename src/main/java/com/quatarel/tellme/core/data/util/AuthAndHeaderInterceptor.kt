@@ -7,6 +7,7 @@ import com.quatarel.tellme.core.presentation.base.NavigationManager
 import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 
 class AuthAndHeaderInterceptor @Inject constructor(
@@ -38,8 +39,6 @@ class AuthAndHeaderInterceptor @Inject constructor(
             // The first response is closed before any retry because its body is never read.
             response.close()
 
-            navigationManager.navigate(NavigationEvent.NavigateToLogin)
-
             if (refreshToken.isNotBlank()) {
                 // Retry with the refresh token to obtain a new access token
                 val refreshRequest = request.newBuilder()
@@ -47,12 +46,17 @@ class AuthAndHeaderInterceptor @Inject constructor(
                     .addHeader("Authorization", "Bearer $refreshToken")
                     .build()
 
-                val refreshResponse = chain.proceed(refreshRequest)
+                var refreshResponse = chain.proceed(refreshRequest)
 
                 if (refreshResponse.isSuccessful) {
                     // The refresh reply must be JSON. optString gives an empty string when
                     // "access" is absent, which falls through to login.
-                    val refreshBody = refreshResponse.body!!.string()
+                    val refreshResponseBody = refreshResponse.body!!
+                    val refreshContentType = refreshResponseBody.contentType()
+                    val refreshBody = refreshResponseBody.string()
+                    refreshResponse = refreshResponse.newBuilder()
+                        .body(refreshBody.toResponseBody(refreshContentType))
+                        .build()
                     val newAccessToken = JSONObject(refreshBody).optString("access")
 
                     if (!newAccessToken.isNullOrBlank()) {

@@ -10,6 +10,7 @@ import com.quatarel.tellme.core.data.util.DataConstant.ERROR_CODE_NO_INTERNET
 import com.quatarel.tellme.core.data.util.DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE
 import com.quatarel.tellme.core.data.util.DataConstant.ERROR_CODE_UNKNOWN
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -83,6 +84,8 @@ abstract class ResponseHandler {
                     message = getString(R.string.common_error_message_no_internet)
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure, including malformed error JSON, maps to ERROR_CODE_UNKNOWN. It is
             // logged only in dev mode.

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -129,6 +130,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -148,6 +150,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var navigationManager: NavigationManager
+
+    private var navigationEventsJob: Job? = null
 
     /**
      * The locale is applied before setContent so the first composition already uses the saved
@@ -706,7 +710,8 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun observeNavigationEvents(navController: NavController) {
         // Observes navigation events from the manager while the activity is started.
-        lifecycleScope.launchWhenStarted {
+        navigationEventsJob?.cancel()
+        navigationEventsJob = lifecycleScope.launchWhenStarted {
             navigationManager.navigationEvents.collectLatest { event ->
                 when (event) {
                     NavigationEvent.NavigateToLogin -> navController.navigate(LoginRoute)
@@ -790,7 +795,10 @@ class MainActivity : Hilt_MainActivity() {
 
         // NavController also invokes a newly added listener at once if a destination is already
         // current, so colors are applied without waiting for the next navigation.
-        navController.addOnDestinationChangedListener(destinationChangedListener)
+        DisposableEffect(navController, destinationChangedListener) {
+            navController.addOnDestinationChangedListener(destinationChangedListener)
+            onDispose { navController.removeOnDestinationChangedListener(destinationChangedListener) }
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.gson.JsonObject
@@ -51,10 +52,11 @@ class ExamJobsTest : AppTest() {
     /** Opens the season path from Home's slider and taps its last step, the review exam. */
     private fun openExam() {
         launch("Sunday")
-        // Home opens the day's rewards modal first, a page per reward.
+        // Home opens the day's rewards modal first: the streak, the goal progress (drawn over it), then a page per reward.
         runUntil { shows("Continue") }
         while (shows("Continue") || shows("Tap to continue")) {
-            tap(if (shows("Continue")) "Continue" else "Tap to continue")
+            compose.onAllNodes(hasText(if (shows("Continue")) "Continue" else "Tap to continue", ignoreCase = true), useUnmergedTree = true)
+                .onLast().performClick()
             runUntil { shows("Get started") || shows("Continue") || shows("Tap to continue") }
         }
         tap("Get started")

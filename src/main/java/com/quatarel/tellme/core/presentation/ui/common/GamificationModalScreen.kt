@@ -264,11 +264,14 @@ fun GamificationModalScreen(
 
                         }
                         // When progress items exist, this button moves to the quest progress view.
-                        // Otherwise it leaves the modal without showing rewards.
+                        // Otherwise it moves to the reward steps when rewards are present, or
+                        // leaves the modal.
                         ButtonTellMe(
                             onClick = {
                                 if (uiState.gamificationDataProgress?.isNotEmpty() == true) {
                                     showBorder.value = true
+                                } else if (uiState.rewards != null && uiState.gamificationDataReward?.isNotEmpty() == true) {
+                                    status = GamificationModal.TWO
                                 } else {
                                     onEvent(GamificationModalEvent.OnBackClick)
                                 }
@@ -286,11 +289,12 @@ fun GamificationModalScreen(
                     }
                 }
                 // The quest progress branch below is reached when there is no streak, or when the
-                // streak button has set showBorder and progress items exist. Otherwise status
-                // moves to TWO only if both rewards and gamificationDataReward are present. The
-                // write happens during composition and takes effect on the next recomposition.
+                // streak button has set showBorder and progress items exist. Otherwise, once the
+                // streak button has set showBorder, status moves to TWO only if both rewards and
+                // gamificationDataReward are present. The write happens during composition and
+                // takes effect on the next recomposition.
                 if (uiState.streak?.isNotEmpty() == true && (showBorder.value == false || uiState.gamificationDataProgress.isNullOrEmpty())) {
-                    if (uiState.rewards != null && uiState.gamificationDataReward?.isNotEmpty() == true) {
+                    if (showBorder.value && uiState.rewards != null && uiState.gamificationDataReward?.isNotEmpty() == true) {
                         status = GamificationModal.TWO
                     }
                 } else {
@@ -455,10 +459,12 @@ fun GamificationModalScreen(
 
                             reward?.let {
 
-                                uiState.playSoundHelper?.playSoundEffectIfEnabled(
-                                    context,
-                                    R.raw.modal_continue
-                                )
+                                LaunchedEffect(rewardIndex) {
+                                    uiState.playSoundHelper?.playSoundEffectIfEnabled(
+                                        context,
+                                        R.raw.modal_continue
+                                    )
+                                }
                                 // An icon of 0 counts as no icon, which matches the 0 that
                                 // aggregateRewards returns when nothing qualifies. Without an
                                 // image, the multiplier label is not drawn either.
@@ -516,10 +522,12 @@ fun GamificationModalScreen(
 
                         } else {
 
-                            uiState.playSoundHelper?.playSoundEffectIfEnabled(
-                                context,
-                                R.raw.get_rewards
-                            )
+                            LaunchedEffect(Unit) {
+                                uiState.playSoundHelper?.playSoundEffectIfEnabled(
+                                    context,
+                                    R.raw.get_rewards
+                                )
+                            }
 
 
                             Column(

@@ -84,7 +84,7 @@ fun AnalyticWidget(
 fun convertSecondsToMinutesAndSeconds(totalSeconds: Double): String {
     val minutes = (totalSeconds / 60).toInt()
     val seconds = (totalSeconds % 60).toInt()
-    return "$minutes:$seconds"
+    return String.format(Locale.US, "%d:%02d", minutes, seconds)
 }
 
 /**

@@ -45,7 +45,7 @@ fun AnimatedImageButton(
                     pressed = true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     pressed = false
                 }
             }

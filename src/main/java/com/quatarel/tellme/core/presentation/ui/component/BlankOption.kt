@@ -87,8 +87,11 @@ private fun BlankOption(
                             animateY.value = shadowSize
                         }
                         MotionEvent.ACTION_UP -> {
+                            val stillPressed = animateY.value == shadowSize
                             animateY.value = 0.dp
-                            onBlankClicked.invoke(index)
+                            if (stillPressed) {
+                                onBlankClicked.invoke(index)
+                            }
                         }
                         MotionEvent.ACTION_MOVE -> {
                             // Inclusive pixel bounds: with width 200, x from 0 to 200 keeps the

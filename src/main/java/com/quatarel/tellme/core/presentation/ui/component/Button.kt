@@ -141,6 +141,7 @@ private fun ButtonContentProvider(
 }
 
 // Themed button with optional icons, a loading spinner, an animated shadow and touch handling.
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ButtonTellMe(
     onClick: () -> Unit,
@@ -388,11 +389,12 @@ fun ButtonTellMe(
                 }
                 .pointerInteropFilter {
                     // Press feedback: the button sinks onto its shadow while pressed
+                    if (!isButtonEnable(state.buttonStatus)) return@pointerInteropFilter false
                     when (it.action) {
                         MotionEvent.ACTION_DOWN -> btnShadowHeight = shadow
                         MotionEvent.ACTION_UP -> {
                             btnShadowHeight = 0.dp
-                            onClick()
+                            if (it.x.toInt() in 0..btnSize.width && it.y.toInt() in 0..btnSize.height) onClick()
                         }
 
                         MotionEvent.ACTION_MOVE -> {
@@ -409,8 +411,8 @@ fun ButtonTellMe(
                         // the button sunk.
                         MotionEvent.ACTION_CANCEL -> btnShadowHeight = 0.dp
                     }
-                    // Returning true consumes every event, so the click is fired from ACTION_UP
-                    // above.
+                    // Returning true consumes every event of an enabled button, so the click is
+                    // fired from ACTION_UP above.
                     true
                 },
             onClick = {
@@ -463,9 +465,8 @@ private fun handleTouch(
 
         MotionEvent.ACTION_UP -> {
             writeRadius(radiusState, 0.dp)
-            // onPress fires on every UP, including after a MOVE outside the bounds has already
-            // cleared the radius.
-            onPress()
+            // onPress fires only on an UP inside the bounds, the same test as MOVE's.
+            if (event.x.toInt() in 0..readSize(sizeState).width && event.y.toInt() in 0..readSize(sizeState).height) onPress()
         }
 
         MotionEvent.ACTION_MOVE -> {
@@ -661,8 +662,9 @@ fun IconButtonTellMe(
                                     android.view.MotionEvent.ACTION_UP -> {
                                         pressOffset = 0.dp
                                         // The offset is cleared before onClick so the button rises
-                                        // even if onClick changes state.
-                                        onClick()
+                                        // even if onClick changes state. A release outside the
+                                        // button is no click.
+                                        if (it.x.toInt() in 0..buttonSize.width && it.y.toInt() in 0..buttonSize.height) onClick()
                                     }
 
                                     android.view.MotionEvent.ACTION_MOVE -> {

@@ -14,6 +14,6 @@ internal fun QuizExamLambda4(){
     // The tint replaces the drawable's own colors with the theme's on-status color. Screen readers
     // announce the description.
     androidx.compose.material3.Icon(painter = painterResource(R.drawable.ic_pause),
-        contentDescription = "Play",
+        contentDescription = "Pause",
         tint = TellMeTheme.colors.bgOnStatusColors)
 }

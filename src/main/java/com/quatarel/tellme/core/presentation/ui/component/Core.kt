@@ -298,7 +298,7 @@ fun BackgroundPatternsLeague(modifier: Modifier = Modifier) {
                 .background(Color.Transparent)
         )
         Box(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
             FadingCircle(
@@ -367,8 +367,7 @@ fun BackgroundPatternsWithColumn(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // content is placed first, so every glow and pattern below is drawn over it.
-        content()
+        // content is placed last, so it is drawn over every glow and pattern below.
         FadingCircle(
             TellMeTheme.colors.glowPrimary,
             x = 0.dp,
@@ -405,6 +404,7 @@ fun BackgroundPatternsWithColumn(
                 .offset(x = 235.dp, y = -127.dp),
             colorFilter = ColorFilter.tint(TellMeTheme.colors.patternTest1)
         )
+        content()
     }
 }
 @Composable
@@ -650,10 +650,10 @@ fun VerticalFader(
     modifier: Modifier = Modifier
 ) = Spacer(
     modifier = modifier
-        .fillMaxWidth()
+        .fillMaxHeight()
         .width(width)
         .background(
-            brush = Brush.verticalGradient(
+            brush = Brush.horizontalGradient(
                 listOf(
                     TellMeTheme.colors.transparent,
                     color

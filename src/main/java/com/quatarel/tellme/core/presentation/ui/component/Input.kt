@@ -168,6 +168,7 @@ fun TextFieldTellMe(
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
+            maxLines = maxLines,
             colors = colors
         )
 
@@ -492,14 +493,15 @@ fun Option(
                             offsetX = shadowOption
                         }
 
-                        // The click is sent on every ACTION_UP, even when the pointer was dragged
-                        // outside before lifting. The move branch only raises the button; it never
-                        // cancels the click.
+                        // The click is sent on an ACTION_UP inside the bounds; a pointer dragged
+                        // outside before lifting raises the button and sends no click.
                         MotionEvent.ACTION_UP -> {
                             offsetX = 0.dp
                             // Both paths hand onClick the current selected value, not a toggled
                             // one, so the caller decides what the new state is.
-                            if (selected) onClick(true) else onClick(false)
+                            if (motionEvent.x.toInt() in 0..size.width && motionEvent.y.toInt() in 0..size.height) {
+                                if (selected) onClick(true) else onClick(false)
+                            }
                         }
 
                         // x and y are in pixels relative to this view, and size is in pixels from
@@ -640,8 +642,8 @@ fun BorderTexField(
                     TextTellMe(
                         text = placeholder,
                         modifier = Modifier
-                            .size(width = 10.dp, height = 30.dp)
-                            .padding(horizontal = 16.dp, vertical = 3.dp),
+                            .height(30.dp)
+                            .padding(vertical = 3.dp),
                         color = TellMeTheme.colors.textTitle,
                         style = styleInput.copy(
                             color = TellMeTheme.colors.textOnPrimary,

@@ -266,7 +266,7 @@ fun MultiOption(
                             // The offset is reset before the status check, so a press that was
                             // started is always released.
                             yOffset = 0.dp
-                            if (optionStatus.isNotOptionStatusSeated) {
+                            if (optionStatus.isNotOptionStatusSeated && it.x.toInt() in 0..topContainerSize.width && it.y.toInt() in 0..topContainerSize.height) {
                                 onSelect(selected)
                             }
                         }
@@ -274,8 +274,7 @@ fun MultiOption(
                             // Coordinates are in the button's own pixels. toInt truncates toward
                             // zero, so the accepted area is a little larger than the button: with
                             // width 300, x = 300.9 and x = -0.9 both count as inside. Leaving the
-                            // area only resets the pressed look. The gesture is not cancelled, so
-                            // a later ACTION_UP still runs its branch.
+                            // area resets the pressed look, and ACTION_UP outside it is no click.
                             if (it.x.toInt() !in (0..topContainerSize.width) ||
                                 it.y.toInt() !in (0..topContainerSize.height)
                             ) {
@@ -328,7 +327,7 @@ fun MultiOption(
                 if (iconId != null) {
                     if (isAudioPlay) {
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .size(width = 50.dp, height = 24.dp)
                                 .clip(shape = TellMeTheme.shapes.r12),
@@ -498,7 +497,7 @@ fun SingleOption(
                         }
                         MotionEvent.ACTION_UP -> {
                             yOffset = 0.dp
-                            if (optionStatus.isNotOptionStatusSeated) {
+                            if (optionStatus.isNotOptionStatusSeated && motionEvent.x in 0f..topContainerSize.width.toFloat() && motionEvent.y in 0f..topContainerSize.height.toFloat()) {
                                 onClick(selected)
                             }
                         }
@@ -549,7 +548,7 @@ fun SingleOption(
                         }
 
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .size(width = 50.dp, height = 24.dp)
                                 .clip(shape = TellMeTheme.shapes.r12),
@@ -661,7 +660,7 @@ fun OptionWithImage(
                         }
                         MotionEvent.ACTION_UP -> {
                             yOffset = 0.dp
-                            onClick(selected)
+                            if (it.x.toInt() in 0..topContainerSize.width && it.y.toInt() in 0..topContainerSize.height) onClick(selected)
                         }
                         MotionEvent.ACTION_MOVE -> {
                             if (it.x.toInt() !in (0..topContainerSize.width) ||
@@ -803,7 +802,7 @@ fun AssessmentOption(
                                 }
                                 MotionEvent.ACTION_UP -> {
                                     yOffset = 0.dp
-                                    onClick()
+                                    if (it.x.toInt() in 0..topContainerSize.width && it.y.toInt() in 0..topContainerSize.height) onClick()
                                 }
                                 MotionEvent.ACTION_MOVE -> {
                                     if (it.x.toInt() !in (0..topContainerSize.width) ||
@@ -839,7 +838,7 @@ fun AssessmentOption(
                     Text(
                         text = text,
                         modifier = Modifier,
-                        color = TellMeTheme.colors.bgContainer,
+                        color = TellMeTheme.colors.textTitle,
                         maxLines = 1,
                         style = TellMeTheme.typography.body2,
                     )

@@ -109,7 +109,8 @@ private fun VideoPlayer(url: String) {
         contentAlignment = Alignment.Center,
     ) {
         AndroidView(
-            factory = { SurfaceView(it).also { view -> exoPlayer.setVideoSurfaceView(view) } },
+            factory = { SurfaceView(it) },
+            update = { view -> exoPlayer.setVideoSurfaceView(view) },
             modifier = Modifier.fillMaxWidth(),
         )
         if (showProgressBar.value) {

@@ -84,8 +84,8 @@ fun ScrollableTextField(
     maxLines: Int = Int.MAX_VALUE,
     wrapText: Boolean = false
 ) {
-    // Seeded from the first text; with no remember key it keeps that value across recompositions.
-    val textState = remember { mutableStateOf<String>(text) }
+    // Seeded from text and keyed on it, so a new text from the caller replaces the old value.
+    val textState = remember(text) { mutableStateOf<String>(text) }
     val verticalScrollState = rememberScrollState()
     val horizontalScrollState = rememberScrollState()
 
@@ -96,6 +96,8 @@ fun ScrollableTextField(
     val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     // Window position of the outer Box, added to text-layout coordinates to get window pixels.
     val boxOffset = remember { mutableStateOf<Offset>(Offset.Zero) }
+    // Window position of the layout holding this field and the popup; popup offsets are relative to it.
+    val parentOffset = remember { mutableStateOf<Offset>(Offset.Zero) }
 
     val density = LocalDensity.current
     val displayMetrics = LocalContext.current.resources.displayMetrics
@@ -161,7 +163,10 @@ fun ScrollableTextField(
                         boxL + verticalGapPx
                     }
 
-                IntOffset(finalX.roundToInt(), finalY.roundToInt())
+                IntOffset(
+                    (finalX - parentOffset.value.x).roundToInt(),
+                    (finalY - parentOffset.value.y).roundToInt()
+                )
             } else {
                 // The popup is only composed with a non-null anchor, so this zero offset is not
                 // used for display.
@@ -181,6 +186,8 @@ fun ScrollableTextField(
             .padding(TellMeTheme.spacing.space4)
             .onGloballyPositioned { layoutCoordinates ->
                 boxOffset.value = layoutCoordinates.positionInWindow()
+                parentOffset.value =
+                    layoutCoordinates.parentLayoutCoordinates?.positionInWindow() ?: Offset.Zero
             }
     ) {
 
@@ -257,6 +264,7 @@ fun ScrollableTextField(
                 .fillMaxWidth()
                 .padding(vertical = TellMeTheme.spacing.space16)
                 .padding(start = TellMeTheme.spacing.space4)
+                .verticalColumnScrollbar(verticalScrollState)
                 .then(
                     if (verticalScroll)
                         Modifier.verticalScroll(verticalScrollState)
@@ -267,7 +275,6 @@ fun ScrollableTextField(
                         Modifier.horizontalScroll(horizontalScrollState)
                     else Modifier
                 )
-                .verticalColumnScrollbar(verticalScrollState)
                 .padding(horizontal = TellMeTheme.spacing.space8)
                 .drawWithContent {
                     drawContent()
@@ -383,7 +390,8 @@ fun ScrollableTextField(
                         // window. Example: density 2, span top 150 px gives 150 - 200 - 16 < 0, so
                         // BOTTOM.
                         val finalY: Float
-                        finalY = absoluteSpanBoundingBox.top - tooltipHeightPx - verticalGapPx
+                        finalY = absoluteSpanBoundingBox.top - verticalScrollState.value -
+                                tooltipHeightPx - verticalGapPx
                         val position =
                             if (finalY >= 0) TooltipPosition.TOP else TooltipPosition.BOTTOM
 
@@ -430,7 +438,10 @@ fun ScrollableTextField(
                     .wrapContentSize()
                     .padding(horizontal = TellMeTheme.spacing.space20)
                     .graphicsLayer {
-                        graphicsLayerAnim()
+                        scaleX = scaleAnim
+                        scaleY = scaleAnim
+                        this.alpha = alphaAnim
+                        this.transformOrigin = TransformOrigin.Center
                     },
             ) {
 
@@ -558,27 +569,26 @@ fun Modifier.verticalColumnScrollbar(
             }
 
             if (drawTrack) {
-                // endInset is a raw pixel count, and thickness.value is used unconverted as a
-                // pixel radius.
+                // endInset is a raw pixel count, and thickness is converted to a pixel radius.
                 drawRoundRect(
                     color = trackColor.copy(alpha = trackColor.alpha * scrollBarAlpha),
                     topLeft = Offset(
-                        x = size.width - endInset,
+                        x = size.width - endInset - barWidth.toPx(),
                         y = scrollBarTopPadding
                     ),
                     size = Size(width = barWidth.toPx(), height = trackHeight),
-                    cornerRadius = CornerRadius(thickness.value)
+                    cornerRadius = CornerRadius(thickness.toPx())
                 )
             }
 
             drawRoundRect(
                 color = thumbColor.copy(alpha = thumbColor.alpha * scrollBarAlpha),
                 topLeft = Offset(
-                    x = size.width - endInset,
+                    x = size.width - endInset - barWidth.toPx(),
                     y = thumbY
                 ),
                 size = Size(width = barWidth.toPx(), height = thumbHeight),
-                cornerRadius = CornerRadius(thickness.value)
+                cornerRadius = CornerRadius(thickness.toPx())
             )
         }
     }

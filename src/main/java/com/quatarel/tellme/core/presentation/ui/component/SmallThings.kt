@@ -104,9 +104,13 @@ fun MiniOption(selected: Boolean, optionName: String, onClick: (Boolean) -> Unit
                                 }
                                 android.view.MotionEvent.ACTION_UP -> {
                                     currentOffset.value = 0.dp
-                                    // The click is reported on release with the state from before
-                                    // the tap; the caller decides what to toggle.
-                                    onClick(selected)
+                                    // The click is reported on a release inside the bounds, with the
+                                    // state from before the tap; the caller decides what to toggle.
+                                    val x = event.x.toInt()
+                                    val y = event.y.toInt()
+                                    if (x >= 0 && x <= size.value.width && y >= 0 && y <= size.value.height) {
+                                        onClick(selected)
+                                    }
                                 }
                                 android.view.MotionEvent.ACTION_MOVE -> {
                                     val x = event.x.toInt()

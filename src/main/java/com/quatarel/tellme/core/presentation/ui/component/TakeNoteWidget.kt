@@ -64,7 +64,7 @@ fun TakeNoteWidget(
                 .border(1.dp, TellMeTheme.colors.strokeOnBackgroundStroke, shape),
             textStyle = TellMeTheme.typography.body2.copy(
                 textAlign = TextAlign.Start,
-                textDirection = TextDirection.Ltr
+                textDirection = if (languageDirection == LayoutDirection.Rtl) TextDirection.Rtl else TextDirection.Ltr
             ),
             placeholder = {
                 TextTellMe(

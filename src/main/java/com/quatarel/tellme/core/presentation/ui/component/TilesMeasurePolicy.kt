@@ -14,9 +14,9 @@ internal object TilesMeasurePolicy : MeasurePolicy {
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
-        // With no children it still takes the full max size.
+        // With no children it still takes the full max width, and the max height when bounded.
         if (measurables.isEmpty()) {
-            return layout(constraints.maxWidth, constraints.maxHeight) {}
+            return layout(constraints.maxWidth, if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight) {}
         }
         val intrinsicMeasurables = measurables.map { measurable ->
             measurable.maxIntrinsicWidth(constraints.maxHeight)
@@ -39,9 +39,11 @@ internal object TilesMeasurePolicy : MeasurePolicy {
                 measurable.measure(constraints.copy(minWidth = width, maxWidth = width))
             }
         }
-        // Always reports the full max size. Children go at the top; placeRelative mirrors x in
-        // right-to-left layouts.
-        return layout(constraints.maxWidth, constraints.maxHeight) {
+        // Reports the full max width, and the full max height when bounded (else the tallest
+        // child's height). Children go at the top; placeRelative mirrors x in right-to-left layouts.
+        val height = if (constraints.hasBoundedHeight) constraints.maxHeight
+        else placeables.maxOf { it.height }.coerceAtLeast(constraints.minHeight)
+        return layout(constraints.maxWidth, height) {
             var currentXPosition = 0
             placeables.forEach {
                 it.placeRelative(currentXPosition, 0)

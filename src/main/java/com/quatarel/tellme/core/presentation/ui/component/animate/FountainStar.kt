@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
+import java.util.IdentityHashMap
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -95,16 +96,22 @@ fun FountainStars(
         // animación y física
         launch {
             val animationStartTime = System.currentTimeMillis()
+            var lastTickTime = animationStartTime
+            val starAges = IdentityHashMap<FountainStar, Float>()
             // Checking isEmitting keeps this loop alive while the list is still empty at start,
             // before the first star is added.
             while (stars.isNotEmpty() || isEmitting.value) {
-                // tiempo transcurrido desde el inicio de la animación, en segundos
-                val elapsedTime = (System.currentTimeMillis() - animationStartTime) / 1000f
+                // tiempo transcurrido desde la actualización anterior, en segundos
+                val now = System.currentTimeMillis()
+                val deltaTime = (now - lastTickTime) / 1000f
+                lastTickTime = now
 
                 for (star in stars) {
                     // leyes de movimiento
-                    val newX = star.position.x + star.velocityX * elapsedTime
-                    val newY = star.position.y + (star.initialVelocityY * elapsedTime + 0.5f * gravity * elapsedTime * elapsedTime)
+                    val age = starAges[star] ?: 0f
+                    val newX = star.position.x + star.velocityX * deltaTime
+                    val newY = star.position.y + ((star.initialVelocityY + gravity * age) * deltaTime + 0.5f * gravity * deltaTime * deltaTime)
+                    starAges[star] = age + deltaTime
 
                     star.position = Offset(newX, newY)
 

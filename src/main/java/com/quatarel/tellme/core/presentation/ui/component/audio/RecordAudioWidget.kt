@@ -195,12 +195,14 @@ fun RecordAudioWidget(
         }
 
         // This runs on every ON_PAUSE, even when nothing is recording, so onStopRecording must
-        // tolerate being called while idle. It leaves the widget in RECORDED, the same state the
-        // stop button sets.
+        // tolerate being called while idle. When a recording is in progress or already made, it
+        // leaves the widget in RECORDED, the same state the stop button sets.
         LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) {
             onStopRecording()
-            mediaState = MediaState.STOPPED
-            recordControlState = RecordControlState.RECORDED
+            if (isRecording || recordControlState == RecordControlState.RECORDED) {
+                mediaState = MediaState.STOPPED
+                recordControlState = RecordControlState.RECORDED
+            }
         }
     }
 }

@@ -37,9 +37,9 @@ fun ThreeDimensionalLayout(
     val depthPx = with(density) { depth.toPx() }
 
     // While pressed, the content slides by the depth toward the drawn edges
-    val offset by remember {
+    val offset by remember(perspective, depthPx) {
         // Only isPressed is read as state here, so the offset is recalculated when the press
-        // starts or ends. perspective and depthPx are the values from the first composition.
+        // starts or ends. A new perspective or depthPx recreates the derived state.
         derivedStateOf {
             if (isPressed) {
                 when (perspective) {

@@ -43,7 +43,7 @@ fun FadedHorizontalDivider(
             brush = brush,
             start = Offset(0f, height / 2),
             end = Offset(width, height / 2),
-            strokeWidth = thickness,
+            strokeWidth = thickness.dp.toPx(),
             cap = StrokeCap.Round,
         )
     }

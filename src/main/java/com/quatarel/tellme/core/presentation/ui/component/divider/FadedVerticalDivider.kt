@@ -46,7 +46,7 @@ fun FadedVerticalDivider(
             brush = brush ?: internalBrush,
             start = Offset(width / 2, 0f),
             end = Offset(width / 2, height),
-            strokeWidth = thickness,
+            strokeWidth = thickness.dp.toPx(),
             cap = StrokeCap.Round,
         )
     }

@@ -68,7 +68,7 @@ fun RewardHeader(
 
             /* diamond */
             item {
-                val isPlus = (count?.coinsCount ?: 0) < 1000
+                val isPlus = (count?.diamondsCount ?: 0) < 1000
                 BadgeWidget(
                     text = (count?.diamondsCount ?: 0).formatNumberCompact(),
                     hasEndSpace = isPlus,
@@ -83,7 +83,7 @@ fun RewardHeader(
 
             /* heart */
             item {
-                val isPlus = (count?.coinsCount ?: 0) < 1000
+                val isPlus = (count?.heartsCount ?: 0) < 1000
                 BadgeWidget(
                     text = (count?.heartsCount ?: 0).formatNumberCompact(),
                     hasEndSpace = isPlus,
@@ -98,7 +98,7 @@ fun RewardHeader(
 
             /* medal */
             item {
-                val isPlus = (count?.coinsCount ?: 0) < 1000
+                val isPlus = (count?.pointsCount ?: 0) < 1000
                 // The medal badge ignores onBadgeClick, so tapping it does nothing.
                 BadgeWidget(
                     text = (count?.pointsCount ?: 0).formatNumberCompact(),

@@ -49,7 +49,7 @@ fun LoadingScreen(
     // Keyed only on isLoading, so a change to isError alone does not restart progress; each
     // restart passes the isError value current at that moment.
     LaunchedEffect(isLoading) {
-        coroutineScope.launch {
+        launch {
             loadProgress(
                 isLoading = isLoading,
                 isError = isError,

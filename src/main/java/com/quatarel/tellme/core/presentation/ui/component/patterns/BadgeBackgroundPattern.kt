@@ -28,7 +28,7 @@ fun BadgeBackgroundPattern(modifier: Modifier = Modifier) {
         // Bottom-aligned patterns sit at the bottom of this 300dp-tall box, not of the outer
         // full-size box.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(300.dp), contentAlignment = Alignment.TopStart
         ) {

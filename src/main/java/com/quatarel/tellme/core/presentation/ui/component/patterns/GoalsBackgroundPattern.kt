@@ -24,7 +24,7 @@ fun GoalsBackgroundPattern(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         StarLines(
             modifier = Modifier
@@ -73,7 +73,7 @@ fun ReferralBackgroundPattern(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         StarLines(
             modifier = Modifier

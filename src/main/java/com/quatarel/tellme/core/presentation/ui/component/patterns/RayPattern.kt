@@ -83,7 +83,7 @@ fun AnimatedVariableWidthRayPattern(
                 val perpendicularAngle = angle + PI / 2
                 moveTo(centerX - (rayWidth / 2) * cos(perpendicularAngle).toFloat(), centerY - (rayWidth / 2) * sin(perpendicularAngle).toFloat())
                 lineTo(xEnd - (rayEndWidth / 2) * cos(perpendicularAngle).toFloat(), yEnd - (rayEndWidth / 2) * sin(perpendicularAngle).toFloat())
-                lineTo(xEnd + (rayEndWidth / 2) * cos(perpendicularAngle).toFloat(), yEnd + (rayEndWidth / 2 / 2) * sin(perpendicularAngle).toFloat())
+                lineTo(xEnd + (rayEndWidth / 2) * cos(perpendicularAngle).toFloat(), yEnd + (rayEndWidth / 2) * sin(perpendicularAngle).toFloat())
                 lineTo(centerX + (rayWidth / 2) * cos(perpendicularAngle).toFloat(), centerY + (rayWidth / 2) * sin(perpendicularAngle).toFloat())
                 close()
             }

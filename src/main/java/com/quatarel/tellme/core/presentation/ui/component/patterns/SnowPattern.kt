@@ -29,7 +29,7 @@ fun FadingCircleWithShadow(
     Canvas(
         modifier = modifier.size(radius * 2).offset(x, y).shadow(10.dp)
     ) {
-        val center = Offset(x = radius.value, y = radius.value)
+        val center = Offset(x = radius.toPx(), y = radius.toPx())
 
         val colorStops = listOf(
             color,
@@ -37,8 +37,8 @@ fun FadingCircleWithShadow(
             Color.Transparent
         )
 
-        val brush = Brush.radialGradient(colorStops, center, radius.value)
-        drawCircle(brush, radius.value, center)
+        val brush = Brush.radialGradient(colorStops, center, radius.toPx())
+        drawCircle(brush, radius.toPx(), center)
     }
 }
 

@@ -93,7 +93,8 @@ private fun Tooltip(
                 // A null contentDescription makes accessibility services skip the icon.
                 Icon(
                     imageVector = Icons.Outlined.Info,
-                    contentDescription = null
+                    contentDescription = null,
+                    modifier = it
                 )
             },
             {

@@ -192,7 +192,7 @@ fun calculateTooltipPopupPosition(
     // blockTop is the visible space above the requester and blockBottom the space below it, both
     // measured within the visible display frame.
     val blockTop = boundsInRoot.top - rect.top
-    val blockBottom = rect.bottom - rect.top - boundsInRoot.bottom
+    val blockBottom = rect.bottom - boundsInRoot.bottom
 
     // Horizontal center of the requester in window coordinates. For example, left 100 and right
     // 300 give 200.

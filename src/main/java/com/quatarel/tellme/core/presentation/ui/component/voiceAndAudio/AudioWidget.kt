@@ -25,6 +25,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -83,6 +84,7 @@ fun AudioWidget(
     val context = LocalContext.current
     val currentPlaybackTimeString = remember { mutableStateOf("00:00") }
     val playbackProgress = remember { mutableStateOf(0f) }
+    val initRequest = remember { mutableIntStateOf(0) }
     // remember has no key, so this holds the first audioUri. A later audioUri argument reaches the
     // init effect only when one of the handlers below writes it here.
     val triggerMediaPlayerInit = remember { mutableStateOf(audioUri) } 
@@ -111,6 +113,7 @@ fun AudioWidget(
             } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
                  
                 triggerMediaPlayerInit.value = audioUri
+                initRequest.intValue++
             }
         }
     }
@@ -134,14 +137,15 @@ fun AudioWidget(
             progressUpdateJob.value?.cancel()
             progressUpdateJob.value = null
             // To reinitialize if audioUri is still valid or changes:
-            triggerMediaPlayerInit.value = "" // Force re-evaluation by LaunchedEffect
+            initRequest.intValue++ // Force re-evaluation by LaunchedEffect
             triggerMediaPlayerInit.value = audioUri
         }
     }
 
     // Controla el estado inicial y cambios en audioUri
-    LaunchedEffect(triggerMediaPlayerInit.value) {
-        // Runs on first composition and again whenever triggerMediaPlayerInit takes a new value.
+    LaunchedEffect(triggerMediaPlayerInit.value, initRequest.intValue) {
+        // Runs on first composition and again whenever triggerMediaPlayerInit takes a new value or
+        // initRequest is bumped.
         Log.d("AudioWidget", "Initializing MediaPlayer for audioUri: $audioUri (Trigger: ${triggerMediaPlayerInit.value})")
         // With no URI there is nothing to prepare. Clearing isLoading swaps the spinner for the
         // play button.
@@ -164,7 +168,8 @@ fun AudioWidget(
         progressUpdateJob.value?.cancel()
         progressUpdateJob.value = null
         isPlaying.value = false
-        isReadyToPlay.value = true
+        isLoading.value = true
+        isReadyToPlay.value = false
         playbackProgress.value = 0f
         currentPlaybackPosition.value = 0L
         currentPlaybackTimeString.value = "00:00"
@@ -223,7 +228,7 @@ fun AudioWidget(
                     currentPlaybackTimeString.value = "00:00"
                     progressUpdateJob.value?.cancel()
                     progressUpdateJob.value = null
-                    // To retry if audioUri is still valid
+                    // A play tap retries if audioUri is still valid
                     triggerMediaPlayerInit.value = ""
                     triggerMediaPlayerInit.value = audioUri
                     // Returning true tells MediaPlayer the error was handled, so the completion
@@ -239,14 +244,16 @@ fun AudioWidget(
                 Log.e("AudioWidget", "IOException during MediaPlayer setup: ${e.message}", e)
                 isLoading.value = false
                 isReadyToPlay.value = false
-                mediaPlayer.value?.release() 
+                release()
                 mediaPlayer.value = null
+                return@LaunchedEffect
             } catch (e: IllegalStateException) {
                 Log.e("AudioWidget", "IllegalStateException during MediaPlayer setup: ${e.message}", e)
                 isLoading.value = false
                 isReadyToPlay.value = false
-                mediaPlayer.value?.release() 
+                release()
                 mediaPlayer.value = null
+                return@LaunchedEffect
             }
         }
         // The player is published only after its listeners are set and preparation has been
@@ -419,6 +426,7 @@ fun AudioWidget(
                                     // If not ready, try to initialize again (e.g., if it failed before)
                                     if (!isReadyToPlay.value && audioUri.isNotEmpty()) {
                                         triggerMediaPlayerInit.value = audioUri // Re-trigger init
+                                        initRequest.intValue++
                                         Log.d("AudioWidget", "Player not ready. Triggering MediaPlayer initialization.")
                                         // User might need to press again after init completes
                                     } else if (isReadyToPlay.value) {
@@ -450,6 +458,18 @@ fun AudioWidget(
             Spacer(modifier = Modifier.height(TellMeTheme.spacing.space16))
         }
     }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            mediaPlayer.value?.let { player ->
+                if (player.isPlaying) {
+                    player.stop()
+                }
+                player.release()
+            }
+            mediaPlayer.value = null
+        }
+    }
 }
 
 /**
@@ -463,6 +483,7 @@ fun AudioWidgetQuiz(
     stopPlaybackAndRecordingTrigger: State<Boolean>,
 ) {
     val mediaPlayer = remember { mutableStateOf<MediaPlayer?>(null) }
+    val initRequest = remember { mutableIntStateOf(0) }
     val isPlaying = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(true) } 
     val isReadyToPlay = remember { mutableStateOf(false) } 
@@ -495,6 +516,7 @@ fun AudioWidgetQuiz(
             } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
                 
                 triggerMediaPlayerInit.value = audioUri
+                initRequest.intValue++
             }
         }
     }
@@ -514,12 +536,13 @@ fun AudioWidgetQuiz(
             progressUpdateJob.value = null
             // To reinitialize if audioUri is still valid or changes:
             triggerMediaPlayerInit.value = "" 
+            initRequest.intValue++
             triggerMediaPlayerInit.value = audioUri
         }
     }
 
     // Controls initial state and audioUri changes
-    LaunchedEffect(triggerMediaPlayerInit.value) { // Use the trigger state
+    LaunchedEffect(triggerMediaPlayerInit.value, initRequest.intValue) { // Use the trigger state
         Log.d("AudioWidget", "Initializing MediaPlayer for audioUri: $audioUri (Trigger: ${triggerMediaPlayerInit.value})")
         if (audioUri.isEmpty()) {
             isLoading.value = false // No audio to load
@@ -538,7 +561,8 @@ fun AudioWidgetQuiz(
         progressUpdateJob.value?.cancel()
         progressUpdateJob.value = null
         isPlaying.value = false
-        isReadyToPlay.value = true
+        isLoading.value = true
+        isReadyToPlay.value = false
         playbackProgress.value = 0f
         currentPlaybackPosition.value = 0L
         currentPlaybackTimeString.value = "00:00"
@@ -587,7 +611,7 @@ fun AudioWidgetQuiz(
                     currentPlaybackTimeString.value = "00:00"
                     progressUpdateJob.value?.cancel()
                     progressUpdateJob.value = null
-                    // To retry if audioUri is still valid
+                    // A play tap retries if audioUri is still valid
                     triggerMediaPlayerInit.value = ""
                     triggerMediaPlayerInit.value = audioUri
                     // As above, true marks the error as handled so the completion listener does
@@ -599,14 +623,16 @@ fun AudioWidgetQuiz(
                 Log.e("AudioWidget", "IOException during MediaPlayer setup: ${e.message}", e)
                 isLoading.value = false
                 isReadyToPlay.value = false
-                mediaPlayer.value?.release() 
+                release()
                 mediaPlayer.value = null
+                return@LaunchedEffect
             } catch (e: IllegalStateException) {
                 Log.e("AudioWidget", "IllegalStateException during MediaPlayer setup: ${e.message}", e)
                 isLoading.value = false
                 isReadyToPlay.value = false
-                mediaPlayer.value?.release() 
+                release()
                 mediaPlayer.value = null
+                return@LaunchedEffect
             }
         }
         mediaPlayer.value = player
@@ -668,6 +694,7 @@ fun AudioWidgetQuiz(
                                     // If not ready, try to initialize again (e.g., if it failed before)
                                     if (!isReadyToPlay.value && audioUri.isNotEmpty()) {
                                         triggerMediaPlayerInit.value = audioUri // Re-trigger init
+                                        initRequest.intValue++
                                         Log.d("AudioWidget", "Player not ready. Triggering MediaPlayer initialization.")
                                         // User might need to press again after init completes
                                     } else if (isReadyToPlay.value) {
@@ -892,9 +919,9 @@ suspend fun getNormalizedAmplitudesInBackground(
                     val maxAmplitude = (amplitudes.maxOrNull() ?: 0).coerceAtLeast(1)
                     // The chunk size spreads the raw samples over targetWaveCount bars. For
                     // example, 3000 samples and 30 bars give chunks of 100, which makes exactly 30
-                    // bars. With 45 samples the size floors to 1, so there are 45 chunks and take
-                    // keeps only the first 30. With 10 samples there are only 10 bars.
-                    val chunkSize = (amplitudes.size / targetWaveCount.coerceAtLeast(1)).coerceAtLeast(1)
+                    // bars. With 45 samples the size rounds up to 2, so all samples fall into 23
+                    // bars. With 10 samples there are only 10 bars.
+                    val chunkSize = ((amplitudes.size + targetWaveCount.coerceAtLeast(1) - 1) / targetWaveCount.coerceAtLeast(1)).coerceAtLeast(1)
                     val normalized = amplitudes
                         .chunked(chunkSize) { chunk -> chunk.average().toFloat() / maxAmplitude }
                         .take(targetWaveCount.coerceAtLeast(0))

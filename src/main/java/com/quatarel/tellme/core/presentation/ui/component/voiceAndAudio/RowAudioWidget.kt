@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -66,7 +67,7 @@ fun RowAudioWidget(
 
     var mediaPlayer: MediaPlayer? by remember { mutableStateOf(null) }
     var isPlaying by remember { mutableStateOf(false) }
-    var isReadyToPlay by remember { mutableStateOf(false) }
+    var isReadyToPlay by remember(audioUri) { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(true) }
 
     val playbackWaveform = remember { mutableStateListOf<Float>() }
@@ -77,7 +78,7 @@ fun RowAudioWidget(
     var progressUpdateJob: Job? by remember { mutableStateOf(null) }
     // Keyed on this value, the init effect runs on first composition and again whenever the value
     // changes.
-    var triggerMediaPlayerInit by remember { mutableStateOf(audioUri) }
+    var triggerMediaPlayerInit by remember(audioUri) { mutableStateOf(audioUri) }
     var currentPlaybackPosition by remember { mutableLongStateOf(0L) }
     var playbackProgress by remember { mutableFloatStateOf(0f) }
 
@@ -102,7 +103,7 @@ fun RowAudioWidget(
                                 ?: 1).toFloat()) ?: 0f
                     }
                 } else if (!isReadyToPlay && !isLoading && audioUri.isNotEmpty()) {
-                    triggerMediaPlayerInit = audioUri
+                    triggerMediaPlayerInit = if (triggerMediaPlayerInit == audioUri) "" else audioUri
                 }
             }
         }
@@ -124,8 +125,7 @@ fun RowAudioWidget(
             currentPlaybackTimeString = "00:00"
             progressUpdateJob?.cancel()
             progressUpdateJob = null
-            triggerMediaPlayerInit = "" // Clear trigger for subsequent stops
-            triggerMediaPlayerInit = audioUri
+            triggerMediaPlayerInit = if (triggerMediaPlayerInit == audioUri) "" else audioUri // Change the key so the init effect runs again
         }
     }
 
@@ -151,7 +151,8 @@ fun RowAudioWidget(
             progressUpdateJob?.cancel()
             progressUpdateJob = null
             isPlaying = false
-            isReadyToPlay = true
+            isReadyToPlay = false
+            isLoading = true
             playbackProgress = 0f
             currentPlaybackPosition = 0L
             currentPlaybackTimeString = "00:00"
@@ -222,7 +223,7 @@ fun RowAudioWidget(
                         progressUpdateJob?.cancel()
                         progressUpdateJob = null
                         triggerMediaPlayerInit = "" // Clear trigger to allow re-initialization attempt
-                        triggerMediaPlayerInit = audioUri // Retrigger init on error
+                        triggerMediaPlayerInit = audioUri // A play tap retries
                         true // Error handled
                     }
                     // Returns at once. isLoading stays true, and the spinner stays visible, until
@@ -236,8 +237,9 @@ fun RowAudioWidget(
                     )
                     isLoading = false
                     isReadyToPlay = false
-                    mediaPlayer?.release()
+                    release()
                     mediaPlayer = null
+                    return@LaunchedEffect
                 } catch (e: IllegalStateException) {
                     Log.e(
                         "AudioWidget",
@@ -246,8 +248,9 @@ fun RowAudioWidget(
                     )
                     isLoading = false
                     isReadyToPlay = false
-                    mediaPlayer?.release()
+                    release()
                     mediaPlayer = null
+                    return@LaunchedEffect
                 }
             }
             mediaPlayer = newMediaPlayer
@@ -255,6 +258,13 @@ fun RowAudioWidget(
             // A player that already exists and is ready is kept as is; only the spinner is
             // cleared.
             isLoading = false // Already prepared
+        }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -327,7 +337,7 @@ fun RowAudioWidget(
                                         Log.d("AudioWidget", "Playback paused by user.")
                                     }
                                     !isReadyToPlay && audioUri.isNotEmpty() -> {
-                                        triggerMediaPlayerInit = audioUri
+                                        triggerMediaPlayerInit = if (triggerMediaPlayerInit == audioUri) "" else audioUri
                                         Log.d("AudioWidget", "Player not ready. Triggering MediaPlayer initialization.")
                                     }
                                     isReadyToPlay -> {

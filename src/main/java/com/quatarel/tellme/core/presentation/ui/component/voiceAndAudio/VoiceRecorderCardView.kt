@@ -506,11 +506,10 @@ suspend fun getNormalizedAmplitudesInBackground(
                     // divides by zero. Each bar is a chunk average over the loudest sample, so it
                     // stays within 0 to 1.
                     val maxAmplitude = (amplitudes.maxOrNull() ?: 0).coerceAtLeast(1).toFloat()
-                    // The chunk size is at least 1. Example: 1234 amplitudes with 50 waves gives
-                    // chunks of 24, which makes 52 chunks, and take keeps the first 50. With only
-                    // 30 amplitudes the chunk size is 1, so 30 bars are returned, fewer than the
-                    // target.
-                    val chunkSize = (amplitudes.size / targetWaveCount.coerceAtLeast(1)).coerceAtLeast(1)
+                    // The chunk size is at least 1 and rounds up. Example: 1234 amplitudes with 50
+                    // waves gives chunks of 25, which makes 50 chunks. With only 30 amplitudes the
+                    // chunk size is 1, so 30 bars are returned, fewer than the target.
+                    val chunkSize = ((amplitudes.size + targetWaveCount.coerceAtLeast(1) - 1) / targetWaveCount.coerceAtLeast(1)).coerceAtLeast(1)
                     val normalized = amplitudes.chunked(chunkSize)
                         .take(targetWaveCount)
                         .map { chunk -> chunk.average().toFloat() / maxAmplitude }
@@ -589,6 +588,7 @@ internal fun startRecording(
             "Error preparing/starting MediaRecorder: ${e.message}",
             e
         )
+        recorder.release()
         return
     }
 
@@ -617,6 +617,7 @@ internal fun startRecording(
         // When AudioRecord fails, onStart is never called, so the caller keeps no reference to
         // this recorder.
         recorder.release() // Release MediaRecorder if AudioRecord fails
+        record.release()
     }
 }
 
@@ -641,6 +642,7 @@ internal fun stopRecording(
                 "Error stopping/releasing MediaRecorder: ${e.message}",
                 e
             )
+            release()
         }
     }
 
@@ -655,6 +657,7 @@ internal fun stopRecording(
                 "Error stopping/releasing AudioRecord: ${e.message}",
                 e
             )
+            release()
         }
     }
     // onStop runs only with a non-null file. Otherwise the caller's state is left unchanged.

@@ -64,7 +64,7 @@ fun TellMeTheme(
 }
 
 private fun localizedContext(context: Context, locale: Locale): Context {
-    val config: Configuration = context.resources.configuration
+    val config: Configuration = Configuration(context.resources.configuration)
     config.setLocale(locale)
     // Callers must resolve strings through the returned context, not the one passed in.
     return context.createConfigurationContext(config)

@@ -27,7 +27,7 @@ object DateTimeDifferenceCalculator {
                     ) // Parse fractional seconds optionally
                     .toFormatter()
             )
-            .appendPattern("[VV][Z][XXX]") // Now, try to parse an ISO_OFFSET_DATE_TIME type suffix if present
+            .appendPattern("[VV][Z][XXX]['['VV']']") // Now, try to parse an ISO_OFFSET_DATE_TIME type suffix if present, then an optional bracketed region zone
             .toFormatter()
 
     /**

@@ -2,6 +2,7 @@ package com.quatarel.tellme.core.presentation.util.helper.time
 
 import java.time.Instant
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -60,10 +61,14 @@ object FlexibleDateTimeFormatter {
                 val instant = Instant.parse(dateTimeString)
                 zonedDateTime = instant.atZone(ZoneId.systemDefault())
             } else {
-                // If no 'Z', parse with the flexible formatter; the result is taken as local
-                // date-time in the system time zone (any parsed offset is ignored).
-                zonedDateTime = LocalDateTime.parse(dateTimeString, flexibleInputFormatter)
-                    .atZone(ZoneId.systemDefault())
+                // If no 'Z', parse with the flexible formatter; a parsed offset is converted to
+                // the system time zone, otherwise the result is taken as local date-time there.
+                val parsed = flexibleInputFormatter.parse(dateTimeString)
+                zonedDateTime = if (parsed.isSupported(ChronoField.OFFSET_SECONDS)) {
+                    OffsetDateTime.from(parsed).atZoneSameInstant(ZoneId.systemDefault())
+                } else {
+                    LocalDateTime.from(parsed).atZone(ZoneId.systemDefault())
+                }
 
             }
 

@@ -656,6 +656,8 @@ class AssessmentViewModel @Inject constructor(
             }
 
             mediaPlayerMutex.withLock {
+                mediaPlayer?.runCatching { release() }
+                visualizer?.runCatching { release() }
                 val player = MediaPlayer()
                 try {
                     player.apply {
@@ -681,6 +683,7 @@ class AssessmentViewModel @Inject constructor(
                     }
                 } catch (e: Exception) {
                     Log.e("MediaPlayer", "Error playing audio: ${e.message}")
+                    _uiState.update { it.copy(isLoadingAudio = false, playingOptionIndex = null) }
                 }
                 // The field is assigned even when setup threw, so a later stopAudio still releases
                 // this player. setupVisualizer and startProgressUpdates read this field rather
@@ -748,15 +751,13 @@ class AssessmentViewModel @Inject constructor(
         }
     }
 
-    // Absolute value of the last sample in the waveform
+    // Peak distance from the centre of the unsigned 8-bit waveform
     private fun calculateAmplitude(waveform: ByteArray): Int {
         var amplitude = 0
 
-        // Only the last sample survives the loop. For [10, -3] the result is 3, for an empty array
-        // 0, and for -128 it is 128.
+        // Samples are unsigned and centred on 128. Silence gives 0, and an empty array gives 0.
         for (b in waveform) {
-            amplitude = b.toInt()
-            if (amplitude < 0) amplitude *= -1
+            amplitude = maxOf(amplitude, kotlin.math.abs((b.toInt() and 0xFF) - 128))
         }
 
         return amplitude
@@ -810,6 +811,7 @@ class AssessmentViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isPlaying = false,
+                    isLoadingAudio = false,
                     progress = 0f,
                     amplitudes = emptyList()
                 )
@@ -820,7 +822,8 @@ class AssessmentViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch { stopAudio() }
+        visualizer?.runCatching { release() }
+        mediaPlayer?.runCatching { release() }
     }
 
     // endregion

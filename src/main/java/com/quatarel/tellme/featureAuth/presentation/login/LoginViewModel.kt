@@ -150,9 +150,9 @@ class LoginViewModel @Inject constructor(
                                 sendEffect(LoginEffect.NavToAssessment)
                             }
                         }
-                        // Runs after every successful Google login, whichever screen was chosen,
-                        // including the profile-setup route.
-                        setSetupProfileStatus()
+                        // Runs after every successful Google login that does not route to
+                        // profile setup.
+                        if ((userData.overallLevel ?: 0) != 0) setSetupProfileStatus()
                         hideLoading()
                     }
                 }
@@ -194,9 +194,9 @@ class LoginViewModel @Inject constructor(
                             sendEffect(LoginEffect.NavToAssessment)
                         }
                     }
-                    // Same as the Google flow: the profile flag is stored even when profile setup
-                    // is still the next screen.
-                    setSetupProfileStatus()
+                    // Same as the Google flow: the profile flag is stored only when profile setup
+                    // is not the next screen.
+                    if (userData.isFullNameEntered) setSetupProfileStatus()
                     hideLoading()
                 }
             }

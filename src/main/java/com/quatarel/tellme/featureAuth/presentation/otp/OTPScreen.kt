@@ -241,6 +241,7 @@ private fun OTP(
     // and a shorter code clears the trailing boxes, e.g. "12" fills boxes 0 and 1 and empties 2 to
     // 4.
     LaunchedEffect(otpCode) {
+        if (otpCode == otpDigits.joinToString("")) return@LaunchedEffect
         otpDigits.forEachIndexed { index, _ ->
             if (index < otpCode.length) {
                 otpDigits[index] = otpCode[index].toString()
@@ -419,9 +420,13 @@ private fun OtpDigitTextField(
         BasicTextField(
             value = digit,
             onValueChange = { newValue ->
-                // Only allow a single character
-                if (newValue.length <= 1) {
-                    onValueChange(newValue)
+                // Only allow a single digit; a second one typed into a filled box replaces it
+                if (newValue.all { it.isDigit() }) {
+                    if (newValue.length <= 1) {
+                        onValueChange(newValue)
+                    } else if (newValue.length == 2) {
+                        onValueChange(if (newValue.startsWith(digit)) newValue.substring(1) else newValue.substring(0, 1))
+                    }
                 }
             },
             modifier = modifier

@@ -17,6 +17,7 @@ import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
 import com.quatarel.tellme.featureAuth.domain.useCase.AuthUseCase
 import com.quatarel.tellme.featureBilling.data.remote.dto.DeleteAccountResultDto
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -186,8 +187,8 @@ class OTPViewModel @Inject constructor(
                         dataStoreUser.setValue("user_access_token", "")
                         dataStoreUser.setValue("user_refresh_token", "")
                         dataStoreUser.setValue("isSoundEffectEnabled", true)
+                        sendEffect(OTPEffect.NavToSplash)
                     }
-                    sendEffect(OTPEffect.NavToSplash)
                 }
                 is DataState.Error -> {
                     hideLoading()
@@ -204,6 +205,7 @@ class OTPViewModel @Inject constructor(
             when(it){
                 is DataState.Success<DeleteAccountResultDto> -> {
                     hideLoading()
+                    startCountdownTimer()
                 }
                 is DataState.Error -> {
                     hideLoading()
@@ -230,11 +232,14 @@ class OTPViewModel @Inject constructor(
         updateState { copy(isBottomSheetOpen = false) }
     }
 
+    private var countdownJob: Job? = null
+
     // Counts down 120 seconds, updating the mm:ss text every second
     private fun startCountdownTimer(){
-        // Each call launches a new countdown without cancelling an earlier one. Both OnStart and a
-        // successful resend start one.
-        viewModelScope.launch(Dispatchers.Default) {
+        // Each call cancels an earlier countdown and starts a new one. OnStart, a successful
+        // resend and a delivered delete-account code start one.
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch(Dispatchers.Default) {
             var counter = 120
             updateState { copy(isCountDownOver = false) }
             while (counter >= 0){

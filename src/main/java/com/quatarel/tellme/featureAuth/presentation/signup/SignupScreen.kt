@@ -26,6 +26,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -114,8 +115,11 @@ fun SignupScreen(
         WindowInsetsControllerCompat(it, it.decorView)
     }
     // Hide the system navigation bar while this screen is shown
-    LaunchedEffect(Unit) {
+    DisposableEffect(Unit) {
         controller?.hide(WindowInsetsCompat.Type.navigationBars())
+        onDispose {
+            controller?.show(WindowInsetsCompat.Type.navigationBars())
+        }
     }
 
     Box(

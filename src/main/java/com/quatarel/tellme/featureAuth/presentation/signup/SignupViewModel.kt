@@ -127,9 +127,11 @@ class SignupViewModel @Inject constructor(
                         } else {
                             sendEffect(SignupEffect.NavToLogin)
                         }
-                        // This runs after every success branch, so the profile flag is set
-                        // whatever the level was.
-                        setSetupProfileStatus()
+                        // The profile flag is set for every level except 0, which still needs
+                        // profile setup.
+                        if ((userData.overallLevel ?: 0) != 0) {
+                            setSetupProfileStatus()
+                        }
                         hideLoading()
                     }
 

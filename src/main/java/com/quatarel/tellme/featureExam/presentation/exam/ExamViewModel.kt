@@ -177,7 +177,7 @@ class ExamViewModel @Inject constructor(
                 if (atLeastOneMultiChoiceItemSelected(newSelectedMultipleChoiceItems = newSelectedList)) enableActionButton()
                 answerList = newSelectedList.map { it.toString() }
                 updateState { copy(isMultipleChoiceOptionSelectedList = newSelectedList.toList(), answer = uiState.value.answer?.copy(answers = answerList)) }
-                enableActionButton()
+                if (atLeastOneMultiChoiceItemSelected(newSelectedMultipleChoiceItems = newSelectedList)) enableActionButton() else disableActionButton()
             }
 
             ExamEvent.OnTrueClick -> {
@@ -672,6 +672,8 @@ class ExamViewModel @Inject constructor(
             stopAudio()
             mediaPlayerMutex.lock()
             try {
+                mediaPlayer?.runCatching { release() }
+                visualizer?.runCatching { release() }
                 val player = MediaPlayer().apply {
                     try {
                         setDataSource(audioUri)
@@ -696,6 +698,8 @@ class ExamViewModel @Inject constructor(
                         }
                     } catch (e: Exception) {
                         Log.e("MediaPlayer", "Error playing audio: ${e.message}")
+                        release()
+                        updateState { copy(playingOptionIndex = null, isPlaying = false) }
                     }
                 }
                 mediaPlayer = player
@@ -744,12 +748,11 @@ class ExamViewModel @Inject constructor(
 
     // Absolute value of the last sample in the waveform
     private fun calculateAmplitude(waveform: ByteArray): Int {
-        // The byte is widened to Int before negation, so -128 gives 128; an empty waveform gives
-        // 0.
+        // Peak distance from the centre of the unsigned 8-bit waveform: samples are centred on
+        // 128, so silence gives 0; an empty waveform gives 0.
         var amplitude = 0
         for (byte in waveform) {
-            amplitude = byte.toInt()
-            if (amplitude < 0) amplitude *= -1
+            amplitude = maxOf(amplitude, kotlin.math.abs((byte.toInt() and 0xFF) - 128))
         }
         return amplitude
     }
@@ -807,8 +810,8 @@ class ExamViewModel @Inject constructor(
             progressJob = null
 
             withContext(Dispatchers.Main) {
-                // The playing index becomes -1 here, while the event handlers set it to null.
-                _uiState.update { it.copy(progress = 0f, isPlaying = false, amplitudes = emptyList(), playingOptionIndex = -1) }
+                // The playing index is left to the event handlers, which set it to null.
+                _uiState.update { it.copy(progress = 0f, isPlaying = false, amplitudes = emptyList()) }
             }
         } finally {
             mediaPlayerMutex.unlock()
@@ -817,6 +820,19 @@ class ExamViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
+        try {
+            visualizer?.release()
+        } catch (e: Throwable) {
+        }
+        visualizer = null
+        try {
+            mediaPlayer?.release()
+        } catch (e: Throwable) {
+            Log.e("MediaPlayer", "Error in releasing audio: ${e.message}")
+        }
+        mediaPlayer = null
+        progressJob?.cancel()
+        progressJob = null
         viewModelScope.launch { stopAudio() }
     }
 

@@ -172,7 +172,7 @@ fun ExamResultSection(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         TextTellMe(
-                            text = uiState.examResult?.examDetail?.exam?.title.toString(),
+                            text = uiState.examResult?.examDetail?.exam?.title.orEmpty(),
                             modifier = Modifier
                                 .alignByBaseline()
                                 .padding(
@@ -205,7 +205,7 @@ fun ExamResultSection(
                 // of a timestamp. Its dashes then become slashes.
                 Text(
                     text = uiState.examResult?.examDetail?.timeFrame?.take(10)?.replace("-", "/")
-                        .toString(),
+                        .orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = TellMeTheme.spacing.space12),

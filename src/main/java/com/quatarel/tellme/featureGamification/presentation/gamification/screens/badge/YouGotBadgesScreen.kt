@@ -176,7 +176,8 @@ private fun CaptureScreen(
 
 
         is ScreenShotResult.Error -> {
-            Log.e("ScreenCapture", "Error capturing screenshot: ")
+            screenCaptureState.updateImageState(ScreenShotResult.Initial)
+            Log.e("ScreenCapture", "Error capturing screenshot: $imageState")
         }
 
         else -> {}
@@ -241,7 +242,7 @@ fun Close(
                 .size(40.dp)
                 .background(backgroundColor, CircleShape)
                 .clip(CircleShape)
-                .clickable(onClick = onClick)
+                .clickable(enabled = enabled, onClick = onClick)
                 .padding(8.dp),
             tint = iconColor
 

@@ -85,7 +85,7 @@ fun CollapsibleMotionLayout(
             // Read once per composition lifetime. A different motionSceneRawRes is not reloaded.
             val motionSceneString = remember {
                 context.resources.openRawResource(motionSceneRawRes)
-                    .readBytes()
+                    .use { it.readBytes() }
                     .decodeToString()
             }
 

@@ -110,11 +110,11 @@ fun StreakCard() {
                                 )
                                 StreakItemWithText(
                                         day = "321",
-                                        dayName = stringResource(R.string.Sun)
+                                        dayName = stringResource(R.string.sat)
                                 )
                                 StreakItemWithText(
-                                        day = "323",
-                                        dayName = stringResource(R.string.sat)
+                                        day = "322",
+                                        dayName = stringResource(R.string.Sun)
                                 )
                         }
                 }

@@ -21,6 +21,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.util.Log
@@ -131,6 +133,7 @@ private fun CalendarNavigationIcon(
             .aspectRatio(1f)
             .clip(CircleShape)
             .clickable(role = Role.Button, onClick = onClick)
+            .semantics { this.contentDescription = contentDescription }
     ) {
 
         // Both arrows share this: 0° while expanded, animating to 90° when collapsed.

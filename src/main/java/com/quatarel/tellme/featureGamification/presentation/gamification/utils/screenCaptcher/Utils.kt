@@ -58,9 +58,9 @@ class Utils(private val context: Context) {
         // repeated saves reuse the directory.
         imagePath.mkdirs()
 
-        val fos = FileOutputStream("$imagePath/$imageFile")
-        bmScreenShot.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.close()
+        FileOutputStream("$imagePath/$imageFile").use { fos ->
+            bmScreenShot.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        }
 
         val newFile = File(context.cacheDir, imageCacheDir)
         val file = File(newFile, imageFile)

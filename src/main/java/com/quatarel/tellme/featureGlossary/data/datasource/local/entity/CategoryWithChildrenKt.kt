@@ -5,8 +5,8 @@ package com.quatarel.tellme.featureGlossary.data.datasource.local.entity
 import com.quatarel.tellme.featureGlossary.domain.model.Category
 
 /**
- * categoryId becomes this category's parentCategoryId and is also passed to every child, so
- * children share this parent instead of receiving this category's id.
+ * categoryId becomes this category's parentCategoryId, while each subcategory and each list
+ * receives this category's id as its parent.
  */
 fun CategoryWithChildren.toCategory(categoryId: Int? = null): Category {
     return Category(
@@ -19,8 +19,8 @@ fun CategoryWithChildren.toCategory(categoryId: Int? = null): Category {
         null,
         isAvailable = this.category.isAvailable,
         subcategoryCount = this.category.subcategoryCount,
-        subcategories = this.subcategories?.map { it.toCategory(categoryId) }.orEmpty(),
-        lists = this.lists?.map { it.toSubcategory(categoryId) }.orEmpty(),
+        subcategories = this.subcategories?.map { it.toCategory(this.category.id) }.orEmpty(),
+        lists = this.lists?.map { it.toSubcategory(this.category.id) }.orEmpty(),
         parentCategoryId = categoryId
     )
 }

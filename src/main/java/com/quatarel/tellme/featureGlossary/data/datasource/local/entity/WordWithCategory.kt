@@ -12,7 +12,7 @@ data class WordWithCategory(
     @Embedded val word: WordEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "wordId",
+        entityColumn = "id",
         associateBy = Junction(
             value = WordCategoryCrossRef::class,
             parentColumn = "wordId",

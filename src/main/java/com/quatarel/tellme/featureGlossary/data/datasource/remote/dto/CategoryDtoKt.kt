@@ -42,7 +42,7 @@ fun CategoryDto.toCategory(): Category {
         parentCategoryId = null,
         isAvailable = isAvailable,
         subcategoryCount = subcategoryCount,
-        subcategories = subcategories?.map { it.toCategory() } ?: emptyList(),
-        lists = lists?.map { it.toSubcategory(it.id) } ?: emptyList()
+        subcategories = subcategories?.map { it.toCategory().copy(parentCategoryId = id) } ?: emptyList(),
+        lists = lists?.map { it.toSubcategory(this@toCategory.id) } ?: emptyList()
     )
 }

@@ -8,7 +8,6 @@ import com.quatarel.tellme.core.domain.model.question.Grammar
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
-import com.quatarel.tellme.core.presentation.util.helper.getLevelTagByLevelNumber
 import com.quatarel.tellme.featureGlossary.domain.useCase.GlossaryUseCase
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -50,12 +49,12 @@ class BookmarkedGrammarListViewModel @Inject constructor(
                         selectedFilterIndex = event.index,
                         // 0: all, 1: learned only, otherwise: by level tag
                         grammars = when (event.index) {
-                            // A filter click needs a completed load, because grammarLevels!!
-                            // throws while the list is still null.
-                            0 -> grammarLevels!!
+                            // Before a completed load the list is still null, and every filter
+                            // shows an empty list.
+                            0 -> grammarLevels.orEmpty()
                             // Entries with a null status never count as learned.
-                            1 -> grammarLevels!!.filter { it.status?.name == "LEARNED" }
-                            else -> grammarLevels!!.filter { getLevelTagByLevelNumber(0) == event.filterName }
+                            1 -> grammarLevels.orEmpty().filter { it.status?.name == "LEARNED" }
+                            else -> grammarLevels.orEmpty().filter { it.level == event.filterName }
                         }
                     )
                 }
@@ -69,11 +68,12 @@ class BookmarkedGrammarListViewModel @Inject constructor(
                 when (dataState) {
                     is DataState.Loading -> showLoading()
                     is DataState.Success -> {
-                        // A fresh load shows the full list again but leaves selectedFilterIndex
-                        // unchanged.
+                        // A fresh load shows the full list again and resets selectedFilterIndex
+                        // to match.
                         grammarLevels = dataState.data
                         _uiState.update { state ->
                             state.copy(
+                                selectedFilterIndex = 0,
                                 grammars = grammarLevels!!
                             )
                         }

@@ -28,7 +28,7 @@ object `ComposableSingletons$BookmarkedGrammarListScreenKt` {
         )
         val state = BookmarkedGrammarListState(
             screenTitle = "Screen title",
-            grammarList = grammarList
+            grammars = grammarList
         )
         val onEvent = remember { { _: BookmarkedGrammarListEvent -> } }
         BookmarkedGrammarScreen(

@@ -59,6 +59,7 @@ class BookmarkedWordListViewModel @Inject constructor(
                 // Filters always start from the cached full list, so switching filters never
                 // narrows an already filtered result. This needs a Success first, because the
                 // cache is null until then.
+                val cachedList = wordList ?: return
                 _uiState.update { state ->
                     state.copy(
                         selectedFilterIndex = event.index,
@@ -66,9 +67,9 @@ class BookmarkedWordListViewModel @Inject constructor(
                             // Index 0 shows all words and index 1 shows LEARNED words only. Any
                             // other index compares each word's level tag with filterName, and a
                             // null level is looked up as 0.
-                            0 -> wordList!!
-                            1 -> wordList!!.filter { word -> word.status == WordStatus.LEARNED }
-                            else -> wordList!!.filter { word ->
+                            0 -> cachedList
+                            1 -> cachedList.filter { word -> word.status == WordStatus.LEARNED }
+                            else -> cachedList.filter { word ->
                                 getLevelTagByLevelNumber(word.level ?: 0) == event.filterName
                             }
                         }
@@ -95,7 +96,7 @@ class BookmarkedWordListViewModel @Inject constructor(
                         // The cache is filled before the UI update because filter clicks read from
                         // it.
                         wordList = state.data
-                        _uiState.update { previousState -> previousState.copy(wordList = wordList!!) }
+                        _uiState.update { previousState -> previousState.copy(selectedFilterIndex = 0, wordList = wordList!!) }
                         hideLoading()
                     }
 

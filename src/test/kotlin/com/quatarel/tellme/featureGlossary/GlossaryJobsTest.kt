@@ -4,11 +4,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavController
 import com.quatarel.tellme.AppTest
 import com.quatarel.tellme.R
-import com.quatarel.tellme.core.presentation.ui.route.GrammarLevelsRoute
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -66,18 +63,10 @@ class GlossaryJobsTest : AppTest() {
         runUntil { true }
     }
 
-    /** Grammar is locked on the glossary hub, so the grammar screens are opened on the app's own NavController. */
     private fun openGrammarLevels() {
         home()
-        scenario!!.onActivity { activity ->
-            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-                .get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>
-            val nav = observers.firstNotNullOf { (observer, _) ->
-                observer.javaClass.declaredFields.firstOrNull { NavController::class.java.isAssignableFrom(it.type) }
-                    ?.apply { isAccessible = true }?.get(observer) as NavController?
-            }
-            nav.navigate(GrammarLevelsRoute)
-        }
+        tap(string(R.string.home_btn_glossary))
+        tap(string(R.string.glossary_label_option_grammar))
         await("A1")
         // The server's refresh follows the cached list; its loading view covers the list until it ends.
         assertTrue(screen(), runUntil { !shows(string(R.string.grammar_level_loading_title)) })
@@ -89,8 +78,10 @@ class GlossaryJobsTest : AppTest() {
         tap(string(R.string.home_btn_glossary))
         await(string(R.string.glossary_label_words_learned))
         assertTrue(screen(), runUntil { shows("3" + string(R.string.glossary_option_title)) })
-        tap(string(R.string.glossary_label_option_grammar))
+        tap(string(R.string.glossary_label_option_speaking))
         await(string(R.string.glossary_option_lock_toast))
+        tap(string(R.string.glossary_label_option_grammar))
+        await("A1")
     }
 
     @Test

@@ -55,13 +55,13 @@ class GlossaryViewModel @Inject constructor(
                 desc3 += " 5 "
                 desc3 += getString(R.string.glossary_desc_option_lock_part_2)
                 // The click handlers below read these flags, so with these values only Vocabulary
-                // and Speaking open; the other four show the locked toast. Listening and Idioms
+                // and Grammar open; the other four show the locked toast. Listening and Idioms
                 // get no description here, and Vocabulary and Grammar show topic counts instead.
                 _uiState.update {
                     it.copy(
                         isVocabularyOptionLock = false,
-                        isGrammarOptionLock = true,
-                        isSpeakingOptionLock = false,
+                        isGrammarOptionLock = false,
+                        isSpeakingOptionLock = true,
                         isWritingOptionLock = true,
 
                         isListeningOptionLock = true,

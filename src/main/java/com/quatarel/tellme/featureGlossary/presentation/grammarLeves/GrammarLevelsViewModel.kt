@@ -8,7 +8,6 @@ import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
-import com.quatarel.tellme.core.presentation.util.helper.getLevelTagByLevelNumber
 import com.quatarel.tellme.featureGlossary.domain.model.GrammarLevel
 import com.quatarel.tellme.featureGlossary.domain.useCase.GlossaryUseCase
 import javax.inject.Inject
@@ -26,8 +25,8 @@ class GrammarLevelsViewModel @Inject constructor(
 ) : BaseViewModel<GrammarLevelsState, GrammarLevelsEffect>(app, GrammarLevelsState()) {
 
     /**
-     * Full unfiltered list from the last Success; null until then. FilterClick reads it with !!,
-     * so a filter before the first load throws.
+     * Full unfiltered list from the last Success; null until then. FilterClick ignores taps
+     * until the first load succeeds.
      */
     private var grammarLevels: List<GrammarLevel>? = null
 
@@ -63,18 +62,19 @@ class GrammarLevelsViewModel @Inject constructor(
             }
 
             is GrammarLevelsEvent.FilterClick -> {
+                val levels = grammarLevels ?: return
                 _uiState.update {
                     it.copy(
                         selectedFilterIndex = event.index,
                         grammarLevels = when (event.index) {
                             // Index 0 restores the cached list, so clearing a filter needs no
                             // reload.
-                            0 -> grammarLevels!!
+                            0 -> levels
                             // Matches the status by its enum name as a string, so renaming that
                             // constant empties this tab.
-                            1 -> grammarLevels!!.filter { it.status?.name == "LEARNED" }
-                            else -> grammarLevels!!.filter {
-                                getLevelTagByLevelNumber(0) == event.filterName
+                            1 -> levels.filter { it.status?.name == "LEARNED" }
+                            else -> levels.filter {
+                                it.level == event.filterName
                             }
                         }
                     )
@@ -104,6 +104,7 @@ class GrammarLevelsViewModel @Inject constructor(
                         grammarLevels = dataState.data
                         _uiState.update {
                             it.copy(
+                                selectedFilterIndex = 0,
                                 grammarLevels = grammarLevels!!
                             )
                         }

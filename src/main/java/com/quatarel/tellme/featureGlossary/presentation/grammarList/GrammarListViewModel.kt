@@ -7,7 +7,6 @@ import com.quatarel.tellme.core.data.util.helper.WordStatus
 import com.quatarel.tellme.core.domain.model.question.Grammar
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
-import com.quatarel.tellme.core.presentation.util.helper.getLevelTagByLevelNumber
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
 import com.quatarel.tellme.featureGlossary.domain.useCase.GlossaryUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -38,11 +37,11 @@ class GrammarListViewModel @Inject constructor(
                     state.copy(
                         selectedFilterIndex = event.index,
                         grammars = when (event.index) {
-                            0 -> grammarLevels!!
+                            0 -> grammarLevels.orEmpty()
                             // Compared by enum name, so any status named LEARNED counts, whatever
                             // its enum type.
-                            1 -> grammarLevels!!.filter { it.status?.name == WordStatus.LEARNED.name }
-                            else -> grammarLevels!!.filter { getLevelTagByLevelNumber(0) == event.filterName }
+                            1 -> grammarLevels.orEmpty().filter { it.status?.name == WordStatus.LEARNED.name }
+                            else -> grammarLevels.orEmpty().filter { it.level == event.filterName }
                         }
                     )
                 }
@@ -66,8 +65,8 @@ class GrammarListViewModel @Inject constructor(
                 is DataState.Success -> {
                     // Cached here so later FilterClick events can filter without reloading.
                     grammarLevels = state.data
-                    // A fresh load shows every item again but leaves selectedFilterIndex as it was.
-                    _uiState.update { it.copy(grammars = grammarLevels!!) }
+                    // A fresh load shows every item again and resets selectedFilterIndex to match.
+                    _uiState.update { it.copy(selectedFilterIndex = 0, grammars = grammarLevels!!) }
                     hideLoading()
                 }
                 is DataState.Error -> {

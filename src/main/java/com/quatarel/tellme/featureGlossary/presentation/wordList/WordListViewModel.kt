@@ -40,21 +40,22 @@ class WordListViewModel @Inject constructor(
             WordListEvent.BottomSheetDismiss -> hideBottomSheet()
             WordListEvent.BackClick -> sendEffect(WordListEffect.NavBack)
             is WordListEvent.FilterClick -> {
+                val words = wordList ?: return
                 _uiState.update {
                     // Filter index 0 shows all words and 1 shows only learned words. Any other
-                    // index keeps words whose level tag equals filterName. A word list must have
-                    // loaded before this runs.
+                    // index keeps words whose level tag equals filterName. Taps before a word
+                    // list has loaded are ignored.
                     val filteredWordList = when (event.index) {
-                        0 -> wordList!!
+                        0 -> words
                         1 -> {
-                            wordList!!.filter { word ->
+                            words.filter { word ->
                                 word.status == WordStatus.LEARNED
                             }
                         }
 
                         else -> {
                             // A null level is matched as level 0.
-                            wordList!!.filter { word ->
+                            words.filter { word ->
                                 getLevelTagByLevelNumber(word.level ?: 0) == event.filterName
                             }
                         }
@@ -77,10 +78,11 @@ class WordListViewModel @Inject constructor(
             when (state) {
                 is DataState.Success -> {
                     // Each Success replaces the cached list and resets filteredWordList to the
-                    // full list.
+                    // full list, and selectedFilterIndex to match.
                     wordList = state.data
                     _uiState.update {
                         it.copy(
+                            selectedFilterIndex = 0,
                             wordList = wordList!!,
                             filteredWordList = wordList!!
                         )

@@ -223,7 +223,10 @@ fun GrammarScreen(
                 context.startActivity(shareIntent)
             }
 
-            is ScreenShotResult.Error -> Log.e("ScreenCapture", "Error capturing screenshot: ")
+            is ScreenShotResult.Error -> {
+                Log.e("ScreenCapture", "Error capturing screenshot: $result")
+                captureController.updateImageState(ScreenShotResult.Initial)
+            }
             else -> {}
         }
 
@@ -254,7 +257,7 @@ fun GrammarScreen(
 
                                 // Only dismiss for vertical swipes
                                 // Ignore horizontal moves (scrolling/tapping)
-                                if (abs(dy) > abs(dx) && dy > 10f) {
+                                if (abs(dy) > abs(dx) && abs(dy) > 10f) {
                                     event(GrammarEvent.OnGuidanceDismiss)
                                     break
                                 }

@@ -142,12 +142,9 @@ class GrammarViewModel @Inject constructor(
             }
 
             GrammarEvent.OnLaunchAudioPermission -> {
-                // The audio permission is only checked on API 33 and above. On older versions no
-                // effect is sent.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!hasPermission(Manifest.permission.READ_MEDIA_AUDIO)) {
-                        sendEffect(GrammarEffect.LaunchAudioPermission)
-                    }
+                // The microphone permission is checked on every API level.
+                if (!hasPermission(Manifest.permission.RECORD_AUDIO)) {
+                    sendEffect(GrammarEffect.LaunchAudioPermission)
                 }
             }
 

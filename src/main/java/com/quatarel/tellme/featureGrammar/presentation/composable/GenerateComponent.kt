@@ -317,10 +317,7 @@ fun GenerateComponent(
                         horizontalArrangement = Arrangement.Absolute.Left,
                         verticalAlignment = Alignment.Top
                     ) {
-                        buildString {
-                            append("“" + it.text)
-                            append("” ")
-                        }.apply {
+                        it.text?.let { text -> "“$text” " }?.apply {
                             IconAtLastText(
                                 textIcon = this,
                                 tooltip = it.tooltip,
@@ -360,10 +357,7 @@ fun GenerateComponent(
                         horizontalArrangement = Arrangement.Absolute.Left,
                         verticalAlignment = Alignment.Top
                     ) {
-                        buildString {
-                            append("“" + it.text)
-                            append("” ")
-                        }.apply {
+                        it.text?.let { text -> "“$text” " }?.apply {
                             IconAtLastText(
                                 textIcon = this,
                                 tooltip = it.tooltip,

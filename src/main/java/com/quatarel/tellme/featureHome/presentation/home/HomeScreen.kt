@@ -393,7 +393,7 @@ private fun StudyInfo(
                         // studyTimeToNextLevel is "30". The spaces are added here, not in the
                         // string resources.
                         TextTellMe(
-                            text = stringResource(R.string.home_title_2_glossary_part1) + " $studyTimeToNextLevel " + stringResource(
+                            text = stringResource(R.string.home_title_2_glossary_part1) + " ${studyTimeToNextLevel.orEmpty()} " + stringResource(
                                 R.string.home_title_2_glossary_part2
                             ),
                             style = TellMeTheme.typography.header4,
@@ -402,7 +402,7 @@ private fun StudyInfo(
                         )
 
                         TextTellMe(
-                            text = stringResource(R.string.home_desc_2_glossary_part1) + " $studyTimeToNextLevel " + stringResource(
+                            text = stringResource(R.string.home_desc_2_glossary_part1) + " ${studyTimeToNextLevel.orEmpty()} " + stringResource(
                                 R.string.home_desc_2_glossary_part2
                             ),
                             style = TellMeTheme.typography.header6,

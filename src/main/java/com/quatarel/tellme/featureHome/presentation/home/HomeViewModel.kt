@@ -231,11 +231,11 @@ class HomeViewModel @Inject constructor(
 
 
 
-            // Uses the day of the month, not a count of days, against the streak. For example, on
-            // day 15 with streak 3 and any reward above 3, this gives 15 - 3 = 12. It is
-            // recomputed on every matching reward, but the result is the same each time.
-            if (item.streakDays > currentStreak && dayNow > currentStreak) {
-                remainStreakDay = dayNow - currentStreak
+            // Days left until the next reward target, e.g. target 7 with streak 3 gives 7 - 3 = 4.
+            // It is recomputed on every reward once the target is found, but the result is the
+            // same each time.
+            if (firstFind && nextRewardStreakDays > currentStreak) {
+                remainStreakDay = nextRewardStreakDays - currentStreak
 
 
                 Log.e("listDateToday", "remainStreakDay : " + remainStreakDay)

@@ -70,7 +70,8 @@ fun DashboardLeagueScreen(
     val context = LocalContext.current
     when (val imageState = stateCapture.imageState) {
         is ScreenShotResult.Error -> {
-            Log.e("ScreenCapture", "Error capturing screenshot }")
+            stateCapture.updateImageState(ScreenShotResult.Initial)
+            Log.e("ScreenCapture", "Error capturing screenshot: $imageState")
         }
 
         ScreenShotResult.Initial -> {}
@@ -246,8 +247,7 @@ internal fun Content(
 
         TextTellMe(
             modifier = Modifier
-                .fillMaxWidth()
-                .clickable { stateCapture.capture(ScreenCaptureOptions()) },
+                .fillMaxWidth(),
             text = stringResource(R.string.achievements),
             style = TellMeTheme.typography.header5,
             color = TellMeTheme.colors.textTitle,

@@ -30,7 +30,7 @@ fun TopBorderedCircle(
     diameter: Int = 657,
     showTopArc: Boolean = true,
     showBottomArc: Boolean = true,
-    color: Color = Color.Gray.copy(alpha = 90f),
+    color: Color = Color.Gray.copy(alpha = 0.9f),
     fraction : Float = 1.38f
 ) {
 

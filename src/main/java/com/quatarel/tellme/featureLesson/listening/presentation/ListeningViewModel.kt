@@ -84,6 +84,7 @@ class ListeningViewModel @Inject constructor(
                             solidButtonText = getString(R.string.yes_discard),
                             strokeButtonText = getString(R.string.no_keep_it),
                             onSolidClick = {
+                                voiceUploadWorkId?.let { WorkManager.getInstance(app.applicationContext).cancelWorkById(it) }
                                 _uiState.update { it.copy(audioFile = null) }
                                 sendEffect(ListeningEffect.NavBack)
                             },
@@ -156,6 +157,7 @@ class ListeningViewModel @Inject constructor(
                     }
                 }
 
+                updateState { copy(actionSendButtonState = ButtonState(getString(R.string.send), buttonStatus = if (audioFile != null) ButtonStatus.ENABLE else ButtonStatus.DISABLE)) }
                 showToast(
                     ToastState(
                         type = 0,
@@ -170,10 +172,9 @@ class ListeningViewModel @Inject constructor(
             }
 
             ListeningEvent.OnLaunchAudioPermission -> {
-                // The audio permission is requested only on API 33 and above. On older versions
-                // this event does nothing.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val hasPermission = hasPermission(Manifest.permission.READ_MEDIA_AUDIO)
+                // The microphone permission is requested on every API level.
+                run {
+                    val hasPermission = hasPermission(Manifest.permission.RECORD_AUDIO)
                     if (!hasPermission) {
                         sendEffect(ListeningEffect.LaunchAudioPermission)
                     }

@@ -95,8 +95,8 @@ fun SpeakingLessonScreen(
 ) {
 
     // Remembered across recompositions and handed to VoiceCardView as the MutableState itself.
-    // This screen only ever sets it to true: on system back, on send, or when the lifecycle is
-    // destroyed.
+    // This screen only ever sets it to true: on system back, on close, on send, or when the
+    // lifecycle is destroyed.
     val isExiting = remember { mutableStateOf(false) }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -187,6 +187,7 @@ fun SpeakingLessonScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
+                        isExiting.value = true
                         event(SpeakingEvent.OnBackClick)
                     }
                     .align(Alignment.TopStart)
@@ -197,13 +198,17 @@ fun SpeakingLessonScreen(
                 Close(
                     modifier = Modifier
                         .clickable {
+                            isExiting.value = true
                             event(SpeakingEvent.OnBackClick)
                         }
                         .padding(
                             horizontal = 0.dp,
                             vertical = TellMeTheme.spacing.space16
                         ),
-                    onClick = { event(SpeakingEvent.OnBackClick) },
+                    onClick = {
+                        isExiting.value = true
+                        event(SpeakingEvent.OnBackClick)
+                    },
                 )
             }
 

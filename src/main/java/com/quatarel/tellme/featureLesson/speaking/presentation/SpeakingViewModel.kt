@@ -258,6 +258,7 @@ class SpeakingViewModel @Inject constructor(
                             solidButtonText = getString(R.string.yes_discard),
                             strokeButtonText = getString(R.string.no_keep_it),
                             onSolidClick = {
+                                voiceUploadWorkId?.let { WorkManager.getInstance(app.applicationContext).cancelWorkById(it) }
                                 _uiState.update {
                                     it.copy(audioFile = null)
                                 }
@@ -321,10 +322,10 @@ class SpeakingViewModel @Inject constructor(
             }
 
             is SpeakingEvent.OnLaunchAudioPermission -> {
-                // From API 33 the check uses READ_MEDIA_AUDIO, and below it RECORD_AUDIO. The
-                // launch effect is sent only when that permission is missing.
+                // From API 33 the check uses READ_MEDIA_AUDIO and RECORD_AUDIO, and below it
+                // RECORD_AUDIO. The launch effect is sent only when a permission is missing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!hasPermission(Manifest.permission.READ_MEDIA_AUDIO)) {
+                    if (!hasPermission(Manifest.permission.READ_MEDIA_AUDIO) || !hasPermission(Manifest.permission.RECORD_AUDIO)) {
                         sendEffect(SpeakingEffect.LaunchAudioPermission)
                     }
                 } else {
@@ -464,6 +465,14 @@ class SpeakingViewModel @Inject constructor(
         // cancelExistingVoiceUploadWork find this work.
         voiceUploadWorkId = workRequest.id
         WorkManager.getInstance(app.applicationContext).enqueue(workRequest)
+        updateState {
+            copy(
+                actionButtonState = ButtonState(
+                    text = getString(R.string.uploading),
+                    buttonStatus = ButtonStatus.DISABLE
+                )
+            )
+        }
 
         // Observe WorkManager Status
         voiceUploadWorkId?.let { observeWorkManagerStatus(it) }

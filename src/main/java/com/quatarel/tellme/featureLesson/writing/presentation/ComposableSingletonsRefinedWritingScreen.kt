@@ -14,17 +14,17 @@ object `ComposableSingletons$RefinedWritingScreenKt` {
     // Shows the screen in two states, one above the other.
     internal val lambda_1 = composableLambdaInstance(1773927778, false, @Composable {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            // Loading with the button playing. onEvent = {} drops every event, and emptyFlow()
+            // Loading with the button playing. event = {} drops every event, and emptyFlow()
             // completes without emitting, so nothing in this state reacts to input.
             RefinedWritingScreen(
                 WritingState(isLoading = true, isTelMeButtonPlaying = true),
-                onEvent = {},
+                event = {},
                 NavController(LocalContext.current), emptyFlow()
             )
             // Default WritingState, for comparison with the loading one above.
             RefinedWritingScreen(
                 WritingState(),
-                onEvent = {},
+                event = {},
                 NavController(LocalContext.current), emptyFlow()
             )
         }

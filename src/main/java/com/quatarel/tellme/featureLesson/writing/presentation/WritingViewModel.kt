@@ -52,6 +52,7 @@ class WritingViewModel @Inject constructor(
 
     private var startTime: Long = 0L
     private var timerJob: Job? = null
+    private var toastJob: Job? = null
     private var voiceUploadWorkId: UUID? = null  // Track active upload
 
     /**
@@ -81,6 +82,7 @@ class WritingViewModel @Inject constructor(
                             strokeButtonText = getString(R.string.yes_discard),
                             onSolidClick = {},
                             onStrokeClick = {
+                                voiceUploadWorkId?.let { WorkManager.getInstance(app.applicationContext).cancelWorkById(it) }
                                 updateState { copy(note = null) }
                                 sendEffect(WritingEffect.NavBack)
                             },
@@ -261,6 +263,7 @@ class WritingViewModel @Inject constructor(
 
         workManager.getWorkInfoByIdFlow(workId).onEach { workInfo ->
             Log.e("WorkManager", "WorkInfo State: ${workInfo?.state} for ID: $workId")
+            if (workId != voiceUploadWorkId) return@onEach
 
             when (workInfo?.state) {
                 WorkInfo.State.RUNNING -> {
@@ -375,6 +378,7 @@ class WritingViewModel @Inject constructor(
         // The request id exists before enqueue, so the observer can attach right away. Each submit
         // enqueues a new request and starts another observer, and earlier observers keep
         // collecting.
+        voiceUploadWorkId?.let { WorkManager.getInstance(app.applicationContext).cancelWorkById(it) }
         voiceUploadWorkId = workRequest.id
 
         val workManager = WorkManager.getInstance(app.applicationContext)
@@ -399,6 +403,8 @@ class WritingViewModel @Inject constructor(
     private fun showToast(toastState: ToastState, isToastVisible: Boolean = true) = viewModelScope.launch {
         val isToastShown = uiState.value.isToastVisible
         if (!isToastShown) {
+            toastJob?.cancel()
+            toastJob = coroutineContext[Job]
             updateState {
                 copy(
                     isToastVisible = isToastVisible,

@@ -420,16 +420,17 @@ fun JobBottomSheet(
         val scrollState = rememberScrollState()
 
         // This starts as the full jobList. It is replaced on each keystroke in the search field
-        // and reset to the full list when jobList itself changes.
+        // and refiltered by the current search text when jobList itself changes.
         val filteredJobList = remember { mutableStateOf(jobList) }
         val searchText = remember { mutableStateOf("") }
 
         val controller = LocalSoftwareKeyboardController.current
 
-        // When a new jobList arrives, the filter is set back to the whole list. The text already
-        // typed in the search field is not applied to it.
+        // When a new jobList arrives, the text already typed in the search field is applied to it.
         LaunchedEffect(jobList) {
-            filteredJobList.value = jobList
+            filteredJobList.value = jobList.filter {
+                it.title.contains(searchText.value, ignoreCase = true)
+            }
         }
 
         ModalBottomSheet(
@@ -557,7 +558,7 @@ fun LifeStyleBottomSheet(
         // Both effects run on first composition in the order written. The search effect runs
         // second, so the list ends up filtered by the current search text.
         LaunchedEffect(lifeStyleList) {
-            filteredLifecycleList.value = lifeStyleList
+            filteredLifecycleList.value = lifeStyleList.filter { it.title.contains(searchText.value, ignoreCase = true) }
         }
         // This repeats the filtering that onValueChanged already does on each keystroke. With an
         // empty search it leaves the full list.

@@ -133,9 +133,16 @@ class ProfileInfoViewModel @Inject constructor(
 
             is ProfileInfoEvent.SelectedLifeStyleClick -> {
                 updateState {
+                    val newLifestyleList = selectedLifestyleList.minus(event.lifestyle)
                     copy(
-                        selectedLifestyleList = selectedLifestyleList.minus(
-                            event.lifestyle
+                        selectedLifestyleList = newLifestyleList,
+                        saveButtonState = saveButtonState.copy(
+                            buttonStatus =
+                            if (isFormCompleted(
+                                    selectedJob = selectedJob,
+                                    selectedLifestyleList = newLifestyleList
+                                )
+                            ) ButtonStatus.ENABLE else ButtonStatus.DISABLE
                         )
                     )
                 }

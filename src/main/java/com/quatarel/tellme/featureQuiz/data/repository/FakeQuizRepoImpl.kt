@@ -79,9 +79,9 @@ class FakeQuizRepoImpl : QuizRepo {
                 score = 1,
                 options = listOf(
                     "nails",
-                    "mater",
-                    "Shouldn",
-                    "sandwic",
+                    "materials",
+                    "shouldn't",
+                    "Wood",
                     "Print",
                     "Store",
                     "sandwiches",
@@ -113,11 +113,11 @@ class FakeQuizRepoImpl : QuizRepo {
                 options = listOf(
                     "nails",
                     "materials",
-                    "It",
-                    "Shouldn't",
+                    "Wood",
+                    "shouldn't",
                     "sandwiches",
                     "Store",
-                    "sandwiches",
+                    "Print",
                 ),
                 correctAnswers = listOf(
                     "shouldn't",

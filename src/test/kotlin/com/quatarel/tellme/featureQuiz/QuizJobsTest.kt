@@ -35,10 +35,10 @@ class QuizJobsTest : AppTest() {
         tap(string(R.string.continue_btn))
     }
 
-    /** Answers the season quiz's six questions, the first with [first]. */
-    private fun answerQuiz(first: String) {
+    /** Answers the season quiz's six questions, the first with [first] and the travel words with [travel]. */
+    private fun answerQuiz(first: String, vararg travel: String = arrayOf("ticket", "passport")) {
         answer(first)
-        answer("ticket", "passport")
+        answer(*travel)
         answer(string(R.string.falseValue))
         answer(string(R.string.trueValue))
         answer("went")
@@ -78,6 +78,14 @@ class QuizJobsTest : AppTest() {
         answer("drink")
         await(string(R.string.season_unit, 1))
         assertEquals(points + 30, user("points_count"))
+    }
+
+    @Test
+    fun aMissedOptionMakesTheAnswerWrong() {
+        openQuiz()
+        answerQuiz("drink", "ticket")
+        checkQuestions()
+        await("Which words are about travel?")
     }
 
     @Test

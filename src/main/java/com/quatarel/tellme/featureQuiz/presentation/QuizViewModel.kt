@@ -144,6 +144,8 @@ class QuizViewModel @Inject constructor(
                     }
                 if (atLeastOneMultiChoiceItemSelected(newSelectedMultipleChoiceItems)) {
                     enableActionButton()
+                } else {
+                    disableActionButton()
                 }
                 updateState {
                     copy(
@@ -525,9 +527,8 @@ class QuizViewModel @Inject constructor(
     private fun checkMultipleAnswers() {
         val mapOfResults = checkMultipleChoiceAnswer()
         Log.d("CheckMultipleAnswers", mapOfResults.toString())
-        // Only a "wrong" entry makes the result false. A "missed" option on its own still gives
-        // true.
-        val result = !mapOfResults.values.contains("wrong")
+        // A "wrong" or a "missed" entry makes the result false.
+        val result = !mapOfResults.values.contains("wrong") && !mapOfResults.values.contains("missed")
         updateState {
             copy(
                 isAnswerCorrect = result,
@@ -994,6 +995,8 @@ class QuizViewModel @Inject constructor(
             // be called before withLock here rather than inside it.
             stopAudio() // Ensure previous playback is stopped
             mediaPlayerMutex.withLock {
+                mediaPlayer?.runCatching { release() }
+                visualizer?.runCatching { release() }
                 mediaPlayer = MediaPlayer().apply {
                     try {
                         setDataSource(audioUri)
@@ -1086,11 +1089,11 @@ class QuizViewModel @Inject constructor(
 
     // Returns the magnitude of the last sample in the waveform
     private fun calculateAmplitude(waveform: ByteArray): Int {
-        // Every iteration overwrites the value, so only the last byte counts. For example, a last
-        // byte of -128 gives 128, so results range from 0 to 128.
+        // Peak distance from the centre of the unsigned 8-bit waveform: samples are centred on
+        // 128, so silence gives 0 and results range from 0 to 128.
         var amplitude = 0
         for (i in waveform.indices) {
-            amplitude = abs(waveform[i].toInt())
+            amplitude = maxOf(amplitude, abs((waveform[i].toInt() and 0xFF) - 128))
         }
         return amplitude
     }
@@ -1162,9 +1165,13 @@ class QuizViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
-            stopAudio()
+        runCatching { mediaPlayer?.release() }
+        mediaPlayer = null
+        runCatching {
+            visualizer?.enabled = false
+            visualizer?.release()
         }
+        visualizer = null
     }
 
     private fun errorHandler(apiType: String, code: Int, message: String) {

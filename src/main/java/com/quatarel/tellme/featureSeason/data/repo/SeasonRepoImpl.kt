@@ -28,18 +28,15 @@ class SeasonRepoImpl(
 
                     // This delete sits outside the try, so its failures propagate to the caller.
                     seasonDao.deleteAllSeasons() // delete all
-                    // Save errors are swallowed, so the re-read below may return fewer rows than
-                    // the API sent, even none.
-                    saveSeasonData(data) // insert new items
-
-                    // Return the data that is in the database
-                    DataState.Success(getAllSeasonsData())
+                    // After a failed save the API data is returned, since the cache is already
+                    // cleared; otherwise the data that is in the database.
+                    DataState.Success(if (saveSeasonData(data)) getAllSeasonsData() else data)
                 }
 
                 is DataState.Error -> {
 
                     if (localData.isNotEmpty()) {
-                        apiResult
+                        DataState.Success(localData)
                     } else {
                         apiResult
                     }
@@ -84,14 +81,16 @@ class SeasonRepoImpl(
     }
 
     /**
-     * Clears then inserts; any exception is caught, so callers never see a save failure.
+     * Clears then inserts; returns false when saving fails.
      */
-    private suspend fun saveSeasonData(userSeasonData: List<GetSeasonForUserDataModel>) {
+    private suspend fun saveSeasonData(userSeasonData: List<GetSeasonForUserDataModel>): Boolean {
         try {
             seasonDao.deleteAllSeasons()
             seasonDao.insertSeasonTransaction(userSeasonData.map { it.toEntity() })
         } catch (e: Exception) {
-            // Failures while saving are ignored
+            // Failures while saving are reported to the caller
+            return false
         }
+        return true
     }
 }

@@ -97,7 +97,7 @@ fun SeasonPattern(
         if (firstVisibleItemIndex in 0..<seasonData.size) {
             onChangeSeason(
                 firstVisibleItemIndex,
-                countLesson
+                seasonData[firstVisibleItemIndex].stepsSummary?.size ?: 0
             )
         }
     }
@@ -116,9 +116,9 @@ fun SeasonPattern(
                 state = listState,
                 verticalArrangement = Arrangement.spacedBy(15.dp)
             ) {
-                // Items whose hashCode matches share a key, and LazyColumn needs every key in the
-                // list to be unique.
-                itemsIndexed(seasonData, key = { _, item -> item.hashCode() }) { index, item ->
+                // Items are keyed by their index, since LazyColumn needs every key in the list to
+                // be unique.
+                itemsIndexed(seasonData, key = { index, _ -> index }) { index, item ->
                     seasonItem(
                         { countLesson = it },
                         showPopup,

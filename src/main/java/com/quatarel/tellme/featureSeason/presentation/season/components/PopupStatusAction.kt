@@ -44,10 +44,10 @@ internal class PopupStatusAction(
             }
 
             "quiz" -> {
-                // The first question's history id is used. get(0) throws on an empty question
-                // list.
+                // The first question's history id is used. An empty question list sends no
+                // update.
                 season.seasonId?.let { seasonId ->
-                    model.modelData?.questions?.get(0)?.questionHistoryId?.let { questionHistoryId ->
+                    model.modelData?.questions?.firstOrNull()?.questionHistoryId?.let { questionHistoryId ->
                         onChangeStatusUpdate(
                             UpdateLocalData(
                                 seasonId, questionHistoryId, modalType!!, true

@@ -133,22 +133,22 @@ fun <T> StackCarousel(
                                 // The indicator wraps with modulo, so totalPage must be at least
                                 // 1. With 5 pages, a forward swipe from 4 gives 0, and a backward
                                 // swipe from 0 gives (0 - 1 + 5) % 5 = 4.
-                                currentIndicator.intValue =
-                                    (currentIndicator.intValue + 1) % totalPage // Swipe left
                                 // Swipe left
                                 offsetX.animateTo(
                                     if (offsetX.value < 0f) -screenWidth.toPx() else screenWidth.toPx(),
                                     animationSpec = tween(durationMillis = 150)
                                 )
+                                currentIndicator.intValue =
+                                    (currentIndicator.intValue + 1) % totalPage // Swipe left
                                 swipeAnimationFlag = true
                             } else if (offsetX.value > 100f) {
-                                currentIndicator.intValue =
-                                    (currentIndicator.intValue - 1 + totalPage) % totalPage // Swipe right
                                 // Swipe right
                                 offsetX.animateTo(
                                     if (offsetX.value < 0f) -screenWidth.toPx() else screenWidth.toPx(),
                                     animationSpec = tween(durationMillis = 150)
                                 )
+                                currentIndicator.intValue =
+                                    (currentIndicator.intValue - 1 + totalPage) % totalPage // Swipe right
                                 swipeAnimationFlag = false
                             } else {
                                 offsetX.snapTo(0f) // Reset
@@ -156,20 +156,20 @@ fun <T> StackCarousel(
 
                         } else {
                             if (offsetX.value > 100f) {
+                                offsetX.animateTo(
+                                    if (offsetX.value < 0f) -screenWidth.toPx() else screenWidth.toPx(),
+                                    animationSpec = tween(durationMillis = 150)
+                                )
                                 currentIndicator.intValue =
                                     (currentIndicator.intValue + 1) % totalPage
-                                offsetX.animateTo(
-                                    if (offsetX.value < 0f) -screenWidth.toPx() else screenWidth.toPx(),
-                                    animationSpec = tween(durationMillis = 150)
-                                )
                                 swipeAnimationFlag = true
                             } else if (offsetX.value < -100f) {
-                                currentIndicator.intValue =
-                                    (currentIndicator.intValue - 1 + totalPage) % totalPage
                                 offsetX.animateTo(
                                     if (offsetX.value < 0f) -screenWidth.toPx() else screenWidth.toPx(),
                                     animationSpec = tween(durationMillis = 150)
                                 )
+                                currentIndicator.intValue =
+                                    (currentIndicator.intValue - 1 + totalPage) % totalPage
                                 swipeAnimationFlag = false
                             } else {
                                 offsetX.snapTo(0f) // Reset
@@ -231,7 +231,7 @@ fun <T> StackCarousel(
                 else -> 0f
             }
             Log.e("isCurrent", "translationX : ${swipeOffsetX}")
-            val isNext = index == (currentIndicator.intValue + 1) % totalPage
+            val isNext = index == 1
             Log.e("isCurrent", "isNext : ${isNext}")
 
             // Calculate scale and alpha based on position
@@ -261,7 +261,7 @@ fun <T> StackCarousel(
                         translationY = translationY,
                         offsetX = offsetX.value,
                         scaleX = scaleX,
-                        scaleY = scaleY - 0.5f
+                        scaleY = scaleY
                     )
                     .shadow(
                         elevation = 1.8f.dp, // Elevation of the shadow

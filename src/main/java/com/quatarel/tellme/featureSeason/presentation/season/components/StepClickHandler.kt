@@ -119,10 +119,10 @@ class StepClickHandler(
                             UpdateLocalData(updateStatus = true)
                         )
                     } else {
-                        // The score id comes from the first question only, so questions must be
-                        // non-empty here or get(0) throws.
+                        // The score id comes from the first question only. An empty question
+                        // list sends no update.
                         season.seasonId?.let { seasonId ->
-                            stepsSummary.modelData?.questions?.get(0)?.questionHistoryId?.let { scoreId ->
+                            stepsSummary.modelData?.questions?.firstOrNull()?.questionHistoryId?.let { scoreId ->
                                 onChangeStatusUpdate(
                                     UpdateLocalData(
                                         seasonId,
@@ -162,7 +162,7 @@ class StepClickHandler(
                 "seasonFifthExam" -> {
                     if (stepsSummary.data?.fifthSeasonExam?.evaluated == true) {
                         onChangeStatusUpdate(
-                            UpdateLocalData(updateStatus = false)
+                            UpdateLocalData(updateStatus = true)
                         )
                     } else {
                         if (stepsSummary.data?.fifthSeasonExam != null) {

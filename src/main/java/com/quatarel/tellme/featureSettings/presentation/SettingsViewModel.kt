@@ -167,9 +167,8 @@ class SettingsViewModel @Inject constructor(
                         negativeButtonText = getString(R.string.logout),
                         onNegativeClick = {
                             viewModelScope.launch {
-                                // These writes run in their own coroutine. NavToSplash below is
-                                // sent right after launching them, so navigation does not wait for
-                                // the writes to finish.
+                                // These writes run in their own coroutine. NavToSplash is sent
+                                // only after they finish, so navigation waits for the writes.
                                 dataStoreUser.setValue("user_email", "")
                                 dataStoreUser.setValue("user_avatar", "")
                                 dataStoreUser.setValue("user_first_name", "")
@@ -188,8 +187,8 @@ class SettingsViewModel @Inject constructor(
                                 // This key is set back to true rather than emptied, so the next
                                 // session starts with sound effects on.
                                 dataStoreUser.setValue("isSoundEffectEnabled", true)
+                                sendEffect(SettingsEffect.NavToSplash)
                             }
-                            sendEffect(SettingsEffect.NavToSplash)
                         },
                         onSolidClick = { hideBottomSheet() }
                     )
@@ -291,9 +290,18 @@ class SettingsViewModel @Inject constructor(
             is SettingsEvent.SelectedLifeStyleClick ->
                 _uiState.update {
                     // List.minus drops only the first entry equal to event.lifestyle. The save
-                    // button status is left as it was.
+                    // button status is judged again with the remaining lifestyles.
+                    val newLifestyleList = it.selectedLifestyleList.minus(event.lifestyle)
                     it.copy(
-                        selectedLifestyleList = it.selectedLifestyleList.minus(event.lifestyle)
+                        selectedLifestyleList = newLifestyleList,
+                        saveButtonState = it.saveButtonState.copy(
+                            buttonStatus = if (
+                                isFormCompleted(
+                                    selectedJob = it.selectedJob,
+                                    selectedLifestyleList = newLifestyleList
+                                )
+                            ) ButtonStatus.ENABLE else ButtonStatus.DISABLE
+                        )
                     )
                 }
 

@@ -76,19 +76,19 @@ fun ThemeScreen(
                 modifier = Modifier.padding(top = TellMeTheme.spacing.space16)
             )
 
-            // isChecked and onToggle both invert the value, so the checked state is always the
-            // opposite of lightThemeState. Change both sides together or they drift apart.
+            // isChecked and onToggle both use the value as is, so the checked state always
+            // matches lightThemeState. Change both sides together or they drift apart.
             ToggleButtonTellMe(
                 title = stringResource(R.string.light_theme),
-                isChecked = !lightThemeState.value,
-                onCheckedChange = remember { { lightThemeState.value = !it } }
+                isChecked = lightThemeState.value,
+                onCheckedChange = remember { { lightThemeState.value = it } }
 
             )
             // Takes the leftover height so the button sits at the bottom.
             Spacer(modifier = Modifier.weight(1f))
             // lightThemeState.value is read when clicked, not when remembered, so keying only on
-            // onEvent still sends the latest toggle. The event carries the switch's checked state,
-            // which is the dark theme.
+            // onEvent still sends the latest toggle. The event carries the dark theme flag,
+            // the opposite of the switch's checked state.
             val onContinue = remember(onEvent) { { onEvent(SettingsEvent.OnThemeToggle(!lightThemeState.value)) } }
             ButtonTellMe(
                 onClick = onContinue,

@@ -185,10 +185,10 @@ private fun Pager(
             pagerState,
             modifier = modifier,
         ) { page ->
-            // Mirror the page order for right-to-left layouts
-            val newPage = if(isRtl) pagerState.pageCount - 1 - page else page
-            // Example: with 3 pages in a right-to-left layout, pager position 0 renders content 2
-            // (ThirdPage) and position 2 renders FirstPage.
+            // The pager already mirrors its layout for right-to-left, so content follows the page
+            val newPage = page
+            // Example: with 3 pages in a right-to-left layout, pager position 0 renders FirstPage
+            // and position 2 renders ThirdPage.
             PageSelector(newPage)
         }
 
@@ -488,7 +488,7 @@ private fun NextButton(
 
                         MotionEvent.ACTION_UP -> {
                             pressOffset = 0.dp
-                            onClick()
+                            if (motionEvent.x.toInt() in 0..buttonSize.width && motionEvent.y.toInt() in 0..buttonSize.height) onClick()
                         }
 
                         MotionEvent.ACTION_MOVE -> {

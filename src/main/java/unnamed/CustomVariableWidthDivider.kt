@@ -83,7 +83,7 @@ fun ReversedCustomDivider(
                 color = color,
                 start = Offset(x.toFloat(), startYPx),
                 end = Offset(x + 1f, startYPx),
-                strokeWidth = segmentWidthDp.value // draw width is in px
+                strokeWidth = segmentWidthDp.toPx() // draw width is in px
             )
         }
     }

@@ -154,7 +154,8 @@ fun StaticWaveformSlider(
         .fillMaxSize()
         .onSizeChanged { trackWidth.floatValue = it.width.toFloat() }
     // Tap
-    modifier = modifier.pointerInput(trackWidth.floatValue) {
+    modifier = modifier.pointerInput(trackWidth.floatValue, enabled) {
+        if (!enabled) return@pointerInput
         detectTapGestures {
             val value = it.x / size.width
             onValueChange(value.coerceIn(0f, 1f))
@@ -248,7 +249,7 @@ private fun WaveformThumb(
     Box(
         modifier = modifier
             .offset(x = thumbOffsetX, y = 13.dp)
-            .size(10.dp)
+            .size(width = thumbWidth, height = 10.dp)
             .background(Color.Transparent, CircleShape)
     )
 }

@@ -121,7 +121,7 @@ interface CategoryDao {
                 subEntity,
                 subWithChildren?.subcategories,
                 subWithChildren?.lists
-            ).toCategory() // Используем extension функцию
+            ).toCategory(category.category.id) // Используем extension функцию
         }
 
         return domainCategory.copy(subcategories = nestedSubcategories)

@@ -20,7 +20,7 @@ object `ComposableSingletons$WritingLessonKt` {
             WritingLesson(
                 WritingRoute(12),
                 WritingState(isLoading = true, isTelMeButtonPlaying = true),
-                onEvent = {},
+                event = {},
                 NavController(LocalContext.current),
                 emptyFlow()
             )
@@ -29,7 +29,7 @@ object `ComposableSingletons$WritingLessonKt` {
             WritingLesson(
                 WritingRoute(12),
                 WritingState(),
-                onEvent = {},
+                event = {},
                 NavController(LocalContext.current),
                 emptyFlow()
             )

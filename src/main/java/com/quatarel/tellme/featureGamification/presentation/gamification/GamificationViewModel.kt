@@ -503,11 +503,10 @@ class GamificationViewModel @Inject constructor(
                     first = true
                     nextholdDay = item.streakDays
                 }
-                // The remaining days are the day of the month minus the current streak. On day 20
-                // with a streak of 5 this gives 15. The value is set only when the day is past the
-                // streak and some reward is still ahead; otherwise it stays 1.
-                if (item.streakDays > currentStreak && dayIndex > currentStreak) {
-                    remainStreakDay = dayIndex - currentStreak
+                // The remaining days are the next hold day minus the current streak. A next hold
+                // day of 7 with a streak of 5 gives 2. It stays 1 when no reward is ahead.
+                if (first && nextholdDay > currentStreak) {
+                    remainStreakDay = nextholdDay - currentStreak
                     Log.e("listDateToday", "remainStreakDay : $remainStreakDay")
                 }
             }

@@ -152,7 +152,7 @@ fun ThreeTopRankUsersBox(
                             avatarUrl = image ?: ""
                         )
                         TextTellMe(
-                            text = user.firstName + " " + user.lastName,
+                            text = user.firstName.orEmpty() + " " + user.lastName.orEmpty(),
                             modifier = Modifier.width(if (isExpand) 123.dp else 100.dp),
                             color = TellMeTheme.colors.textTitle,
                             textAlign = TextAlign.Center,

@@ -223,7 +223,7 @@ fun ProfileLeagueScreen(
                     RowBox(
                         text1 = stringResource(R.string.full_name),
                         text2 = stringResource(R.string.email),
-                        value1 = "${profileData?.firstName} ${profileData?.lastName}",
+                        value1 = "${profileData?.firstName.orEmpty()} ${profileData?.lastName.orEmpty()}",
                         value2 = profileData?.email ?: ""
                     )
                     Spacer(modifier = Modifier.height(TellMeTheme.spacing.space16))

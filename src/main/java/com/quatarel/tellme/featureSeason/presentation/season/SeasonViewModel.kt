@@ -180,14 +180,14 @@ class SeasonViewModel @Inject constructor(
                                         // Quiz steps are matched by the questionHistoryId of their
                                         // first question, not by lessonId.
                                         val target = season.stepsSummary?.find { step ->
-                                            step.modelData?.questions?.get(0)?.questionHistoryId == updateLocalData.lessonId
+                                            step.modelData?.questions?.firstOrNull()?.questionHistoryId == updateLocalData.lessonId
                                         }
 
                                         val newModel = dataState.data
                                             .find { it.seasonId == season.seasonId }
                                             ?.stepsSummary
                                             ?.find { step ->
-                                                step.modelData?.questions?.get(0)?.questionHistoryId == updateLocalData.lessonId
+                                                step.modelData?.questions?.firstOrNull()?.questionHistoryId == updateLocalData.lessonId
                                             }?.modelData
 
                                         if (target != null && newModel != null) {

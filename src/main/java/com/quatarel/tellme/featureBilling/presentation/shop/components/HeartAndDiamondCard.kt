@@ -260,12 +260,13 @@ fun HeartAndDiamondCard(
                                     offsetY.value = 0.dp
                                     // Sends a copy carrying the chosen amount and the computed
                                     // total as a string. The shown item is left unchanged.
-                                    onClick(item.copy(amount = amountUser.value, price = priceUser.value.toString()))
+                                    if (event.x.toInt() in 0..buttonSize.value.width && event.y.toInt() in 0..buttonSize.value.height)
+                                        onClick(item.copy(amount = amountUser.value, price = priceUser.value.toString()))
                                 }
                                 MotionEvent.ACTION_MOVE -> {
                                     // Event coordinates are local to the button, so its measured
                                     // size is the hit area. Sliding off restores the raised
-                                    // position but does not end the gesture.
+                                    // position, and lifting outside sends no click.
                                     val inside = event.x.toInt() in 0..buttonSize.value.width &&
                                             event.y.toInt() in 0..buttonSize.value.height
                                     if (!inside) offsetY.value = 0.dp

@@ -163,7 +163,7 @@ fun CoinPackagesCard(
                             // is restored first.
                             MotionEvent.ACTION_UP -> {
                                 buttonShadow.value = 0.dp // رفع سایه
-                                onClick(item)
+                                if (motionEvent.x.toInt() in 0..buttonSize.value.width && motionEvent.y.toInt() in 0..buttonSize.value.height) onClick(item)
                             }
 
                             MotionEvent.ACTION_MOVE -> {
@@ -177,8 +177,8 @@ fun CoinPackagesCard(
                                 val isOutside =
                                     x < 0 || x > buttonSize.value.width || y < 0 || y > buttonSize.value.height
 
-                                // Leaving the bounds only lifts the button back up. Nothing here
-                                // stops the later ACTION_UP from calling onClick.
+                                // Leaving the bounds lifts the button back up; ACTION_UP outside
+                                // them calls no onClick.
                                 if (isOutside) {
                                     buttonShadow.value = 0.dp
                                 }

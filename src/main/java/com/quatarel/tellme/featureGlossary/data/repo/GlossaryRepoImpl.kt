@@ -39,6 +39,7 @@ import com.quatarel.tellme.featureGlossary.domain.model.GrammarLevel
 import com.quatarel.tellme.featureGlossary.domain.model.Vocabulary
 import com.quatarel.tellme.featureGlossary.domain.model.WordDetails
 import com.quatarel.tellme.featureGlossary.domain.repo.GlossaryRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class GlossaryRepoImpl(
     private val api: GlossaryApi,
@@ -112,6 +113,8 @@ class GlossaryRepoImpl(
                     return DataState.Success(grammarLevelDto!!.map { it.toGrammarLevel() })
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // -1000 is the code this class uses for local failures, as opposed to errors returned
@@ -153,6 +156,8 @@ class GlossaryRepoImpl(
                         ?: emptyList())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return DataState.Error(-1000, e.message ?: "Unknown error occurred")
         }
@@ -219,6 +224,8 @@ class GlossaryRepoImpl(
                     return DataState.Success(getCategoriesFromCache())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return DataState.Error(-1000, e.message ?: "Unknown error occurred")
         }
@@ -287,6 +294,8 @@ class GlossaryRepoImpl(
                     return DataState.Success(getWordListFromCache(categoryId))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return DataState.Error(-1000, e.message ?: "Unknown error occurred")
         }
@@ -384,6 +393,8 @@ class GlossaryRepoImpl(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return DataState.Error(-1000, e.message ?: "Unknown error occurred")
         }

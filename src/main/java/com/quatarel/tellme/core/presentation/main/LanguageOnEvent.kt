@@ -8,9 +8,9 @@ import com.quatarel.tellme.featureLanguagePicker.presentation.languagePicker.Lan
  * no state and adds no handling of its own.
  */
 class LanguageOnEvent(
-    private val receiver: LanguagePickerViewModel
+    private val languagePickerViewModel: LanguagePickerViewModel
 ) : (LanguagePickerEvent) -> Unit {
-    override fun invoke(p1: LanguagePickerEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: LanguagePickerEvent) {
+        languagePickerViewModel.onEvent(event)
     }
 }

@@ -9,6 +9,6 @@ import com.quatarel.tellme.featureLesson.listening.presentation.contract.Listeni
 private class MainActivitySeasonGraph12Handler(
     private val listeningViewModel: ListeningViewModel,
 ) : Function1<ListeningEvent, Unit> {
-    override fun invoke(p1: ListeningEvent): Unit =
-        listeningViewModel.onEvent(p1)
+    override fun invoke(event: ListeningEvent): Unit =
+        listeningViewModel.onEvent(event)
 }

@@ -4,14 +4,14 @@ import com.quatarel.tellme.featureQuiz.presentation.QuizEvent
 import com.quatarel.tellme.featureQuiz.presentation.QuizViewModel
 
 class QuizEventHandler(
-    private val receiver: QuizViewModel,
+    private val quizViewModel: QuizViewModel,
 ) {
 
     /**
      * Forwards each event unchanged to the ViewModel; no state is kept here.
      */
-    operator fun invoke(QuizEvent: QuizEvent) {
-        receiver.onEvent(QuizEvent)
+    operator fun invoke(event: QuizEvent) {
+        quizViewModel.onEvent(event)
     }
 
 }

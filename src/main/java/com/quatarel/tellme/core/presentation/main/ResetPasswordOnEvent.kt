@@ -8,9 +8,9 @@ import com.quatarel.tellme.featureAuth.presentation.forgotPass.ForgotPassViewMod
  * happens here.
  */
 class ResetPasswordOnEvent(
-    private val receiver: ForgotPassViewModel
+    private val forgotPassViewModel: ForgotPassViewModel
 ) : (ForgotPassEvent) -> Unit {
-    override fun invoke(p1: ForgotPassEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: ForgotPassEvent) {
+        forgotPassViewModel.onEvent(event)
     }
 }

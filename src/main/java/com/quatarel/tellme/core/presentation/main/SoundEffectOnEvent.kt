@@ -8,9 +8,9 @@ import com.quatarel.tellme.featureSettings.presentation.SettingsViewModel
  * itself.
  */
 class SoundEffectOnEvent(
-    private val receiver: SettingsViewModel
+    private val settingsViewModel: SettingsViewModel
 ) : (SettingsEvent) -> Unit {
-    override fun invoke(p1: SettingsEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: SettingsEvent) {
+        settingsViewModel.onEvent(event)
     }
 }

@@ -7,9 +7,9 @@ import com.quatarel.tellme.featureSettings.presentation.SettingsViewModel
  * Passes every settings event unchanged to the shared SettingsViewModel. It keeps no state.
  */
 class ThemeOnEvent(
-    private val receiver: SettingsViewModel
+    private val settingsViewModel: SettingsViewModel
 ) : (SettingsEvent) -> Unit {
-    override fun invoke(p1: SettingsEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: SettingsEvent) {
+        settingsViewModel.onEvent(event)
     }
 }

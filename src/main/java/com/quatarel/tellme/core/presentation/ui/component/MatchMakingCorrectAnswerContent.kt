@@ -26,22 +26,22 @@ class MatchMakingCorrectAnswerContent(
     private val onStop: (Int, String) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val correctAnswer = items[p2]
-        val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val correctAnswer = items[index]
+        val isPlaying = playingOptionIndex != null && playingOptionIndex == index
         val modifier = Modifier.height(56.dp)
         // A null matchMakingCorrectAnswerIndex selects no row; otherwise only the row at that
         // index is selected.
-        val isSelected = matchMakingCorrectAnswerIndex != null && p2 == matchMakingCorrectAnswerIndex
+        val isSelected = matchMakingCorrectAnswerIndex != null && index == matchMakingCorrectAnswerIndex
         val text = if (correctAnswersType == QuestionOptionType.TEXT) correctAnswer else null
         val audioResId = if (correctAnswersType == QuestionOptionType.AUDIO) R.drawable.ic_play else null
-        val status = correctAnswerStatus[p2]
-        val onOptionClickCallback = remember(onMatchMakingCorrectAnswerClick, p2, correctAnswer) {
-            MatchMakingCorrectAnswerSelect(onMatchMakingCorrectAnswerClick, p2, correctAnswer)
+        val status = correctAnswerStatus[index]
+        val onOptionClickCallback = remember(onMatchMakingCorrectAnswerClick, index, correctAnswer) {
+            MatchMakingCorrectAnswerSelect(onMatchMakingCorrectAnswerClick, index, correctAnswer)
         }
         // onPlay and onStop are both keys, so replacing either one rebuilds the wrapper.
-        val onPlayStopCallback = remember(onPlay, p2, correctAnswer, onStop) {
-            MatchMakingCorrectAnswerPlayToggle(onPlay, p2, correctAnswer, onStop)
+        val onPlayStopCallback = remember(onPlay, index, correctAnswer, onStop) {
+            MatchMakingCorrectAnswerPlayToggle(onPlay, index, correctAnswer, onStop)
         }
         SingleOption(
             selected = isSelected,

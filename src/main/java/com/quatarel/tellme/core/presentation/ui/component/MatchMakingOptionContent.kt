@@ -12,7 +12,7 @@ import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.presentation.util.helper.OptionStatus
 
 /**
- * Item content for a lazy list that draws entry p2 of items as one SingleOption row. optionStatus
+ * Item content for a lazy list that draws entry index of items as one SingleOption row. optionStatus
  * needs an entry for every index in items, or indexing fails.
  */
 class MatchMakingOptionContent(
@@ -26,23 +26,23 @@ class MatchMakingOptionContent(
     private val onStop: (Int, String) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val option = items[p2]
-        val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val option = items[index]
+        val isPlaying = playingOptionIndex != null && playingOptionIndex == index
         val modifier = Modifier.height(56.dp)
-        val isSelected = matchMakingOptionIndex != null && p2 == matchMakingOptionIndex
+        val isSelected = matchMakingOptionIndex != null && index == matchMakingOptionIndex
         // Text is passed only for TEXT options and the play icon only for AUDIO options, so any
         // other type gets neither.
         val text = if (optionsType == QuestionOptionType.TEXT) option else null
         val audioResId = if (optionsType == QuestionOptionType.AUDIO) R.drawable.ic_play else null
-        val status = optionStatus[p2]
+        val status = optionStatus[index]
         // Keyed on the callback, index and text, so the same wrapper object is reused across
         // recompositions until one of these changes.
-        val onOptionClickCallback = remember(onMatchMakingOptionClick, p2, option) {
-            MatchMakingOptionSelect(onMatchMakingOptionClick, p2, option)
+        val onOptionClickCallback = remember(onMatchMakingOptionClick, index, option) {
+            MatchMakingOptionSelect(onMatchMakingOptionClick, index, option)
         }
-        val onPlayStopCallback = remember(onPlay, p2, option, onStop) {
-            MatchMakingOptionPlayToggle(onPlay, p2, option, onStop)
+        val onPlayStopCallback = remember(onPlay, index, option, onStop) {
+            MatchMakingOptionPlayToggle(onPlay, index, option, onStop)
         }
         SingleOption(
             selected = isSelected,

@@ -13,7 +13,7 @@ import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.presentation.util.helper.OptionStatus
 
 /**
- * Draws option p2 as a MultiOption row. selectedMultipleChoiceItems needs an entry for every index
+ * Draws option index as a MultiOption row. selectedMultipleChoiceItems needs an entry for every index
  * in items.
  */
 class MultipleChoiceItemContent(
@@ -30,11 +30,11 @@ class MultipleChoiceItemContent(
     private val progress: Float
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val option = items[p2]
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val option = items[index]
         Log.e("uiState.optionList", "uiState.optionList : + $optionList")
-        val isPlaying = playingOptionIndex != null && playingOptionIndex == p2
-        val isSelected = selectedMultipleChoiceItems[p2]
+        val isPlaying = playingOptionIndex != null && playingOptionIndex == index
+        val isSelected = selectedMultipleChoiceItems[index]
         val text = if (optionsType == QuestionOptionType.TEXT) option else null
         val audioIcon = if (optionsType == QuestionOptionType.AUDIO) R.drawable.ic_play else null
         // Audio options are centred, and all other options are aligned to the start.
@@ -42,7 +42,7 @@ class MultipleChoiceItemContent(
         // A verdict appears only on a selected option and only once isAnswerCorrect is present.
         // The lookup uses the option text, so options with the same text share one verdict. A
         // missing key, or any value other than "correct" or "wrong", gives no status.
-        val optionStatus = if (selectedMultipleChoiceItems[p2] && isAnswerCorrect != null) {
+        val optionStatus = if (selectedMultipleChoiceItems[index] && isAnswerCorrect != null) {
             when (isAnswerCorrect[option]) {
                 "correct" -> OptionStatus.CORRECT
                 "wrong" -> OptionStatus.INCORRECT
@@ -52,11 +52,11 @@ class MultipleChoiceItemContent(
 
         // The remember keys keep the wrappers stable across recompositions until the callback,
         // index or text changes.
-        val onOptionClickCallback = remember(onClick, p2, option) {
-            MultipleChoiceOptionClick(onClick, p2, option)
+        val onOptionClickCallback = remember(onClick, index, option) {
+            MultipleChoiceOptionClick(onClick, index, option)
         }
-        val onPlayStopCallback = remember(onPlay, p2, option, onStop) {
-            MultipleChoiceOptionPlayStop(onPlay, p2, option, onStop)
+        val onPlayStopCallback = remember(onPlay, index, option, onStop) {
+            MultipleChoiceOptionPlayStop(onPlay, index, option, onStop)
         }
         MultiOption(
             selected = isSelected,

@@ -296,7 +296,7 @@ fun WaveformTrack(
 
         for (i in 0 until barCount) {
 
-            val level = waveformData[i].toFloat()
+            val level = waveformData[i]
             // A 4dp minimum keeps silent samples visible. Levels above 1 are not capped, so such
             // bars can be taller than the canvas.
             val barHeight = (level * height).coerceAtLeast(4.dp.toPx())

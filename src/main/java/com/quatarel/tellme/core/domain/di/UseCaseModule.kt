@@ -244,7 +244,7 @@ object UseCaseModule {
     fun provideSendUserResponseSpeakingUseCase(
         repo: SpeakingRepoImpl
     ): SendUserResponseUseCase {
-        return SendUserResponseUseCase(repo as SpeakingRepo)
+        return SendUserResponseUseCase(repo)
     }
 
     @Provides
@@ -269,7 +269,7 @@ object UseCaseModule {
     fun provideSendUserResponseListeningUseCase(
         repo: ListeningRepoImpl
     ): SendResponseListeningUseCase {
-        return SendResponseListeningUseCase(repo as ListeningRepo)
+        return SendResponseListeningUseCase(repo)
     }
 
     @Provides
@@ -298,7 +298,7 @@ object UseCaseModule {
     fun provideSendResponseWritingUseCase(
         repo: WritingRepoImpl
     ): SendResponseWritingUseCase {
-        return SendResponseWritingUseCase(repo as WritingRepo)
+        return SendResponseWritingUseCase(repo)
     }
 
     @Provides
@@ -403,7 +403,7 @@ object UseCaseModule {
             leaderboardUseCase = LeagueLeaderboardUseCase(repository),
             userLeagueByIdUseCase = UserLeagueByIdUseCase(repository),
             getUserDataUseCase = com.quatarel.tellme.featureLesson.listening.domain.useCase.GetUserDataUseCase(
-                remoteListening as ListeningRepo
+                remoteListening
             )
         )
     }

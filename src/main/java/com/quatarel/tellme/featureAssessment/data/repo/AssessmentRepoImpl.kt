@@ -135,7 +135,7 @@ class AssessmentRepoImpl(
         // Each map entry becomes {"id", "answer"} in the map's iteration order. An empty map sends
         // an empty array.
         grammarAnswers.keys.forEach { key ->
-            val id = key.toInt()
+            val id = key
             val answer = grammarAnswers[id]
             val answerObject = JsonObject().apply {
                 addProperty("id", id)

@@ -14,7 +14,6 @@ import com.quatarel.tellme.featureGamification.domain.repo.GamificationRepo
 import com.google.gson.JsonObject
 
 // Loading and Error states carry no payload, so they are passed through unchanged.
-@Suppress("UNCHECKED_CAST")
 class GamificationRepoImpl(
     private val api: GamificationApi
 ) : ResponseHandler(), GamificationRepo {
@@ -33,14 +32,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                // Erasure means this cast only relabels the type parameter and is never checked at
-                // runtime. Loading and Error hold no data of the old type, so nothing here reads a
-                // value of the wrong type.
-                call as DataState<DataGamification>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<DataGamification>
+                call
             }
         }
     }
@@ -57,11 +53,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                call as DataState<DataReferral>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<DataReferral>
+                call
             }
         }
     }
@@ -78,11 +74,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                call as DataState<DataStreak>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<DataStreak>
+                call
             }
         }
     }
@@ -108,11 +104,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                call as DataState<DataAchievementsClaim>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<DataAchievementsClaim>
+                call
             }
         }
     }
@@ -131,11 +127,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                call as DataState<List<DataAchievementsList>>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<List<DataAchievementsList>>
+                call
             }
         }
     }
@@ -155,11 +151,11 @@ class GamificationRepoImpl(
             }
 
             is DataState.Loading -> {
-                call as DataState<DataAchievementsHistoryList>
+                call
             }
 
             is DataState.Error -> {
-                call as DataState<DataAchievementsHistoryList>
+                call
             }
         }
     }

@@ -285,8 +285,7 @@ class HomeViewModel @Inject constructor(
         if (c[Calendar.MINUTE] < 10) {
             min = "0$min"
         }
-        return year.toString()
-            .toString() + "-" + month + "-" + day
+        return year.toString() + "-" + month + "-" + day
     }
 
 

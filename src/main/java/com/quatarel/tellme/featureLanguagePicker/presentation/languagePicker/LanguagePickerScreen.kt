@@ -141,7 +141,7 @@ private fun ObserveToEffects(
                     // context.
                     val intent = (context as Activity).intent
 
-                    (context as Activity).finish()
+                    context.finish()
 
                     // startActivity is called on the finished activity's context, with the intent
                     // it was started with.

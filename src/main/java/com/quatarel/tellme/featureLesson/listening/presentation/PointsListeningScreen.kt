@@ -130,7 +130,7 @@ fun PointsListeningScreen(
                         contentAlignment = Alignment.BottomCenter
                     ) {
                         TextTellMe(
-                            text = feedbackItem.toString(),
+                            text = feedbackItem,
                             color = TellMeTheme.colors.textTitle,
                             style = TellMeTheme.typography.body1
                         )

@@ -133,9 +133,7 @@ class SetupProfileViewModel @Inject constructor(
                     }
 
                     is DataState.Success -> {
-                        // Assumes the use case emits UserData on success. Any other type throws
-                        // here.
-                        userData = dataState.data as UserData
+                        userData = dataState.data
 
                         // Order is: store the completion flag, then send the navigation effect,
                         // then clear loading.

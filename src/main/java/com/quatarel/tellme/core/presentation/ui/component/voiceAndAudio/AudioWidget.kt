@@ -179,7 +179,6 @@ fun AudioWidget(
         // is computed.
         playbackWaveform.clear() 
         val wave = getNormalizedAmplitudesInBackground(audioUri, context) { /* Opcional: mostrar progreso de waveform */ }
-            .map { it.toFloat() }
         // An empty waveform means amplitude extraction failed. The player is still created
         // afterwards, so playback can go ahead with no bars drawn.
         if (wave.isEmpty()) {
@@ -570,7 +569,6 @@ fun AudioWidgetQuiz(
 
         playbackWaveform.clear() 
         val wave = getNormalizedAmplitudesInBackground(audioUri, context) { /* Opcional: mostrar progreso de waveform */ }
-            .map { it.toFloat() }
         if (wave.isEmpty()) {
             Toast.makeText(context, getString(R.string.audio_file_error), Toast.LENGTH_SHORT).show()
 

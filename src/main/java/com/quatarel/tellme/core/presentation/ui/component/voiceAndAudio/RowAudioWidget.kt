@@ -159,11 +159,10 @@ fun RowAudioWidget(
             playbackWaveform.clear()
 
 
-            // The callback passed here is empty; only the returned list is used. Each amplitude
-            // becomes a Float for the waveform.
+            // The callback passed here is empty; only the returned list is used.
             val normalizedAmplitudesFilePath =
                 getNormalizedAmplitudesInBackground(audioUri, context) {
-                }.map { it.toFloat() }
+                }
             // An empty amplitude list shows an error toast, but player setup below still goes
             // ahead with an empty waveform.
             if (normalizedAmplitudesFilePath.isEmpty()) {

@@ -810,10 +810,9 @@ class MainActivity : Hilt_MainActivity() {
         val decodedJson = Uri.decode(this)
         // Uses the parser shared with CustomNavType so both sides agree on the JSON format.
         // Malformed or mismatched JSON throws from kotlinx.serialization during composition.
-        val parsed = CustomNavType.jsonParser.decodeFromString(
+        return CustomNavType.jsonParser.decodeFromString(
             GamificationModalRoute.serializer(),
             decodedJson,
         )
-        return parsed
     }
 }

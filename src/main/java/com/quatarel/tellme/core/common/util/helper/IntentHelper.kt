@@ -24,13 +24,12 @@ fun updateAppIntent(intentTitle: String): Intent {
 }
 
 fun sendTextIntent(subject: String, text: String): Intent {
-    val sendIntent: Intent = Intent().apply {
+    return Intent().apply {
         action = Intent.ACTION_SEND
         type = "text/plain"
         putExtra(Intent.EXTRA_SUBJECT, subject)
         putExtra(Intent.EXTRA_TEXT, text)
     }
-    return sendIntent
 }
 
 /**
@@ -138,7 +137,7 @@ fun Context.telegramIntent(userId: String): Intent {
 
     // The first installed client wins, checked in this order. Otherwise the https link goes to any
     // handler, usually a browser.
-    val intent = when {
+    return when {
         isAppAvailable("org.telegram.messenger", this) -> {
             // Telegram app installed
             Intent(Intent.ACTION_VIEW, telegramUri).apply {
@@ -158,5 +157,4 @@ fun Context.telegramIntent(userId: String): Intent {
             Intent(Intent.ACTION_VIEW, fallbackUri)
         }
     }
-    return intent
 }

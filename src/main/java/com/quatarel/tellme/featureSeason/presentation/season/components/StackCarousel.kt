@@ -225,9 +225,8 @@ fun <T> StackCarousel(
             Log.e("isCurrent", "index : ${index}")
             Log.e("isCurrent", "currentIndicator : ${currentIndicator.intValue}")
             Log.e("isCurrent", "isCurrent : ${isCurrent}")
-            val enableSwipeEffectItem = isCurrent
             val swipeOffsetX = when (true) {
-                enableSwipeEffectItem -> offsetX.value
+                isCurrent -> offsetX.value
                 else -> 0f
             }
             Log.e("isCurrent", "translationX : ${swipeOffsetX}")

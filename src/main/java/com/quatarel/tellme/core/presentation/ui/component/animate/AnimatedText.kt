@@ -34,8 +34,7 @@ private fun AnimatedText(text: String) {
             // immediately.
             var index = breakIterator.next()
             while (index != BreakIterator.DONE) {
-                val endIndex = index
-                visibleText = text.subSequence(0, endIndex).toString()
+                visibleText = text.subSequence(0, index).toString()
 
                 index = breakIterator.next()
                 delay(50L)

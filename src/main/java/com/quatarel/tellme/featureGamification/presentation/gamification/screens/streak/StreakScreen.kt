@@ -205,12 +205,11 @@ private fun content(state: GamificationState, scrollState: ScrollState) {
                 // All completed rewards are shown first, in list order, followed by the pending
                 // ones; nothing is sorted by streakDays.
                 val reachList = streakList?.filter { it.done }
-                val slicedReachList = reachList
 
                 // Only the next three rewards still to reach are shown
                 val notReachList = streakList?.filter { !it.done }?.take(3)
 
-                slicedReachList?.forEach {
+                reachList?.forEach {
                     RewardWidget(
                         title = it.title,
                         days = it.streakDays,

@@ -125,7 +125,7 @@ fun createIntent(bmScreenShot: Bitmap, context: Context): Intent {
         "TellMeScreenShot.jpg",
         "com.quatarel.tellme.fileprovider"
     )
-    val mIntent = Intent().apply {
+    return Intent().apply {
         action = Intent.ACTION_SEND
         type = "image/jpeg"
 
@@ -138,7 +138,6 @@ fun createIntent(bmScreenShot: Bitmap, context: Context): Intent {
         }
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
     }
-    return mIntent
 }
 
 private fun cleanUp(composeView: ComposeView, frame: ViewGroup) {

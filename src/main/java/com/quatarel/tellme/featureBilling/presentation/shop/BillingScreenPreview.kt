@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 fun BillingScreenPreview() {
     val state = BillingState(
         isToastVisible = true,
-        toastState = ToastState(3)
+        toastState = ToastState(ToastState.TOAST_TYPE_WARNING)
         )
     // onEvent drops every event and effect emits nothing, so the preview shows only this fixed
     // state, toast included.

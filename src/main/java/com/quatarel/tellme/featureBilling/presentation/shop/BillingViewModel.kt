@@ -11,6 +11,7 @@ import com.quatarel.tellme.core.domain.model.user.RewardCount
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureBilling.data.remote.ExchangeRequestBody
 import com.quatarel.tellme.featureBilling.domain.model.PackagesItemModel
 import com.quatarel.tellme.featureBilling.domain.useCase.BillingUseCase
@@ -91,7 +92,7 @@ class BillingViewModel @Inject constructor(
                     // Loading is cleared after the toast so an error never leaves the spinner on.
                     showToast(
                         ToastState(
-                            0,
+                            ToastState.TOAST_TYPE_ERROR,
                             getString(R.string.common_error),
                             result.message,
                         )
@@ -120,7 +121,7 @@ class BillingViewModel @Inject constructor(
                 is DataState.Error -> {
                     showToast(
                         ToastState(
-                            0,
+                            ToastState.TOAST_TYPE_ERROR,
                             getString(R.string.common_error),
                             result.message,
                         )
@@ -159,7 +160,7 @@ class BillingViewModel @Inject constructor(
                 is DataState.Error -> {
                     showToast(
                         ToastState(
-                            0,
+                            ToastState.TOAST_TYPE_ERROR,
                             getString(R.string.common_error),
                             result.message,
                         )
@@ -334,7 +335,7 @@ class BillingViewModel @Inject constructor(
             // call made while the first toast is up sees the flag and does nothing.
             if (uiState.value.isToastVisible.not()) {
                 updateState { copy(isToastVisible = true, toastState = toastState) }
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }

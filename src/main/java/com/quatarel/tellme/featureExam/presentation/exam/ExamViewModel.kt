@@ -16,6 +16,7 @@ import com.quatarel.tellme.core.presentation.ui.route.ExamRoute
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
 import com.quatarel.tellme.featureExam.data.remote.SubmitExamRequestBody
 import com.quatarel.tellme.featureExam.data.remote.dto.ExamInquiryDto
@@ -356,7 +357,7 @@ class ExamViewModel @Inject constructor(
                 .launchIn(viewModelScope)
         } else {
             hideLoading()
-            showToast(ToastState(0, title = "Error", description = "No exams available to create."))
+            showToast(ToastState(ToastState.TOAST_TYPE_ERROR, title = "Error", description = "No exams available to create."))
         }
     }
 
@@ -843,7 +844,7 @@ class ExamViewModel @Inject constructor(
         viewModelScope.launch {
             if (!uiState.value.isToastVisible) {
                 updateState { copy(toastState = toastState, isToastVisible = true) }
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }
@@ -869,7 +870,7 @@ class ExamViewModel @Inject constructor(
         when (code) {
             -1000 -> showToast(
                 ToastState(
-                    3,
+                    ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_unknown),
                     description = message
                 )
@@ -877,7 +878,7 @@ class ExamViewModel @Inject constructor(
 
             -1001 -> showToast(
                 ToastState(
-                    3,
+                    ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_no_internet),
                     description = message
                 )
@@ -885,7 +886,7 @@ class ExamViewModel @Inject constructor(
 
             -1004 -> showToast(
                 ToastState(
-                    3,
+                    ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_server_unavailable),
                     description = message
                 )

@@ -13,6 +13,7 @@ import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureGamification.domain.useCase.GamificationUseCase
 import com.quatarel.tellme.featureGamification.presentation.gamification.contract.GamificationEffect
 import com.quatarel.tellme.featureGamification.presentation.gamification.contract.GamificationEvent
@@ -463,7 +464,7 @@ class GamificationViewModel @Inject constructor(
             // hides itself after 3 seconds.
             if (!uiState.value.isToastVisible) {
                 updateState { copy(isToastVisible = true, toastState = toastState) }
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }
@@ -558,14 +559,14 @@ class GamificationViewModel @Inject constructor(
         // an empty title.
         when (code){
 
-            -1000-> showToast(ToastState(3,getString(R.string.splash_error_title_unknown),message))
+            -1000-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_unknown),message))
 
-            -1001-> showToast(ToastState(3,getString(R.string.splash_error_title_no_internet),message))
+            -1001-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_no_internet),message))
 
-            -1004-> showToast(ToastState(3,getString(R.string.splash_error_title_server_unavailable),message))
+            -1004-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_server_unavailable),message))
 
             else -> {
-                showToast(ToastState(3,"",message))
+                showToast(ToastState(ToastState.TOAST_TYPE_WARNING,"",message))
             }
         }
     }

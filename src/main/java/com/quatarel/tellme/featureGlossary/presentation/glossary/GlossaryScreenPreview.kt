@@ -19,7 +19,7 @@ private fun GlossaryScreenPreview() {
     GlossaryScreen(
         uiState = GlossaryState(
             isLoading = true,
-            toastState = ToastState(3),
+            toastState = ToastState(ToastState.TOAST_TYPE_WARNING),
 
             isVocabularyOptionLock = false,
             isGrammarOptionLock = false,

@@ -9,6 +9,7 @@ import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
 import com.quatarel.tellme.featureGlossary.domain.useCase.GlossaryUseCase
 import javax.inject.Inject
@@ -135,7 +136,7 @@ class GlossaryViewModel @Inject constructor(
             updateState { copy(isToastVisible = true, toastState = toastState) }
             // This is the only place that clears isToastVisible, so no other toast can appear
             // until this delay ends.
-            delay(3000)
+            delay(ToastDuration.DURATION_3_SECONDS)
             hideToast()
         }
     }
@@ -152,7 +153,7 @@ class GlossaryViewModel @Inject constructor(
      */
     private fun showLockedSectionToast(lockReason: String) = showToast(
         ToastState(
-            type = 3,
+            type = ToastState.TOAST_TYPE_WARNING,
             title = getString(R.string.glossary_title_toast_locked_section),
             description = lockReason
         )

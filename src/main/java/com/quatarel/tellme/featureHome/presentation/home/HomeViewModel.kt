@@ -13,6 +13,7 @@ import com.quatarel.tellme.core.domain.useCase.CoreUseCase
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureGamification.domain.useCase.GamificationUseCase
 import com.quatarel.tellme.featureProfile.domain.useCase.ProfileUseCase
 import com.google.gson.Gson
@@ -370,7 +371,7 @@ class HomeViewModel @Inject constructor(
             -1001 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_no_internet),
                         description = message
                     )
@@ -381,7 +382,7 @@ class HomeViewModel @Inject constructor(
             -1000 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_unknown),
                         description = message
                     )
@@ -392,7 +393,7 @@ class HomeViewModel @Inject constructor(
             -1004 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_server_unavailable),
                         description = message
                     )
@@ -400,7 +401,7 @@ class HomeViewModel @Inject constructor(
             }
 
 
-            else -> showToast(ToastState(type = 3, title = "", description = message))
+            else -> showToast(ToastState(type = ToastState.TOAST_TYPE_WARNING, title = "", description = message))
         }
     }
 
@@ -411,7 +412,7 @@ class HomeViewModel @Inject constructor(
             if (!uiState.value.isToastVisible) {
                 updateState { copy(isToastVisible = true, toastState = toastState) }
                 // The toast hides itself after 3 seconds.
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }

@@ -21,6 +21,7 @@ import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
 import com.quatarel.tellme.core.presentation.util.helper.PermissionStatus
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.core.presentation.util.helper.hasPermission
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import com.quatarel.tellme.featureLesson.listening.domain.model.GetDetailListeningModel
@@ -160,7 +161,7 @@ class ListeningViewModel @Inject constructor(
                 updateState { copy(actionSendButtonState = ButtonState(getString(R.string.send), buttonStatus = if (audioFile != null) ButtonStatus.ENABLE else ButtonStatus.DISABLE)) }
                 showToast(
                     ToastState(
-                        type = 0,
+                        type = ToastState.TOAST_TYPE_ERROR,
                         title = getString(R.string.error),
                         description = getString(R.string.no_audio_file_found)
                     )
@@ -319,7 +320,7 @@ class ListeningViewModel @Inject constructor(
 
                         //  Show error Toast
                         val errorMessage = workInfo?.outputData?.getString("error_message") ?: "Something Went Wrong"
-                        showToast(ToastState(type = 0, title = "Upload Failed", description = errorMessage))
+                        showToast(ToastState(type = ToastState.TOAST_TYPE_ERROR, title = "Upload Failed", description = errorMessage))
                     }
 
                     WorkInfo.State.CANCELLED -> {
@@ -334,7 +335,7 @@ class ListeningViewModel @Inject constructor(
                         hideLoading()
                         // Cancellation returns the button to Send, so the same file can be sent
                         // again.
-                        showToast(ToastState(type = 2, title = "Upload Cancelled", description = "Voice Upload Cancelled"))
+                        showToast(ToastState(type = ToastState.TOAST_TYPE_INFO, title = "Upload Cancelled", description = "Voice Upload Cancelled"))
                     }
 
                     else -> {
@@ -478,7 +479,7 @@ class ListeningViewModel @Inject constructor(
                 updateState {
                     copy(toastState = toastState, isToastVisible = true)
                 }
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }
@@ -509,7 +510,7 @@ class ListeningViewModel @Inject constructor(
             -1001 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_no_internet),
                         description = message
                     )
@@ -519,7 +520,7 @@ class ListeningViewModel @Inject constructor(
             -1000 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_unknown),
                         description = message
                     )
@@ -529,7 +530,7 @@ class ListeningViewModel @Inject constructor(
             -1004 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_server_unavailable),
                         description = message
                     )
@@ -559,7 +560,7 @@ class ListeningViewModel @Inject constructor(
                 else{
                     showToast(
                         ToastState(
-                            type = 3,
+                            type = ToastState.TOAST_TYPE_WARNING,
                             title = "",
                             description = message
                         )

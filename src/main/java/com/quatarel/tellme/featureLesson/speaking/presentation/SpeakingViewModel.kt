@@ -20,6 +20,7 @@ import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
 import com.quatarel.tellme.core.presentation.util.helper.PermissionStatus
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.core.presentation.util.helper.hasPermission
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import com.quatarel.tellme.featureLesson.speaking.domain.model.TooltipModel
@@ -130,7 +131,7 @@ class SpeakingViewModel @Inject constructor(
                             workInfo?.outputData?.getString("error_message") ?: "Something Went Wrong"
                         showToast(
                             ToastState(
-                                type = 0,
+                                type = ToastState.TOAST_TYPE_ERROR,
                                 title = "Upload Failed",
                                 description = errorMessage
                             )
@@ -152,7 +153,7 @@ class SpeakingViewModel @Inject constructor(
                         hideLoading()
                         showToast(
                             ToastState(
-                                type = 2,
+                                type = ToastState.TOAST_TYPE_INFO,
                                 title = "Upload Cancelled",
                                 description = "Voice Upload Cancelled"
                             )
@@ -237,7 +238,7 @@ class SpeakingViewModel @Inject constructor(
                 } ?: run {
                     showToast(
                         ToastState(
-                            type = 0,
+                            type = ToastState.TOAST_TYPE_ERROR,
                             title = getString(R.string.error),
                             description = getString(R.string.no_audio_file_found)
                         )
@@ -501,7 +502,7 @@ class SpeakingViewModel @Inject constructor(
             -1000 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_unknown),
                         description = message
                     )
@@ -511,7 +512,7 @@ class SpeakingViewModel @Inject constructor(
             -1001 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_no_internet),
                         description = message
                     )
@@ -521,7 +522,7 @@ class SpeakingViewModel @Inject constructor(
             -1004 -> {
                 showToast(
                     ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_server_unavailable),
                         description = message
                     )
@@ -546,7 +547,7 @@ class SpeakingViewModel @Inject constructor(
                 } else {
                     showToast(
                         ToastState(
-                            type = 3,
+                            type = ToastState.TOAST_TYPE_WARNING,
                             title = "",
                             description = message
                         )
@@ -573,7 +574,7 @@ class SpeakingViewModel @Inject constructor(
             }
 
             // Each shown toast stays for 3 s before it is hidden.
-            delay(3000)
+            delay(ToastDuration.DURATION_3_SECONDS)
             hideToast()
         }
     }

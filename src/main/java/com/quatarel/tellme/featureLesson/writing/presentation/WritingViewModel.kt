@@ -19,6 +19,7 @@ import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureLesson.common.data.UploadStatus
 import com.quatarel.tellme.featureLesson.speaking.data.remote.dto.ParagraphCorrection
 import com.quatarel.tellme.featureLesson.speaking.domain.model.TooltipModel
@@ -142,7 +143,7 @@ class WritingViewModel @Inject constructor(
                     ToastState(
                         title = getString(R.string.non_english_language_detected),
                         description = getString(R.string.non_english_language_detected_description),
-                        type = 3
+                        type = ToastState.TOAST_TYPE_WARNING
                     ),
                     isToastVisible = !isValidInput
                 )
@@ -316,7 +317,7 @@ class WritingViewModel @Inject constructor(
                         ToastState(
                             title = "Upload Failed",
                             description = error,
-                            type = 0
+                            type = ToastState.TOAST_TYPE_ERROR
                         )
                     )
                 }
@@ -337,7 +338,7 @@ class WritingViewModel @Inject constructor(
                         ToastState(
                             title = "Upload Cancelled",
                             description = "Voice Upload Cancelled",
-                            type = 2
+                            type = ToastState.TOAST_TYPE_INFO
                         )
                     )
                 }
@@ -411,7 +412,7 @@ class WritingViewModel @Inject constructor(
                     toastState = toastState
                 )
             }
-            delay(3000)
+            delay(ToastDuration.DURATION_3_SECONDS)
             hideToast()
         }
     }
@@ -446,7 +447,7 @@ class WritingViewModel @Inject constructor(
                 ToastState(
                     title = getString(R.string.splash_error_title_unknown),
                     description = message,
-                    type = 3
+                    type = ToastState.TOAST_TYPE_WARNING
                 )
             )
 
@@ -454,7 +455,7 @@ class WritingViewModel @Inject constructor(
                 ToastState(
                     title = getString(R.string.splash_error_title_no_internet),
                     description = message,
-                    type = 3
+                    type = ToastState.TOAST_TYPE_WARNING
                 )
             )
 
@@ -462,7 +463,7 @@ class WritingViewModel @Inject constructor(
                 ToastState(
                     title = getString(R.string.splash_error_title_server_unavailable),
                     description = message,
-                    type = 3
+                    type = ToastState.TOAST_TYPE_WARNING
                 )
             )
 
@@ -484,7 +485,7 @@ class WritingViewModel @Inject constructor(
                     }
 
                     else -> {
-                        showToast(ToastState(title = "", description = message, type = 3))
+                        showToast(ToastState(title = "", description = message, type = ToastState.TOAST_TYPE_WARNING))
                     }
                 }
             }

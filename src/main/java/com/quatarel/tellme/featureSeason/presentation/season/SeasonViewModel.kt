@@ -18,6 +18,7 @@ import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
 import com.quatarel.tellme.core.presentation.util.helper.DetailType
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.SeasonExamType
 import com.quatarel.tellme.featureSeason.domain.model.GetSeasonForUserDataModel
 import com.quatarel.tellme.featureSeason.domain.model.ModelDataModel
@@ -692,7 +693,7 @@ class SeasonViewModel @Inject constructor(
             -1001 -> {
                 showToast(
                     toastState = ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_no_internet),
                         description = message
                     )
@@ -702,7 +703,7 @@ class SeasonViewModel @Inject constructor(
             -1004 -> {
                 showToast(
                     toastState = ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_server_unavailable),
                         description = message
                     )
@@ -712,7 +713,7 @@ class SeasonViewModel @Inject constructor(
             -1000 -> {
                 showToast(
                     toastState = ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         title = getString(R.string.splash_error_title_unknown),
                         description = message
                     )
@@ -722,7 +723,7 @@ class SeasonViewModel @Inject constructor(
             else -> {
                 showToast(
                     toastState = ToastState(
-                        type = 3,
+                        type = ToastState.TOAST_TYPE_WARNING,
                         description = message,
                         title = ""
                     )
@@ -745,7 +746,7 @@ class SeasonViewModel @Inject constructor(
                     )
                 }
                 // Each toast hides itself after 3 seconds.
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }

@@ -16,6 +16,7 @@ import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
 import com.quatarel.tellme.core.presentation.util.helper.PermissionStatus
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.core.presentation.util.helper.hasPermission
 import com.quatarel.tellme.featureSplash.domain.model.GetSplashDataModel
 import com.quatarel.tellme.featureSplash.domain.useCase.SplashUseCase
@@ -148,7 +149,7 @@ class SplashViewModel @Inject constructor(
                         -1000 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_unknown),
                                     description = it.message,
                                 )
@@ -159,7 +160,7 @@ class SplashViewModel @Inject constructor(
                         -1004 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_server_unavailable),
                                     description = it.message,
                                 )
@@ -170,7 +171,7 @@ class SplashViewModel @Inject constructor(
                         -1001 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_no_internet),
                                     description = it.message,
                                 )
@@ -181,7 +182,7 @@ class SplashViewModel @Inject constructor(
                         -1002 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_unauthorized),
                                     description = it.message,
                                 )
@@ -193,7 +194,7 @@ class SplashViewModel @Inject constructor(
                         -1003 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_force_update),
                                     description = it.message
                                 )
@@ -265,7 +266,7 @@ class SplashViewModel @Inject constructor(
                         -1000 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_unknown),
                                     description = it.message,
                                 )
@@ -276,7 +277,7 @@ class SplashViewModel @Inject constructor(
                         -1004 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_server_unavailable),
                                     description = it.message,
                                 )
@@ -287,7 +288,7 @@ class SplashViewModel @Inject constructor(
                         -1001 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_no_internet),
                                     description = it.message,
                                 )
@@ -298,7 +299,7 @@ class SplashViewModel @Inject constructor(
                         -1002 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_unauthorized),
                                     description = it.message,
                                 )
@@ -310,7 +311,7 @@ class SplashViewModel @Inject constructor(
                         -1003 -> {
                             showToast(
                                 ToastState(
-                                    type = 3,
+                                    type = ToastState.TOAST_TYPE_WARNING,
                                     title = getString(R.string.splash_error_title_force_update),
                                     description = it.message
                                 )
@@ -368,7 +369,7 @@ class SplashViewModel @Inject constructor(
 
             // Each shown toast stays for 3 seconds and then hides itself. The flag is cleared only
             // here.
-            delay(3000L)
+            delay(ToastDuration.DURATION_3_SECONDS)
             hideToast()
         }
     }

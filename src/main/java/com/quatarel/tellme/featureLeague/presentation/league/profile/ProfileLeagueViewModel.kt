@@ -11,6 +11,7 @@ import com.quatarel.tellme.core.domain.model.user.RewardCount
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ToastState
+import com.quatarel.tellme.core.presentation.util.helper.ToastDuration
 import com.quatarel.tellme.featureLeague.domain.useCase.LeagueUseCase
 import com.google.gson.Gson
 
@@ -119,7 +120,7 @@ class ProfileLeagueViewModel @Inject constructor(
                 }
                 // After 3000 ms the toast hides itself. The job runs in viewModelScope, so it ends
                 // when the ViewModel is cleared.
-                delay(3000)
+                delay(ToastDuration.DURATION_3_SECONDS)
                 hideToast()
             }
         }
@@ -160,7 +161,7 @@ class ProfileLeagueViewModel @Inject constructor(
             -1001 -> {
                 showToast(
                     ToastState(
-                        3,
+                        ToastState.TOAST_TYPE_WARNING,
                         getString(R.string.splash_error_title_no_internet),
                         message
                     )
@@ -170,7 +171,7 @@ class ProfileLeagueViewModel @Inject constructor(
             -1004 -> {
                 showToast(
                     ToastState(
-                        3,
+                        ToastState.TOAST_TYPE_WARNING,
                         getString(R.string.splash_error_title_server_unavailable),
                         message
                     )
@@ -180,7 +181,7 @@ class ProfileLeagueViewModel @Inject constructor(
             -1000 -> {
                 showToast(
                     ToastState(
-                        3,
+                        ToastState.TOAST_TYPE_WARNING,
                         getString(R.string.splash_error_title_unknown),
                         message
                     )
@@ -190,7 +191,7 @@ class ProfileLeagueViewModel @Inject constructor(
             else -> {
                 // Unlisted codes get an empty title, so only the message text identifies the
                 // error.
-                showToast(ToastState(3, "", message))
+                showToast(ToastState(ToastState.TOAST_TYPE_WARNING, "", message))
             }
         }
     }

@@ -17,6 +17,7 @@ import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonState
 import com.quatarel.tellme.core.presentation.ui.state.ButtonStatus
+import com.quatarel.tellme.core.presentation.util.helper.UIConstant
 import com.quatarel.tellme.core.presentation.util.helper.createResErrorBSS
 import com.quatarel.tellme.core.presentation.util.helper.OptionStatus
 import com.quatarel.tellme.core.presentation.util.helper.PlaySoundEffectHelper
@@ -970,7 +971,7 @@ class QuizViewModel @Inject constructor(
             }
             // The wrong pair stays marked for one second, then both statuses go back to null,
             // meaning untouched.
-            delay(1000L)
+            delay(UIConstant.MATCH_MAKING_ERROR_DELAY)
             optionStatusList[optionIndex] = null
             correctAnswerStatusList[correctAnswerIndex] = null
             updateState {

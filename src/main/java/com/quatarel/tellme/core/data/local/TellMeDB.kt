@@ -3,6 +3,7 @@ package com.quatarel.tellme.core.data.local
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.featureGlossary.data.datasource.local.dao.CategoryDao
 import com.quatarel.tellme.featureGlossary.data.datasource.local.dao.GrammarDao
 import com.quatarel.tellme.featureGlossary.data.datasource.local.dao.GrammarLevelDao
@@ -27,7 +28,7 @@ import com.quatarel.tellme.featureSeason.data.local.entity.SeasonEntity
 @Database(
     entities = [CategoryEntity::class, SubcategoryEntity::class, SeasonEntity::class, WordEntity::class,
         SlideEntity::class, GrammarLevelEntity::class, GrammarEntity::class, LeagueBoardEntity::class],
-    version = 1
+    version = DataConstant.DB_VERSION
 )
 @TypeConverters(SubcategoryListConvertor::class)
 abstract class TellMeDB : RoomDatabase() {

@@ -2,6 +2,7 @@ package com.quatarel.tellme.featureAuth.data.repo
 
 import com.quatarel.tellme.core.common.util.helper.isFakeRequestSuccessful
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.model.user.UserData
 import com.quatarel.tellme.featureAuth.data.remote.dto.AuthGoogleDto
@@ -31,7 +32,7 @@ class FakeAuthRepoImpl(
     }
     // The 1500 ms pause stands in for network latency; delay suspends rather than blocks, so
     // cancelling the caller ends it.
-    delay(1500L)
+    delay(DataConstant.FAKE_REPO_DELAY)
     return DataState.Success(Unit)
   }
 
@@ -43,7 +44,7 @@ class FakeAuthRepoImpl(
       )
     }
 
-    delay(1500L)
+    delay(DataConstant.FAKE_REPO_DELAY)
 
     TODO()
   }
@@ -63,7 +64,7 @@ class FakeAuthRepoImpl(
         "ERROR_CODE_UNKNOWN"
       )
     }
-    delay(1500L)
+    delay(DataConstant.FAKE_REPO_DELAY)
     return DataState.Success(Unit)
   }
 
@@ -90,7 +91,7 @@ class FakeAuthRepoImpl(
         "ERROR_CODE_UNKNOWN"
       )
     }
-    delay(1500L)
+    delay(DataConstant.FAKE_REPO_DELAY)
     return DataState.Success(Unit)
   }
 

@@ -3,6 +3,7 @@ package com.quatarel.tellme.featureExam.data.repo
 import com.quatarel.tellme.core.common.util.helper.isFakeRequestSuccessful
 import com.quatarel.tellme.core.data.remote.dto.gamificationModal.GamificationItemDto
 import com.quatarel.tellme.core.data.remote.dto.gamificationModal.ProgressDto
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.featureExam.data.remote.SubmitExamRequestBody
 import com.quatarel.tellme.featureExam.data.remote.dto.ExamBriefDto
@@ -26,7 +27,7 @@ class FakeExamRepoImpl : ExamRepo {
     override suspend fun getExam(): DataState<List<Exam>> {
         // delay suspends the coroutine without blocking its thread, so a caller on the main
         // dispatcher does not freeze the UI while waiting.
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if (isFakeRequestSuccessful(100)) {
             // Both exams share one title and differ only by id.
@@ -46,7 +47,7 @@ class FakeExamRepoImpl : ExamRepo {
     }
 
     override suspend fun getExamInquiry(examId: Int): DataState<ExamInquiryDto> {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
         return if (isFakeRequestSuccessful(100)) {
             // questions is empty while totalQuestion is 10, so anything reading questions from
             // this inquiry gets none. expire is an ISO 8601 duration of seven days. The title
@@ -84,7 +85,7 @@ class FakeExamRepoImpl : ExamRepo {
         level: Int,
         seasonId: Int
     ): DataState<UserExamDto> {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if (isFakeRequestSuccessful(100)) {
             // None of examId, level or seasonId reach the result. The nested exam id and the season
@@ -125,7 +126,7 @@ class FakeExamRepoImpl : ExamRepo {
         examId: Int,
         examHistoryId: Int
     ): DataState<ExamBriefDto> {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if (isFakeRequestSuccessful(100)) {
             // id echoes examHistoryId. The examId argument is not used; expireAt lies in the past.
@@ -162,7 +163,7 @@ class FakeExamRepoImpl : ExamRepo {
         examId: Int,
         examHistoryId: Int
     ): DataState<ExamQuestionDto>  {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if (isFakeRequestSuccessful(100)) {
             // examId and examHistoryId are not used. The title has five # markers.
@@ -203,7 +204,7 @@ class FakeExamRepoImpl : ExamRepo {
         examHistoryId: Int,
         examSubmit: SubmitExamRequestBody
     ): DataState<ExamSubmitDto> {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if (isFakeRequestSuccessful(100)) {
             // The title has five # markers, while options has two entries.
@@ -239,7 +240,7 @@ class FakeExamRepoImpl : ExamRepo {
         examId: Int,
         examHistoryId: Int
     ): DataState<ExamResultDetailDto> {
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         return if(isFakeRequestSuccessful(100)) {
             DataState.Success(

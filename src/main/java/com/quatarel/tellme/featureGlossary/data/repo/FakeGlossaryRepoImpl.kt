@@ -1,6 +1,7 @@
 package com.quatarel.tellme.featureGlossary.data.repo
 
 import com.quatarel.tellme.core.common.util.helper.isFakeRequestSuccessful
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.data.util.helper.WordStatus
 import com.quatarel.tellme.core.domain.model.question.Grammar
@@ -33,7 +34,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
 
         // delay suspends rather than blocks: the 1.5 s wait holds no thread and ends early if the
         // calling coroutine is cancelled.
-        delay(1500L)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         // learnedWordCount and wordCount are strings, not numbers.
         val subcategories = listOf(
@@ -138,7 +139,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
             return DataState.Error(-1000, "ERROR_CODE_UNKNOWN")
         }
 
-        delay(1500L)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         // The words cover every WordStatus used here: NONE for ids 1, 5, 6; LEARNED for 2–4; SAVED
         // for 7–9. Each level equals its id, and the list keeps this fixed order.

@@ -3,6 +3,7 @@ package com.quatarel.tellme.featureQuiz.data.repository
 import com.quatarel.tellme.core.common.util.helper.QuestionKind
 import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.common.util.helper.isFakeRequestSuccessful
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.featureQuiz.data.remote.SubmitQuizRequestBody
 import com.quatarel.tellme.featureQuiz.data.remote.dto.SubmitQuizResponse
@@ -20,7 +21,7 @@ class FakeQuizRepoImpl : QuizRepo {
     override suspend fun getQuiz(questionIds: List<Int>, quizType: Int): DataState<List<QuizQuestion>> {
         // Every call suspends for 1500 ms (1.5 s) before answering. This uses coroutine delay, so
         // it does not block the calling thread.
-        delay(1500)
+        delay(DataConstant.FAKE_REPO_DELAY)
 
         // This flag alone picks the branch: Success with the full list, or the Error below.
         val requestIsSuccessful = isFakeRequestSuccessful(100)

@@ -31,7 +31,7 @@ fun getCurrentTimeString(): String = SimpleDateFormat("HH:mm", Locale.getDefault
  * image gives null, and the notification keeps the layout's default icon. Call it off the main
  * thread.
  */
-fun loadImageWithGlide(context: Context, imageUrl: String?): Bitmap? {
+fun downloadBitmap(context: Context, imageUrl: String?): Bitmap? {
     if (imageUrl.isNullOrBlank()) return null
     return try {
         URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }

@@ -34,7 +34,7 @@ class FCMService : FirebaseMessagingService() {
                 // Load the image and start countdown
                 serviceScope.launch {
 
-                        val bitmap = loadImageWithGlide(applicationContext, imageUrl)
+                        val bitmap = downloadBitmap(applicationContext, imageUrl)
                         val circularBitmap = bitmap?.let { getCircularBitmap(it) }
                         createNotificationChannel(applicationContext)
 

@@ -12,8 +12,8 @@ internal class BooleanDefaultCatch : suspend (FlowCollector<Preferences>, Throwa
      * Through BooleanWithDefaultCollector, this empty snapshot yields the default; the error
      * itself is dropped.
      */
-    override suspend fun invoke(c: FlowCollector<Preferences>, t: Throwable) {
-        c.emit(emptyPreferences())
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
+        collector.emit(emptyPreferences())
     }
 
 }

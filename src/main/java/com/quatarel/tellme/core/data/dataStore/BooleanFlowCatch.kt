@@ -11,8 +11,8 @@ internal class BooleanFlowCatch: suspend (FlowCollector<Preferences>, Throwable)
     /**
      * The error is dropped; downstream sees one empty snapshot, so keyed readers get null.
      */
-    override suspend fun invoke(c: FlowCollector<Preferences>, t: Throwable) {
-        c.emit(emptyPreferences())
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
+        collector.emit(emptyPreferences())
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Removes every key in the store, not only keys this package writes.
  */
 internal class ClearEditBlock : suspend (MutablePreferences) -> Unit {
-    override suspend fun invoke(mut: MutablePreferences) {
-        mut.clear()
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences.clear()
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DataStoreSpecialMap3(
-    private val unsafeTransform: Flow<Preferences>
+    private val upstream: Flow<Preferences>
 ):Flow<Boolean> {
     /**
      * Each collect re-collects the upstream Preferences flow and emits one sound-effect flag per
      * snapshot.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        unsafeTransform.collect(DataStoreSpecialMap3Collector<Preferences>(collector))
+        upstream.collect(DataStoreSpecialMap3Collector<Preferences>(collector))
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * every upstream update, including unchanged values.
  */
 class DataStoreSpecialMap3Collector<T>(
-    private val unsafeFlow: FlowCollector<Boolean>
+    private val downstream: FlowCollector<Boolean>
 ): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Sound effects count as enabled until a value has been stored
         val isSoundEffectEnabled = value[booleanPreferencesKey(DataStoreUser.IS_SOUND_EFFECT_ENABLED)] ?: true
-        unsafeFlow.emit(isSoundEffectEnabled)
+        downstream.emit(isSoundEffectEnabled)
     }
 
 }

@@ -9,10 +9,10 @@ internal class FloatDefaultCatch(private val flowCollector: FlowCollector<Float>
     suspend (FlowCollector<Preferences>, Throwable) -> Unit {
 
     /**
-     * Skips the Preferences collector c and emits the default straight to the outer Float
+     * Skips the Preferences collector and emits the default straight to the outer Float
      * collector.
      */
-    override suspend fun invoke(c: FlowCollector<Preferences>, t: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
         flowCollector.emit(defaultValue)
     }
 

@@ -11,8 +11,8 @@ internal class FloatFlowCatch : suspend (FlowCollector<Preferences>, Throwable) 
     /**
      * The error is dropped; through FloatKeyCollector this empty snapshot becomes a null value.
      */
-    override suspend fun invoke(c: FlowCollector<Preferences>, t: Throwable) {
-        c.emit(emptyPreferences())
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
+        collector.emit(emptyPreferences())
     }
 
 }

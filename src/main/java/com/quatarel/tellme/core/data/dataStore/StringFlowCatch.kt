@@ -12,7 +12,7 @@ internal class StringFlowCatch(
     /**
      * The flow to emit to if exception occurs.
      */
-    private val flow: FlowCollector<String?>,
+    private val downstream: FlowCollector<String?>,
     /**
      * The default value that will be emitted if exception occurs.
      */
@@ -28,6 +28,6 @@ internal class StringFlowCatch(
         // The default goes to the downstream String collector, not to the Preferences collector
         // passed in. The exception is not rethrown, so subscribers receive defaultValue instead,
         // which may be null.
-        flow.emit(defaultValue)
+        downstream.emit(defaultValue)
     }
 }

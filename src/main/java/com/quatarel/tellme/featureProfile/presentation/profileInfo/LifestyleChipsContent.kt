@@ -19,7 +19,7 @@ import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 @Composable
 internal fun LifestyleChipsContent(
     scrollState: ScrollState,
-    filteredLifecycleList: MutableState<List<Lifestyle>>,
+    filteredLifestyleList: MutableState<List<Lifestyle>>,
     selectedLifestyleSet: SnapshotStateList<Lifestyle>,
     lifestyleSymbolMap: Map<String, String>,
 ) {
@@ -35,25 +35,25 @@ internal fun LifestyleChipsContent(
         verticalArrangement = Arrangement.spacedBy(TellMeTheme.spacing.space12),
         maxItemsInEachRow = Int.MAX_VALUE,
     ) {
-        filteredLifecycleList.value.forEach { lifecycle ->
-            val isSelected = lifecycle in selectedLifestyleSet
+        filteredLifestyleList.value.forEach { lifestyle ->
+            val isSelected = lifestyle in selectedLifestyleSet
 
             // Titles missing from the symbol map get a bullet, so the label never shows "null".
-            val emoji = lifestyleSymbolMap[lifecycle.title] ?: "•"
+            val emoji = lifestyleSymbolMap[lifestyle.title] ?: "•"
 
             ChipTellMe(
-                text = "${lifecycle.title} $emoji",
+                text = "${lifestyle.title} $emoji",
                 selected = isSelected,
                 showClose = isSelected,
                 onClick = {
                     // At most four lifestyles can be selected
                     if (isSelected) {
-                        selectedLifestyleSet.remove(lifecycle)
+                        selectedLifestyleSet.remove(lifestyle)
                     } else if (selectedLifestyleSet.size < 4) {
                         // Adding happens only when the item is not already present, so this path
                         // never creates duplicates. The list keeps the order in which items were
                         // picked.
-                        selectedLifestyleSet.add(lifecycle)
+                        selectedLifestyleSet.add(lifestyle)
                     }
                 }
             )

@@ -553,17 +553,17 @@ fun LifeStyleBottomSheet(
 
         val controller = LocalSoftwareKeyboardController.current
 
-        val filteredLifecycleList = remember { mutableStateOf(lifeStyleList) }
+        val filteredLifestyleList = remember { mutableStateOf(lifeStyleList) }
 
         // Both effects run on first composition in the order written. The search effect runs
         // second, so the list ends up filtered by the current search text.
         LaunchedEffect(lifeStyleList) {
-            filteredLifecycleList.value = lifeStyleList.filter { it.title.contains(searchText.value, ignoreCase = true) }
+            filteredLifestyleList.value = lifeStyleList.filter { it.title.contains(searchText.value, ignoreCase = true) }
         }
         // This repeats the filtering that onValueChanged already does on each keystroke. With an
         // empty search it leaves the full list.
         LaunchedEffect(searchText.value) {
-            filteredLifecycleList.value = lifeStyleList.filter { it.title.contains(searchText.value, ignoreCase = true) }
+            filteredLifestyleList.value = lifeStyleList.filter { it.title.contains(searchText.value, ignoreCase = true) }
         }
 
 
@@ -596,7 +596,7 @@ fun LifeStyleBottomSheet(
                         placeholder = stringResource(R.string.profile_info_placeholder_search),
                         onValueChange = { value ->
                             searchText.value = value
-                            filteredLifecycleList.value = lifeStyleList.filter {
+                            filteredLifestyleList.value = lifeStyleList.filter {
                                 it.title.contains(value, ignoreCase = true) }
                         },
                         onSearchClick = { hideKeyboard(controller) },
@@ -624,7 +624,7 @@ fun LifeStyleBottomSheet(
                         CompositionLocalProvider(LocalTellMeTypo provides NunitoTypo) {
                             LifestyleChipsContent(
                                 scrollState,
-                                filteredLifecycleList,
+                                filteredLifestyleList,
                                 selectedLifestyleSet,
                                 lifestyleSymbolMap
                             )

@@ -35,7 +35,7 @@ fun LazyItemScope.GamificationModalItem(
     GoalProgressTrackerItem(
         title = item.title,
         progress = item.progress,
-        progressBarResId = item.progress.target,
+        progressTotal = item.progress.target,
         progressColor = bgColor(typeGoals),
         progressBrush = bgProgressBarColor(typeGoals),
         progressPainter = painterResource(id = imageRight(typeGoals)),

@@ -243,16 +243,16 @@ fun BoxScope.AnimatedVisibility(
 }
 
 @Composable
-fun returnType(s: String, inquiryId: Int = 0): String {
+fun returnType(stepType: String, quizType: Int = 0): String {
     // Any unrecognised type string is labelled as an exam.
-    val typePost =
-        when (s) {
+    val labelRes =
+        when (stepType) {
             "speaking" -> R.string.speaking
             "listening" -> R.string.listening
             "seasonReviewExam" -> R.string.season
             "seasonFifthExam" -> R.string.review
-            "quiz" -> when (inquiryId) {
-                // inquiryId defaults to 0, which falls through to the generic quiz label.
+            "quiz" -> when (quizType) {
+                // quizType defaults to 0, which falls through to the generic quiz label.
                 1 -> R.string.vocabulary
                 2 -> R.string.grammar
                 3 -> R.string.listening
@@ -267,13 +267,13 @@ fun returnType(s: String, inquiryId: Int = 0): String {
             "writing" -> R.string.writing
             else -> R.string.exam
         }
-    return stringResource(typePost)
+    return stringResource(labelRes)
 }
 
 @Composable
-fun returnTypeLesson(s: String): String {
-    val typePost =
-        when (s) {
+fun returnTypeLesson(stepType: String): String {
+    val labelRes =
+        when (stepType) {
             "speaking" -> R.string.lesson
             "listening" -> R.string.lesson
             "seasonReviewExam" -> R.string.exam
@@ -284,5 +284,5 @@ fun returnTypeLesson(s: String): String {
             "writing" -> R.string.lesson
             else -> R.string.exam
         }
-    return stringResource(typePost)
+    return stringResource(labelRes)
 }

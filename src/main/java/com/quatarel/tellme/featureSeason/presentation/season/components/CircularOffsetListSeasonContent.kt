@@ -119,8 +119,8 @@ internal class CircularOffsetListSeasonContent(
                         // and a null quizType becomes 1.
                         TextTellMe(
                             text = returnType(
-                                s = model.data?.type ?: "",
-                                inquiryId = model.data?.quizType ?: 1,
+                                stepType = model.data?.type ?: "",
+                                quizType = model.data?.quizType ?: 1,
                             ),
                             color = TellMeTheme.colors.textOnLight,
                             style = TellMeTheme.typography.label2.copy(

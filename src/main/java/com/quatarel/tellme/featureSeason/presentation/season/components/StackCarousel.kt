@@ -253,7 +253,7 @@ fun <T> StackCarousel(
             // width and alpha, and the rest stay fixed with a larger tilt.
             val modifier = if (isCurrent) {
                 Modifier
-                    .graphicsLayer(
+                    .swipeCardLayer(
                         swipeType = swipeType,
                         alpha = alpha,
                         translationX = swipeOffsetX,
@@ -317,7 +317,7 @@ fun <T> StackCarousel(
  * Default ignores scale and rotation and only moves and fades the card. Rotate passes the pixel
  * offset straight through as degrees, so a 100 px drag tilts the card 100 degrees.
  */
-private fun Modifier.graphicsLayer(
+private fun Modifier.swipeCardLayer(
     swipeType: SwipeType,
     alpha: Float,
     translationX: Float,

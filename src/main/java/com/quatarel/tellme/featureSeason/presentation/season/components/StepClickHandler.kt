@@ -27,7 +27,7 @@ class StepClickHandler(
     override fun invoke(it: Int) {
         // The popup is shown only when nothing in the step is purchased or evaluated and the type
         // is neither vocab nor grammar; those two types always take the update path.
-        val shouldShowPopup =
+        val skipsPopup =
             stepsSummary.modelData?.hasPurchased == true ||
                     stepsSummary.modelData?.evaluated == true ||
                     stepsSummary.data?.fifthSeasonExam?.evaluated == true ||
@@ -37,7 +37,7 @@ class StepClickHandler(
                     stepsSummary.data?.type == "vocab" ||
                     stepsSummary.data?.type == "grammar"
 
-        if (!shouldShowPopup) {
+        if (!skipsPopup) {
             scope.launch {
                 // Writing the snapshot map marks this step's popup visible, which HidePopupAction
                 // later reverses.

@@ -31,7 +31,7 @@ import com.quatarel.tellme.core.presentation.ui.component.TextTellMe
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 
 @Composable
-fun GoalProgressTrackerItem(title:String? = null, progress: ProgressModel? = null, progressBarResId: Int? = null,
+fun GoalProgressTrackerItem(title:String? = null, progress: ProgressModel? = null, progressTotal: Int? = null,
                             progressColor: Color? = null, progressBrush: Brush? = null,
                             progressPainter: Painter? = null, iconResId: Int? = null
 ) {
@@ -88,9 +88,9 @@ fun GoalProgressTrackerItem(title:String? = null, progress: ProgressModel? = nul
                 style = TellMeTheme.typography.header6
             )
             // Reading value here recomposes on each animation frame. toInt truncates, so 64.8
-            // shows as 64. A missing progressBarResId is passed as 0.
+            // shows as 64. A missing progressTotal is passed as 0.
             CustomProgressBar(current = animatedProgress.value.toInt(),
-                total = progressBarResId?:0,color=progressColor, brush=progressBrush, painter = progressPainter)
+                total = progressTotal?:0,color=progressColor, brush=progressBrush, painter = progressPainter)
 
         }
     }

@@ -54,26 +54,26 @@ fun GoalProgressTrackerItemLambda1() {
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // progressBarResId (the bar's total) matches each sample's target, and previous stays at or
+        // progressTotal (the bar's total) matches each sample's target, and previous stays at or
         // below current.
         GoalProgressTrackerItem(
             title = "A",
             progress = item1,
-            progressBarResId = 10,
+            progressTotal = 10,
             progressColor = Color.LightGray,
             progressBrush = shimmerB
         )
         GoalProgressTrackerItem(
             title = "B",
             progress = item2,
-            progressBarResId = 100,
+            progressTotal = 100,
             progressColor = Color.LightGray,
             progressBrush = grad2
         )
         GoalProgressTrackerItem(
             title = "C",
             progress = item3,
-            progressBarResId = 10,
+            progressTotal = 10,
             progressColor = Color.LightGray,
             progressBrush = grad3
         )

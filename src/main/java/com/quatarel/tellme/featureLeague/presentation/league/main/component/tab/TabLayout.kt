@@ -171,8 +171,8 @@ fun TabContentLeague(
             when (tabIndexes) {
                 // Page indices must follow the order of tabListLeague: 0 is the league tab and 1
                 // the leaderboard; any other index renders nothing.
-                0 -> LeagueTabScreen(uiState, { funId, funOverallLevel, funJoined, funIsYou ->
-                    event(LeagueEvent.OnLeagueDashboardClick(funId, funOverallLevel, funJoined, funIsYou))
+                0 -> LeagueTabScreen(uiState, { userId, overallLevel, joinedAt, isYou ->
+                    event(LeagueEvent.OnLeagueDashboardClick(userId, overallLevel, joinedAt, isYou))
                 },
                     onNavToSeason = { event(LeagueEvent.OnNavigationToSeason) }
                 )
@@ -182,13 +182,13 @@ fun TabContentLeague(
                 1 -> LeaderBoardTabScreen(
                     uiState,
                     { event(LeagueEvent.OnCallGetLeaderBoardApi) },
-                    { funId, funOverallLevel, funJoined, funIsYou ->
+                    { userId, overallLevel, joinedAt, isYou ->
                         event(
                             LeagueEvent.OnLeagueDashboardClick(
-                                funId,
-                                funOverallLevel,
-                                funJoined,
-                                funIsYou
+                                userId,
+                                overallLevel,
+                                joinedAt,
+                                isYou
                             )
                         )
                     }

@@ -26,7 +26,7 @@ class FakeAuthRepoImpl(
     // delay.
     if (!isFakeRequestSuccessful(100)) {
       return DataState.Error(
-        -1000,
+        DataConstant.ERROR_CODE_UNKNOWN,
         "ERROR_CODE_UNKNOWN"
       )
     }
@@ -39,7 +39,7 @@ class FakeAuthRepoImpl(
   override suspend fun validateSignupOTP(email: String, otpCode: String): DataState<UserData> {
     if (!isFakeRequestSuccessful(100)) {
       return DataState.Error(
-        -1000,
+        DataConstant.ERROR_CODE_UNKNOWN,
         "ERROR_CODE_UNKNOWN"
       )
     }
@@ -60,7 +60,7 @@ class FakeAuthRepoImpl(
   override suspend fun forgetPass(email: String): DataState<Unit> {
     if (!isFakeRequestSuccessful(100)) {
       return DataState.Error(
-        -1000,
+        DataConstant.ERROR_CODE_UNKNOWN,
         "ERROR_CODE_UNKNOWN"
       )
     }
@@ -87,7 +87,7 @@ class FakeAuthRepoImpl(
   override suspend fun resendOTP(email: String): DataState<Unit> {
     if (!isFakeRequestSuccessful(100)) {
       return DataState.Error(
-        -1000,
+        DataConstant.ERROR_CODE_UNKNOWN,
         "ERROR_CODE_UNKNOWN"
       )
     }

@@ -40,7 +40,7 @@ class FakeExamRepoImpl : ExamRepo {
             // Every failure branch in this class uses code -1000, so callers cannot tell which
             // call failed from the code alone.
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to authenticate your account. Please try again.",
             )
         }
@@ -74,7 +74,7 @@ class FakeExamRepoImpl : ExamRepo {
             DataState.Success(examInquiry)
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to authenticate your account. Please try again.",
             )
         }
@@ -116,7 +116,7 @@ class FakeExamRepoImpl : ExamRepo {
             DataState.Success(userExamDto)
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to authenticate your account. Please try again.",
             )
         }
@@ -153,7 +153,7 @@ class FakeExamRepoImpl : ExamRepo {
             DataState.Success(examBrief)
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to retrieve exam brief. Please try again.",
             )
         }
@@ -190,7 +190,7 @@ class FakeExamRepoImpl : ExamRepo {
             DataState.Success(questionItemDto)
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to authenticate your account. Please try again.",
             )
         }
@@ -231,7 +231,7 @@ class FakeExamRepoImpl : ExamRepo {
             DataState.Success(ExamSubmitDto(jumbleQuestion, true))
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to authenticate your account. Please try again.",
             )
         }
@@ -260,7 +260,7 @@ class FakeExamRepoImpl : ExamRepo {
             )
         } else {
             DataState.Error(
-                code = -1000,
+                code = DataConstant.ERROR_CODE_UNKNOWN,
                 message = "Unable to retrieve exam result. Please try again.",
             )
         }

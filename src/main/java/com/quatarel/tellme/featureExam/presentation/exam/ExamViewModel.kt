@@ -10,6 +10,7 @@ import com.quatarel.tellme.core.common.util.helper.QuestionKind
 import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.route.ExamRoute
@@ -868,7 +869,7 @@ class ExamViewModel @Inject constructor(
      */
     private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
-            -1000 -> showToast(
+            DataConstant.ERROR_CODE_UNKNOWN -> showToast(
                 ToastState(
                     ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_unknown),
@@ -876,7 +877,7 @@ class ExamViewModel @Inject constructor(
                 )
             )
 
-            -1001 -> showToast(
+            DataConstant.ERROR_CODE_NO_INTERNET -> showToast(
                 ToastState(
                     ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_no_internet),
@@ -884,7 +885,7 @@ class ExamViewModel @Inject constructor(
                 )
             )
 
-            -1004 -> showToast(
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> showToast(
                 ToastState(
                     ToastState.TOAST_TYPE_WARNING,
                     title = getString(R.string.splash_error_title_server_unavailable),

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.useCase.CoreUseCase
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
@@ -559,11 +560,11 @@ class GamificationViewModel @Inject constructor(
         // an empty title.
         when (code){
 
-            -1000-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_unknown),message))
+            DataConstant.ERROR_CODE_UNKNOWN-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_unknown),message))
 
-            -1001-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_no_internet),message))
+            DataConstant.ERROR_CODE_NO_INTERNET-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_no_internet),message))
 
-            -1004-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_server_unavailable),message))
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE-> showToast(ToastState(ToastState.TOAST_TYPE_WARNING,getString(R.string.splash_error_title_server_unavailable),message))
 
             else -> {
                 showToast(ToastState(ToastState.TOAST_TYPE_WARNING,"",message))

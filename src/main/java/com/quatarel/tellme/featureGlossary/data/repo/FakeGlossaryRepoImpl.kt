@@ -29,7 +29,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
         // The failure branch returns before the delay, so an error arrives at once with code -1000
         // and no data.
         if (!isFakeRequestSuccessful(successPercent = 100)) {
-            return DataState.Error(-1000, "ERROR_CODE_UNKNOWN")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, "ERROR_CODE_UNKNOWN")
         }
 
         // delay suspends rather than blocks: the 1.5 s wait holds no thread and ends early if the
@@ -136,7 +136,7 @@ class FakeGlossaryRepoImpl : GlossaryRepo {
      */
     override suspend fun getWordList(categoryId: Int, isForceRefresh: Boolean): DataState<List<Word>> {
         if (!isFakeRequestSuccessful(successPercent = 100)) {
-            return DataState.Error(-1000, "ERROR_CODE_UNKNOWN")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, "ERROR_CODE_UNKNOWN")
         }
 
         delay(DataConstant.FAKE_REPO_DELAY)

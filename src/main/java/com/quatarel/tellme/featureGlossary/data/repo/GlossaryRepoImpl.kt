@@ -1,5 +1,6 @@
 package com.quatarel.tellme.featureGlossary.data.repo
 
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.data.util.ResponseHandler
 import com.quatarel.tellme.core.domain.model.question.Grammar
@@ -62,7 +63,7 @@ class GlossaryRepoImpl(
                 return if (generalGlossaryDto != null) {
                     DataState.Success(generalGlossaryDto.toGeneralGlossary())
                 } else {
-                    DataState.Error(-1000, "Unknown error occurred")
+                    DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, "Unknown error occurred")
                 }
             }
         }
@@ -119,7 +120,7 @@ class GlossaryRepoImpl(
             e.printStackTrace()
             // -1000 is the code this class uses for local failures, as opposed to errors returned
             // by call.
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -159,7 +160,7 @@ class GlossaryRepoImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -171,7 +172,7 @@ class GlossaryRepoImpl(
             val grammars = getBookmarkedGrammarsFromCache()
             return DataState.Success(grammars)
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -227,7 +228,7 @@ class GlossaryRepoImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -297,7 +298,7 @@ class GlossaryRepoImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -312,7 +313,7 @@ class GlossaryRepoImpl(
 
             return DataState.Success(bookmarkedWords)
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 
@@ -389,14 +390,14 @@ class GlossaryRepoImpl(
                     return if (wordDetails != null) {
                         DataState.Success(wordDetails)
                     } else {
-                        DataState.Error(-1000, "Word not found")
+                        DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, "Word not found")
                     }
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return DataState.Error(-1000, e.message ?: "Unknown error occurred")
+            return DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, e.message ?: "Unknown error occurred")
         }
     }
 

@@ -7,6 +7,7 @@ import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.common.util.helper.openRatingIntet
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.model.streak.generateStreakInfoList
 import com.quatarel.tellme.core.domain.useCase.CoreUseCase
@@ -368,7 +369,7 @@ class HomeViewModel @Inject constructor(
         when (code) {
 
             // no internet
-            -1001 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -379,7 +380,7 @@ class HomeViewModel @Inject constructor(
             }
 
             // unknown error
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -390,7 +391,7 @@ class HomeViewModel @Inject constructor(
             }
 
             // server unavailable
-            -1004 -> {
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,

@@ -14,6 +14,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
@@ -507,7 +508,7 @@ class ListeningViewModel @Inject constructor(
      */
     private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
-            -1001 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -517,7 +518,7 @@ class ListeningViewModel @Inject constructor(
                 )
             }
 
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -527,7 +528,7 @@ class ListeningViewModel @Inject constructor(
                 )
             }
 
-            -1004 -> {
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,

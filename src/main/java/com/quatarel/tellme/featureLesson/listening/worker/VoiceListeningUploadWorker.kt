@@ -13,6 +13,7 @@ import androidx.work.workDataOf
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.util.audio.createAudioMultipart
 import com.quatarel.tellme.core.common.util.helper.getString
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.main.MainActivity
 import com.quatarel.tellme.featureLesson.listening.domain.useCase.SendResponseListeningUseCase
@@ -102,7 +103,7 @@ class VoiceListeningUploadWorker(appContext: Context, workerParams: WorkerParame
                             val outputData = workDataOf("error_message" to errorMessage)
 
                             // Connectivity-related error codes are retried instead of failing the work
-                            if (state.code == -1001 || state.code == -1004) {
+                            if (state.code == DataConstant.ERROR_CODE_NO_INTERNET || state.code == DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE) {
                                 workerResult = Result.retry()
                                 showUploadFailedNotification("Upload failed (no internet/service unavailable). Retrying...")
                             } else {

@@ -13,6 +13,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
@@ -499,7 +500,7 @@ class SpeakingViewModel @Inject constructor(
      */
     private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -509,7 +510,7 @@ class SpeakingViewModel @Inject constructor(
                 )
             }
 
-            -1001 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -519,7 +520,7 @@ class SpeakingViewModel @Inject constructor(
                 )
             }
 
-            -1004 -> {
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 showToast(
                     ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,

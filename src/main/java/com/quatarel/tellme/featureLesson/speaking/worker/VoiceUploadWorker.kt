@@ -14,6 +14,7 @@ import androidx.work.workDataOf
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.util.audio.createAudioMultipart
 import com.quatarel.tellme.core.common.util.helper.getString
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.main.MainActivity
 import com.quatarel.tellme.featureLesson.speaking.domain.useCase.SendUserResponseUseCase
@@ -108,7 +109,7 @@ class VoiceUploadWorker(
                         val errorData = workDataOf("error_message" to errorMessage)
 
                         // Check if it's a network/transient error that should be retried
-                        if (dataState.code == -1001 || dataState.code == -1004) {
+                        if (dataState.code == DataConstant.ERROR_CODE_NO_INTERNET || dataState.code == DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE) {
                             workerForegroundResult =  Result.retry()
                             showUploadFailedNotification(getString(R.string.upload_failed_no_internet_service_unavailable_retrying))
                         } else {

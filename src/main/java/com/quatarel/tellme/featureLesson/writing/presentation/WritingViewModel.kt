@@ -13,6 +13,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
 import com.quatarel.tellme.core.presentation.ui.state.BottomSheetState
@@ -443,7 +444,7 @@ class WritingViewModel @Inject constructor(
      */
     private fun errorHandler(apiType: String, code: Int, message: String) {
         when (code) {
-            -1000 -> showToast(
+            DataConstant.ERROR_CODE_UNKNOWN -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_unknown),
                     description = message,
@@ -451,7 +452,7 @@ class WritingViewModel @Inject constructor(
                 )
             )
 
-            -1001 -> showToast(
+            DataConstant.ERROR_CODE_NO_INTERNET -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_no_internet),
                     description = message,
@@ -459,7 +460,7 @@ class WritingViewModel @Inject constructor(
                 )
             )
 
-            -1004 -> showToast(
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> showToast(
                 ToastState(
                     title = getString(R.string.splash_error_title_server_unavailable),
                     description = message,

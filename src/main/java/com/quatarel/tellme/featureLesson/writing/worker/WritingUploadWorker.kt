@@ -14,6 +14,7 @@ import androidx.work.workDataOf
 
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.util.helper.getString
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.presentation.main.MainActivity
 import com.quatarel.tellme.featureLesson.writing.domain.model.request.TextSubmissionModel
@@ -113,7 +114,7 @@ class WritingUploadWorker(appContext: Context, workerParams: WorkerParameters) :
                             workDataOf("error_message" to errorMessage)
 
                         // -1001 / -1004: no internet or service unavailable, worth a retry
-                        if (state.code == -1001 || state.code == -1004) {
+                        if (state.code == DataConstant.ERROR_CODE_NO_INTERNET || state.code == DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE) {
                             // retry lets WorkManager run this work again later with the same input
                             // data.
                             finalResult = Result.retry()

@@ -346,7 +346,7 @@ class FakeQuizRepoImpl : QuizRepo {
             )
         } else {
             // The only failure this fake produces is code -1000 with this fixed message.
-            DataState.Error(-1000, "Unable to authenticate your account. Please try again.")
+            DataState.Error(DataConstant.ERROR_CODE_UNKNOWN, "Unable to authenticate your account. Please try again.")
         }
     }
 

@@ -10,6 +10,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.model.user.RewardCount
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
@@ -690,7 +691,7 @@ class SeasonViewModel @Inject constructor(
     private fun errorHandler(code: Int, message: String) {
         // Unlisted codes show the message with an empty title.
         when (code) {
-            -1001 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET -> {
                 showToast(
                     toastState = ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -700,7 +701,7 @@ class SeasonViewModel @Inject constructor(
                 )
             }
 
-            -1004 -> {
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 showToast(
                     toastState = ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,
@@ -710,7 +711,7 @@ class SeasonViewModel @Inject constructor(
                 )
             }
 
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 showToast(
                     toastState = ToastState(
                         type = ToastState.TOAST_TYPE_WARNING,

@@ -8,6 +8,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.common.util.helper.openUpdateAppMarketIntent
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.useCase.CoreUseCase
 import com.quatarel.tellme.core.domain.useCase.utilUseCase.AppRoute
@@ -146,7 +147,7 @@ class SplashViewModel @Inject constructor(
                     // action.
                     when (it.code) {
 
-                        -1000 -> {
+                        DataConstant.ERROR_CODE_UNKNOWN -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -157,7 +158,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.splash_error_button_force_unknown)
                         }
 
-                        -1004 -> {
+                        DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -168,7 +169,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.common_try_again)
                         }
 
-                        -1001 -> {
+                        DataConstant.ERROR_CODE_NO_INTERNET -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -179,7 +180,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.common_try_again)
                         }
 
-                        -1002 -> {
+                        DataConstant.ERROR_CODE_UNAUTHORIZED -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -191,7 +192,7 @@ class SplashViewModel @Inject constructor(
                         }
 
 
-                        -1003 -> {
+                        DataConstant.ERROR_CODE_FORCE_UPDATE -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -263,7 +264,7 @@ class SplashViewModel @Inject constructor(
                 is DataState.Error -> {
                     errorCode = it.code
                     when (it.code) {
-                        -1000 -> {
+                        DataConstant.ERROR_CODE_UNKNOWN -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -274,7 +275,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.splash_error_button_force_unknown)
                         }
 
-                        -1004 -> {
+                        DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -285,7 +286,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.common_try_again)
                         }
 
-                        -1001 -> {
+                        DataConstant.ERROR_CODE_NO_INTERNET -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -296,7 +297,7 @@ class SplashViewModel @Inject constructor(
                             showErrorButton(R.string.common_try_again)
                         }
 
-                        -1002 -> {
+                        DataConstant.ERROR_CODE_UNAUTHORIZED -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -308,7 +309,7 @@ class SplashViewModel @Inject constructor(
                         }
 
 
-                        -1003 -> {
+                        DataConstant.ERROR_CODE_FORCE_UPDATE -> {
                             showToast(
                                 ToastState(
                                     type = ToastState.TOAST_TYPE_WARNING,
@@ -417,19 +418,19 @@ class SplashViewModel @Inject constructor(
     private fun handelErrorBasedOnErrorCode() {
         when (errorCode) {
 
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 sendEffect(SplashEffect.RestartApp)
             }
 
             //for these errors retrying the splash api is useful
-            -1001, -1002, -1004 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET, DataConstant.ERROR_CODE_UNAUTHORIZED, DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 val versionName: String = app.packageManager.getPackageInfo(
                     app.packageName, 0
                 ).versionName ?: "1.0.0"
                 getSplash(versionName)
             }
 
-            -1003 -> {
+            DataConstant.ERROR_CODE_FORCE_UPDATE -> {
                 sendEffect(SplashEffect.UpdateApp)
             }
 

@@ -6,6 +6,7 @@ import com.quatarel.tellme.R
 import com.quatarel.tellme.core.common.App
 import com.quatarel.tellme.core.common.util.helper.getString
 import com.quatarel.tellme.core.data.dataStore.DataStoreUser
+import com.quatarel.tellme.core.data.util.DataConstant
 import com.quatarel.tellme.core.data.util.DataState
 import com.quatarel.tellme.core.domain.model.user.RewardCount
 import com.quatarel.tellme.core.presentation.base.BaseViewModel
@@ -158,7 +159,7 @@ class ProfileLeagueViewModel @Inject constructor(
         // Codes -1001, -1004 and -1000 pick a localized title. The message from DataState.Error is
         // always shown as the body.
         when (code) {
-            -1001 -> {
+            DataConstant.ERROR_CODE_NO_INTERNET -> {
                 showToast(
                     ToastState(
                         ToastState.TOAST_TYPE_WARNING,
@@ -168,7 +169,7 @@ class ProfileLeagueViewModel @Inject constructor(
                 )
             }
 
-            -1004 -> {
+            DataConstant.ERROR_CODE_SERVICE_UNAVAILABLE -> {
                 showToast(
                     ToastState(
                         ToastState.TOAST_TYPE_WARNING,
@@ -178,7 +179,7 @@ class ProfileLeagueViewModel @Inject constructor(
                 )
             }
 
-            -1000 -> {
+            DataConstant.ERROR_CODE_UNKNOWN -> {
                 showToast(
                     ToastState(
                         ToastState.TOAST_TYPE_WARNING,

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -458,17 +459,7 @@ fun AudioWidget(
         }
     }
 
-    DisposableEffect(Unit) {
-        onDispose {
-            mediaPlayer.value?.let { player ->
-                if (player.isPlaying) {
-                    player.stop()
-                }
-                player.release()
-            }
-            mediaPlayer.value = null
-        }
-    }
+    ReleasePlayerOnDispose(mediaPlayer)
 }
 
 /**
@@ -839,8 +830,13 @@ fun AudioWidgetQuiz(
         }
     }
 
-    // Keyed on Unit, so the cleanup runs once, when the widget leaves composition. A playing
-    // player is stopped, then any player is released and the reference cleared.
+    ReleasePlayerOnDispose(mediaPlayer)
+}
+
+// Keyed on Unit, so the cleanup runs once, when the widget leaves composition. A playing
+// player is stopped, then any player is released and the reference cleared.
+@Composable
+private fun ReleasePlayerOnDispose(mediaPlayer: MutableState<MediaPlayer?>) {
     DisposableEffect(Unit) {
         onDispose {
             mediaPlayer.value?.let { player ->

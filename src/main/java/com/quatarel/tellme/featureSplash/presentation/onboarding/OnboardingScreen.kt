@@ -40,12 +40,10 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.quatarel.tellme.R
@@ -177,19 +175,16 @@ private fun Pager(
     // The count of 3 must stay in step with the branches in PageSelector, the indicator count and
     // the last-page check on pageIndex == 2.
     val pagerState = rememberPagerState(pageCount = { 3 })
-    val layout = LocalLayoutDirection.current
-    val isRtl = layout == LayoutDirection.Rtl
     // The indicator is drawn over the pager, aligned to the bottom of the same box.
     Box(){
         HorizontalPager(
             pagerState,
             modifier = modifier,
         ) { page ->
-            // The pager already mirrors its layout for right-to-left, so content follows the page
-            val newPage = page
+            // The pager already mirrors its layout for right-to-left, so content follows the page.
             // Example: with 3 pages in a right-to-left layout, pager position 0 renders FirstPage
             // and position 2 renders ThirdPage.
-            PageSelector(newPage)
+            PageSelector(page)
         }
 
         OnboardingIndicator(

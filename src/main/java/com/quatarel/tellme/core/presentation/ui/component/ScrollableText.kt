@@ -114,10 +114,6 @@ fun ScrollableTextField(
         label = "tooltipAlpha"
     )
 
-    // Publishes the animated values to the file-level state read by graphicsLayerAnim.
-    scale = scaleAnim
-    alpha = alphaAnim
-    transformOrigin = TransformOrigin.Center
 
 
     val highlightRanges = remember { mutableStateOf<List<IntRange>>(emptyList()) }

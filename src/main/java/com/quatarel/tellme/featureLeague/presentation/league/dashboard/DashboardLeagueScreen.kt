@@ -47,7 +47,6 @@ import com.quatarel.tellme.core.presentation.ui.route.LeagueGraphRoute
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
 import com.quatarel.tellme.core.presentation.util.LightPreview
 import com.quatarel.tellme.core.presentation.util.extension.noRippleClickable
-import androidx.compose.foundation.clickable
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCapture
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCaptureOptions
 import com.quatarel.tellme.featureGamification.presentation.gamification.utils.screenCaptcher.ScreenCaptureState

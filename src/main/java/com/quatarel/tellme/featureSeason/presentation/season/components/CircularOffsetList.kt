@@ -74,11 +74,6 @@ fun SeasonPattern(
     var isVisible by remember {
         mutableStateOf(false)
     }
-    var countLesson by remember {
-        // Taken once from the first season and not recomputed when seasonData changes; seasonItem
-        // updates it through the setter lambda.
-        mutableStateOf(seasonData.firstOrNull()?.stepsSummary?.size ?: 0)
-    }
 
     // Visibility becomes true only after the first composition, so the fade-in plays. It never
     // returns to false, so new data does not fade again.
@@ -120,7 +115,7 @@ fun SeasonPattern(
                 // be unique.
                 itemsIndexed(seasonData, key = { index, _ -> index }) { index, item ->
                     seasonItem(
-                        { countLesson = it },
+                        {},
                         showPopup,
                         onChangeStatusUpdate,
                         scope,

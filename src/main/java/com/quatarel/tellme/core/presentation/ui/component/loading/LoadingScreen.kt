@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -44,7 +43,6 @@ fun LoadingScreen(
     onClick: () -> Unit = {}
 ) {
     val currentProgress = remember { mutableStateOf(0f) }
-    val coroutineScope = rememberCoroutineScope()
 
     // Keyed only on isLoading, so a change to isError alone does not restart progress; each
     // restart passes the isError value current at that moment.

@@ -83,6 +83,9 @@ fun BlinkingStarsScattered(
     val starSizePx = remember(starSize) {
         with(density) { starSize.toPx() }
     }
+    // Each star keeps its random place, as fractions of the spread width and the star band, so
+    // the redraws of the blinking leave it where it is.
+    val starPlaces = remember(starCount) { List(starCount) { Offset(Random.nextFloat(), Random.nextFloat()) } }
 
     Canvas(
         modifier = Modifier
@@ -95,8 +98,8 @@ fun BlinkingStarsScattered(
             // Posición aleatoria: X dispersa en el ancho del canvas (controlado por spread),
             // Y dentro del rango vertical permitido
             val center = Offset(
-                x = Random.nextFloat() * canvasWidth * spread,
-                y = Random.nextFloat() * starSizePx + padding
+                x = starPlaces[index].x * canvasWidth * spread,
+                y = starPlaces[index].y * starSizePx + padding
             )
 
             // Generar forma de estrella
@@ -187,9 +190,9 @@ fun BlinkingStar(
         modifier = Modifier
             .size(starSize.dp)
     ) {
-        val center = Offset(starSize / 2, starSize / 2)
-        // Example: starSize 80 gives an outer radius of 40 and an inner radius of 16.
-        val outerRadius = starSize / 2
+        val center = Offset(size.width / 2, size.height / 2)
+        // Example: starSize 80 gives an outer radius of 40 dp and an inner radius of 16 dp.
+        val outerRadius = size.width / 2
         val innerRadius = outerRadius / 2.5f
 
         val starPath = Path().apply {

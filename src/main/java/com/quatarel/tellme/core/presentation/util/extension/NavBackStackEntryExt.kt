@@ -26,7 +26,7 @@ inline fun <reified T : ViewModel> NavBackStackEntry.sharedViewModel2(
 ): T {
     val parentEntry: NavBackStackEntry? = remember(navBackStackEntry) {
         navGraphRoute.toString()
-            .split(*charArrayOf())
+            .split('?')
             .firstOrNull()
             ?.let { route ->
                 navController.getBackStackEntryOrNullWithoutQueryParams(route)
@@ -78,7 +78,7 @@ fun NavController.getBackStackEntryOrNullWithoutQueryParams(
         .find {
             it.destination
                 .route
-                ?.split(*charArrayOf())
+                ?.split('?')
                 ?.firstOrNull() == routeBase
         }
 }

@@ -15,6 +15,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** J14-J21: choosing or assessing the level and seeing the result, against the stand-in server. */
@@ -147,6 +148,8 @@ class AssessmentJobsTest : AppTest() {
         tap(string(R.string.assessment_result_btn_more))
         await("Ada Lovelace")
         await(string(R.string.elementary).uppercase())
+        // The level description is A2's, not B2's.
+        assertFalse(shows(string(R.string.assessment_result_detail_desc_level_B2)))
         val result = call("GET", "api/assessment/result", token = token)!!
         val remaining = result.get("all_word_in_level").asInt - result.get("count_word_learned_in_level").asInt
         await("${string(R.string.assessment_result_detail_hint_word_count_to_next_level_part1)} $remaining " +

@@ -268,8 +268,17 @@ private fun LevelInfo(levelNumber: Int, modifier: Modifier = Modifier) {
             color = TellMeTheme.colors.textTitle,
             textAlign = TextAlign.Center
         )
+        // The description of the level's CEFR tag, as the level tabs below show it; B2 has its own.
         TextTellMe(
-            text = stringResource(R.string.assessment_result_detail_desc_level_B2),
+            text = stringResource(
+                when (getLevelTagByLevelNumber(levelNumber)) {
+                    "A2" -> R.string.descA2
+                    "B1" -> R.string.descB1
+                    "B2" -> R.string.assessment_result_detail_desc_level_B2
+                    "C1" -> R.string.descC1
+                    else -> R.string.descA1
+                }
+            ),
             style = TellMeTheme.typography.body2,
             color = TellMeTheme.colors.textSubtitle2,
             textAlign = TextAlign.Center

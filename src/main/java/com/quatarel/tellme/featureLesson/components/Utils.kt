@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 public fun <T> Iterable<T>.fillToSize(size: Int, transform: (List<T>) -> T): List<T> {
     val count = ceil(size safeDiv this.count()).roundToInt()
     val result = map { i -> List(count) { i } }.flatten()
-    return result.chunkToSize(size, transform)
+    return if (result.isEmpty()) result else result.chunkToSize(size, transform)
 }
 
 public fun <T> Iterable<T>.chunkToSize(size: Int, transform: (List<T>) -> T): List<T> {

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Typeface
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -11,6 +12,7 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -38,9 +40,15 @@ fun CenteredStyledText(
         Typeface.create(ResourcesCompat.getFont(context, R.font.nunito_medium), Typeface.NORMAL)
     }
 
+    // The canvas takes the text's size with its outline, so the layout keeps room for it and the
+    // centring below has a box to centre in.
+    val textWidth = remember(text, fontSize) {
+        android.graphics.Paint().apply { textSize = fontSize; typeface = semiBoldTypeface }.measureText(text)
+    }
+
     Layout(
         content = {
-            Canvas(modifier = Modifier) {
+            Canvas(modifier = with(LocalDensity.current) { Modifier.size((textWidth + strokeWidth).toDp(), (fontSize + strokeWidth).toDp()) }) {
                 // The outline uses fillColor, and round joins keep the corners of the wide stroke
                 // rounded.
                 val strokePaint = Paint().asFrameworkPaint().apply {

@@ -127,12 +127,11 @@ fun WaveButton(
         Box(
             contentAlignment = Alignment.Center
         ) {
-            // Pixels are read back as dp, so the size depends on density. At density 3 it is (3 +
-            // 231) * 0.4 = 93.6dp, wider than the 77dp button; at density 2 it is (2 + 154) * 0.4
-            // = 62.4dp, smaller.
+            // The pixels go back to dp before scaling, so every density gets the size density 3
+            // gives: (1 + 77) * 1.2 = 93.6dp, wider than the 77dp button.
             Box(
                 modifier = Modifier
-                    .size(((radius1Px+buttonSizePx)*0.4f).dp)
+                    .size(with(density) { (radius1Px + buttonSizePx).toDp() } * 1.2f)
                     .align(Alignment.Center)
                     .scale(0.05f * sin(waveRotation1.value * 2) + 1)
                     .rotate(waveRotation1.value)
@@ -150,7 +149,7 @@ fun WaveButton(
             // The extra π phase offsets this wave's crests from the first wave.
             Box(
                 modifier = Modifier
-                    .size(((radius2Px+buttonSizePx*1.1f)*0.4f).dp)
+                    .size(with(density) { (radius2Px + buttonSizePx * 1.1f).toDp() } * 1.2f)
                     .align(Alignment.Center)
                     .scale(0.05f * cos(waveRotation2.value * 2) + 1)
                     .rotate(waveRotation2.value)

@@ -2,10 +2,10 @@
 // A quiz with a price is bought with coins when its questions are first fetched (400 when short);
 // an exam is bought when its session is created (400 when short). Answers are scored against the
 // seed's keys: trimmed, case-insensitive; multiple choice compares the sets of chosen options,
-// the other kinds compare the lists in order, except that the quiz screen sends a true/false
-// question as one "true"/"false" per statement telling whether it was judged right. The exam
-// screen sends a single choice as the option's index and a multiple choice as one "true"/"false"
-// per option: both are turned into option texts first. A right quiz answer gives the question's score in XP once; a quiz whose
+// the other kinds compare the lists in order (a true/false question: one "true"/"false" per
+// statement, the learner's choice). The exam screen sends a single choice as the option's index
+// and a multiple choice as one "true"/"false" per option: both are turned into option texts
+// first. A right quiz answer gives the question's score in XP once; a quiz whose
 // questions are all answered pays its reward once. An exam's score is the percentage of question
 // points earned; finishing gives those points as XP, and passing (score >= min_score) pays the
 // exam's reward. Sessions expire 7 days after they are created.
@@ -77,7 +77,7 @@ fun Router.quizExamRoutes() {
                 val h = o.get("question_id")?.asInt ?: throw ApiError(422, "question_id is required")
                 val q = seed.question(user.history[h] ?: throw ApiError(404, "Unknown question $h"))
                 val given = strings(o.getAsJsonArray("answers"))
-                val ok = if (q.kind == 3) given.size == q.answers.size && given.all { it.trim().toBoolean() } else right(q, given)
+                val ok = right(q, given)
                 if (ok && user.rewarded.add("question:$h")) store.addXp(user, q.score)
                 user.answered[h] = ok
                 mapOf("question_id" to h, "form_id" to (o.get("form_id")?.asInt ?: q.form), "is_correct" to ok)

@@ -645,7 +645,11 @@ class QuizViewModel @Inject constructor(
                     // example, with [true, true, false] and the last one now answered true, the
                     // final result is true.
                     val finalResult = trueFalseAnswerList.all { it }
-                    val selectedAnswer = trueFalseAnswerList.map { it.toString() }
+                    // The learner's own choice per statement: the key where it was judged right,
+                    // the other value where wrong.
+                    val selectedAnswer = trueFalseAnswerList.mapIndexed { index, right ->
+                        (currentQuestion.correctAnswers[index].toBoolean() == right).toString()
+                    }
                     answers.add(
                         UserAnswer(
                             currentQuestion,

@@ -30,9 +30,8 @@ class CoreRepoImpl(
             is DataState.Error -> state
             is DataState.Loading -> state
             is DataState.Success -> {
-                // A Success with null data throws here, after call has already returned, so the
-                // exception is not turned into an Error.
-                DataState.Success(state.data!!.toGamificationResponseModalModel())
+                // A successful call with no data yields an empty list, so no modal opens.
+                DataState.Success(state.data?.toGamificationResponseModalModel() ?: GamificationResponseModalModel(emptyList()))
             }
         }
     }

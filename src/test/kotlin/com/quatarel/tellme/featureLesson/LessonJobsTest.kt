@@ -2,6 +2,7 @@ package com.quatarel.tellme.featureLesson
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -166,6 +167,28 @@ class LessonJobsTest : AppTest() {
         // The learner replays the copy of the answer the server kept.
         val kept = DataSource.toDataSource(mission("speaking", 1)!!.get("audio_url").asString)
         assertTrue("played: $played", runUntil { kept in played })
+    }
+
+    @Test
+    fun j30_answerPlaysWithTheMicrophoneRefused() {
+        openSeason()
+        shadowOf(app as Application).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        answerByVoice("speaking", 1)
+        tapStep(2)
+        tap(string(R.string.let_s_see_some_points))
+        // The row player's button is the clickable left of its time on the same row.
+        val time = hasText("00:00 / 00:02")
+        assertTrue(screen(), runUntil { compose.onAllNodes(time, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
+        val row = compose.onAllNodes(time, useUnmergedTree = true).fetchSemanticsNodes().first().boundsInRoot
+        val clickable = compose.onAllNodes(hasClickAction())
+        clickable[clickable.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.center.y in row.top..row.bottom }
+            .minBy { it.value.boundsInRoot.left }.index].performClick()
+        // The tap asks for the microphone; the learner refuses, and the answer still plays.
+        scenario!!.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission!!
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        await("00:01 / 00:02")
     }
 
     @Test

@@ -90,32 +90,30 @@ fun AudioWidget(
     // init effect only when one of the handlers below writes it here.
     val triggerMediaPlayerInit = remember { mutableStateOf(audioUri) } 
 
-    // Handles the permission dialog result. On grant, a ready, paused player starts at once so the
-    // user need not tap again. A player that is neither ready nor loading is initialised again
-    // instead.
+    // Handles the permission dialog result. Granted or refused (playing needs no microphone), a
+    // ready, paused player starts at once so the user need not tap again. A player that is neither
+    // ready nor loading is initialised again instead.
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            if (isReadyToPlay.value && !isPlaying.value) { 
-                mediaPlayer.value?.start()
-                isPlaying.value = true
-                progressUpdateJob.value = startProgressUpdatesNew(
-                    scope = coroutineScope,
-                    mediaPlayer = mediaPlayer.value,
-                    delayMillis = 50
-                ) {
-                    // Progress is position over duration. For example, 12,000 ms into a 48,000 ms
-                    // clip gives 0.25.
-                    currentPlaybackPosition.value = mediaPlayer.value?.currentPosition?.toLong() ?: 0L
-                    currentPlaybackTimeString.value = formatTime(currentPlaybackPosition.value)
-                    playbackProgress.value = if (mediaPlayer.value != null) mediaPlayer.value!!.currentPosition.toFloat() / (mediaPlayer.value?.duration ?: 1) else 0f
-                }
-            } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
-                 
-                triggerMediaPlayerInit.value = audioUri
-                initRequest.intValue++
+    ) { _: Boolean ->
+        if (isReadyToPlay.value && !isPlaying.value) { 
+            mediaPlayer.value?.start()
+            isPlaying.value = true
+            progressUpdateJob.value = startProgressUpdatesNew(
+                scope = coroutineScope,
+                mediaPlayer = mediaPlayer.value,
+                delayMillis = 50
+            ) {
+                // Progress is position over duration. For example, 12,000 ms into a 48,000 ms
+                // clip gives 0.25.
+                currentPlaybackPosition.value = mediaPlayer.value?.currentPosition?.toLong() ?: 0L
+                currentPlaybackTimeString.value = formatTime(currentPlaybackPosition.value)
+                playbackProgress.value = if (mediaPlayer.value != null) mediaPlayer.value!!.currentPosition.toFloat() / (mediaPlayer.value?.duration ?: 1) else 0f
             }
+        } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
+             
+            triggerMediaPlayerInit.value = audioUri
+            initRequest.intValue++
         }
     }
 
@@ -406,9 +404,9 @@ fun AudioWidget(
                         )
                     }
                 } else {
-                    // Play and pause run only while RECORD_AUDIO is granted. Otherwise the tap
+                    // Play and pause run at once while RECORD_AUDIO is granted. Otherwise the tap
                     // just asks for the permission, and the launcher result above continues from
-                    // there.
+                    // there, whatever the answer.
                     WaveButton(
                         icon = playIcon,
                         onClick = {
@@ -489,25 +487,23 @@ fun AudioWidgetQuiz(
 
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            if (isReadyToPlay.value && !isPlaying.value) { 
-                mediaPlayer.value?.start()
-                isPlaying.value = true
-                progressUpdateJob.value = startProgressUpdatesNew(
-                    coroutineScope,
-                    mediaPlayer.value, 
-                    50,
-                ) { 
-                    currentPlaybackPosition.value = mediaPlayer.value?.currentPosition?.toLong() ?: 0L
-                    currentPlaybackTimeString.value = formatTime(currentPlaybackPosition.value) 
-                    playbackProgress.value = if (mediaPlayer.value != null) mediaPlayer.value!!.currentPosition.toFloat() / (mediaPlayer.value?.duration ?: 1) else 0f
-                }
-            } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
-                
-                triggerMediaPlayerInit.value = audioUri
-                initRequest.intValue++
+    ) { _: Boolean ->
+        if (isReadyToPlay.value && !isPlaying.value) { 
+            mediaPlayer.value?.start()
+            isPlaying.value = true
+            progressUpdateJob.value = startProgressUpdatesNew(
+                coroutineScope,
+                mediaPlayer.value, 
+                50,
+            ) { 
+                currentPlaybackPosition.value = mediaPlayer.value?.currentPosition?.toLong() ?: 0L
+                currentPlaybackTimeString.value = formatTime(currentPlaybackPosition.value) 
+                playbackProgress.value = if (mediaPlayer.value != null) mediaPlayer.value!!.currentPosition.toFloat() / (mediaPlayer.value?.duration ?: 1) else 0f
             }
+        } else if (!isReadyToPlay.value && !isLoading.value && audioUri.isNotEmpty()) {
+            
+            triggerMediaPlayerInit.value = audioUri
+            initRequest.intValue++
         }
     }
 

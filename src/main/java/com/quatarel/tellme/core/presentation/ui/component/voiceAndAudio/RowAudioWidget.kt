@@ -85,26 +85,25 @@ fun RowAudioWidget(
     //permission combain
 
     val recordPermissionLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
-                // A grant acts like the tap that asked for it. It starts a prepared, idle player,
-                // or re-runs initialization when no player is ready and nothing is loading.
-                if (isReadyToPlay && !isPlaying) {
-                    mediaPlayer?.start()
-                    isPlaying = true
-                    progressUpdateJob = startProgressUpdatesNew(coroutineScope, mediaPlayer, 50) {
-                        currentPlaybackPosition = mediaPlayer?.currentPosition?.toLong() ?: 0L
-                        currentPlaybackTimeString = formatTime(currentPlaybackPosition)
-                        // Progress is a 0..1 fraction of the duration, for example 15000 ms of
-                        // 60000 ms gives 0.25. The fallback of 1 applies only when the player is
-                        // null.
-                        playbackProgress =
-                            mediaPlayer?.currentPosition?.toFloat()?.div((mediaPlayer?.duration
-                                ?: 1).toFloat()) ?: 0f
-                    }
-                } else if (!isReadyToPlay && !isLoading && audioUri.isNotEmpty()) {
-                    triggerMediaPlayerInit = if (triggerMediaPlayerInit == audioUri) "" else audioUri
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
+            // Granted or refused, the answer acts like the tap that asked for it (playing needs no
+            // microphone). It starts a prepared, idle player, or re-runs initialization when no
+            // player is ready and nothing is loading.
+            if (isReadyToPlay && !isPlaying) {
+                mediaPlayer?.start()
+                isPlaying = true
+                progressUpdateJob = startProgressUpdatesNew(coroutineScope, mediaPlayer, 50) {
+                    currentPlaybackPosition = mediaPlayer?.currentPosition?.toLong() ?: 0L
+                    currentPlaybackTimeString = formatTime(currentPlaybackPosition)
+                    // Progress is a 0..1 fraction of the duration, for example 15000 ms of
+                    // 60000 ms gives 0.25. The fallback of 1 applies only when the player is
+                    // null.
+                    playbackProgress =
+                        mediaPlayer?.currentPosition?.toFloat()?.div((mediaPlayer?.duration
+                            ?: 1).toFloat()) ?: 0f
                 }
+            } else if (!isReadyToPlay && !isLoading && audioUri.isNotEmpty()) {
+                triggerMediaPlayerInit = if (triggerMediaPlayerInit == audioUri) "" else audioUri
             }
         }
 

@@ -381,7 +381,7 @@ private fun ObserveToEffects(
                 }
 
                 ProfileLeagueEffect.NavLeagueProfileScreen -> {
-                    navController.navigate(route = LeagueProfileRoute)
+                    navController.navigate(route = LeagueProfileRoute())
                 }
 
 

@@ -23,7 +23,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.quatarel.tellme.R
 import com.quatarel.tellme.core.presentation.ui.theme.TellMeTheme
@@ -49,7 +48,6 @@ fun WaveButton(
     val waveStart1 = remember { Animatable(0f) }
     val waveStart2 = remember { Animatable(0f) }
     val buttonSize = 77.dp
-    val density = LocalDensity.current
 
     // Keyed on both flags, so the 500ms fade reruns on either change; waves show only while
     // playing and not loading.
@@ -118,20 +116,15 @@ fun WaveButton(
         )
     }
 
-    // Reading .value here recomposes the button on every animation frame.
-    val radius1Px = with(density) { waveRadius1.value.dp.toPx() }
-    val radius2Px = with(density) { waveRadius2.value.dp.toPx() }
-    val buttonSizePx = with(density) { buttonSize.toPx() }
-
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(
             contentAlignment = Alignment.Center
         ) {
-            // The pixels go back to dp before scaling, so every density gets the size density 3
-            // gives: (1 + 77) * 1.2 = 93.6dp, wider than the 77dp button.
+            // Sized in dp, so every density gets the size density 3 gave: (1 + 77) * 1.2 = 93.6dp,
+            // wider than the 77dp button.
             Box(
                 modifier = Modifier
-                    .size(with(density) { (radius1Px + buttonSizePx).toDp() } * 1.2f)
+                    .size((waveRadius1.value.dp + buttonSize) * 1.2f)
                     .align(Alignment.Center)
                     .scale(0.05f * sin(waveRotation1.value * 2) + 1)
                     .rotate(waveRotation1.value)
@@ -149,7 +142,7 @@ fun WaveButton(
             // The extra π phase offsets this wave's crests from the first wave.
             Box(
                 modifier = Modifier
-                    .size(with(density) { (radius2Px + buttonSizePx * 1.1f).toDp() } * 1.2f)
+                    .size((waveRadius2.value.dp + buttonSize * 1.1f) * 1.2f)
                     .align(Alignment.Center)
                     .scale(0.05f * cos(waveRotation2.value * 2) + 1)
                     .rotate(waveRotation2.value)

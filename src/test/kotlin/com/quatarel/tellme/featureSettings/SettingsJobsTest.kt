@@ -89,8 +89,9 @@ class SettingsJobsTest : AppTest() {
 
     private fun user() = call("GET", "api/accounts/user", token = token)!!
 
-    /** Mean brightness (0 black .. 1 white) of what the window shows. */
+    /** Mean brightness (0 black .. 1 white) of what the window shows, once Compose has applied what is pending. */
     private fun brightness(): Double {
+        compose.waitForIdle() // the test's frame clock recomposes only when the rule is asked
         var mean = 0.0
         scenario!!.onActivity { a ->
             val v = a.window.decorView

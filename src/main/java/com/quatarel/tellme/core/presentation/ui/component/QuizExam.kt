@@ -355,7 +355,8 @@ fun MatchMaking(
 
 /**
  * The sentence (laid out by sentence, which gets the width of the widest option) above the
- * options, every option as wide as the widest one. An option in usedOptions shows as taken.
+ * options, every option as wide as the widest one. An option shows as taken once usedOptions holds
+ * every copy of it (the options are keyed by their text, so a repeated word is taken copy by copy).
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -389,7 +390,9 @@ private fun WordsAndOptions(
         ) {
             OptionsListContent(
                 options = options,
-                optionStates = options.associateWith { it in usedOptions },
+                optionStates = options.associateWith { option ->
+                    usedOptions.count { it == option } >= options.count { it == option }
+                },
                 onOptionSelected = onOptionSelected,
                 measurements = measurements,
                 onMaxWidthMeasured = { maxOptionWidth = it },

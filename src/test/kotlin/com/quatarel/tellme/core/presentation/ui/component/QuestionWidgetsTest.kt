@@ -3,6 +3,7 @@ package com.quatarel.tellme.core.presentation.ui.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.quatarel.tellme.core.common.util.helper.QuestionOptionType
@@ -73,5 +74,15 @@ class QuestionWidgetsTest {
         }
         tap("goed", "went")
         assertEquals(listOf("incomplete", "goed, went"), taps)
+    }
+
+    @Test
+    fun arrangingTakesARepeatedWordOncePerCopy() {
+        show {
+            Arranging("###", listOf("the", "cat", "the"), { taps += "incomplete" }, { taps += it.joinToString() }, null)
+        }
+        repeat(2) { compose.onAllNodesWithText("the").onLast().performClick() }
+        tap("cat")
+        assertEquals(listOf("incomplete", "incomplete", "the, the, cat"), taps)
     }
 }

@@ -13,25 +13,25 @@ import kotlinx.coroutines.flow.emptyFlow
 
 @Preview(showBackground = true)
 @Composable
-fun SplashScreenPreview(){
+private fun SplashScreenPreview(){
     // The retry button is shown and the toast is hidden.
     val state = SplashState(
-        statusColorChange = false,
-        buttonVisible = true,
-        toastVisible = false,
+        isLoading = false,
+        isErrorButtonVisible = true,
+        isToastVisible = false,
         toastState = ToastState(
             type = 3,
             title = "Oops! No Internet Connection",
-            text = "Please check your connection and try again."
+            description = "Please check your connection and try again."
         ),
-        buttonState = ButtonState(title = "Try again")
+        errorButtonState = ButtonState(text = "Try again")
     )
     // A no-op handler, remembered so recomposition reuses one lambda.
     val onEvent = remember { { _: SplashEvent -> } }
 
     SplashScreen(
-        state = state,
-        onEvent = onEvent,
+        uiState = state,
+        event = onEvent,
         navController = NavController(LocalContext.current),
         effect = emptyFlow()
     )

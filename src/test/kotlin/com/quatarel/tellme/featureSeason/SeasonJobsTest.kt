@@ -44,9 +44,13 @@ class SeasonJobsTest : AppTest() {
         runUntil { true }
     }
 
-    /** Swipes the card deck up, card by card, until [done] (the last card marks the deck learned). */
+    /**
+     * Swipes the card deck up, card by card, until [done] (the last card marks the deck learned). While the app
+     * sends that, its loading screen stands in for the deck, so there is nothing to swipe then.
+     */
     private fun readUntil(done: () -> Boolean) = assertTrue(runUntil {
-        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeUp() }
+        val deck = compose.onAllNodes(hasScrollToIndexAction())
+        if (deck.fetchSemanticsNodes().isNotEmpty()) deck.onFirst().performTouchInput { swipeUp() }
         repeat(10) { runUntil { true } }
         done()
     })
